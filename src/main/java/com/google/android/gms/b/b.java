@@ -1,0 +1,18 @@
+package com.google.android.gms.b;
+
+import android.os.Bundle;
+
+import java.util.LinkedList;
+
+public abstract class b<T extends a> {
+	Bundle b;
+	T a;
+	LinkedList<c> c;
+	
+    public T a() { return a; }
+
+	/**
+	 * Each instance gets its own b$1, which receives this during field initialization.
+	 */
+	private final h<T> d = new b$1(this);
+}

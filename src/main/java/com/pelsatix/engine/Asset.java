@@ -1,0 +1,61 @@
+package com.pelsatix.engine;
+
+import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.utils.l;
+import com.pelsatix.core.MainGame;
+
+public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsatix.engine.node.Disposable, com.pelsatix.engine.node.Loadable {
+    protected final String path;
+    protected T asset;
+    protected final Class<T> assetClass;
+    final com.pelsatix.engine.AssetService engine;
+
+    /**
+     * Registers with the host before its fields are set. With a Node host, this must happen before
+     * the host's first tryLoad.
+     */
+    Asset(com.pelsatix.engine.AssetService engine, com.pelsatix.engine.node.ComponentHost parent, String path, Class assetClass, c params) {
+        this.engine = engine;
+        parent.addComponent(this);
+        this.path = path;
+        this.assetClass = assetClass;
+        engine.assetManager.a(this.path, this.assetClass, params);
+    }
+
+    @Override
+    public void dispose2() {
+        // A failure here is logged, not rethrown, so host disposal goes on with the remaining
+        // components.
+        try {
+            engine.assetManager.b(path);
+        } catch (l e) {
+            MainGame.logger.log(String.format("Trying to dispose not loaded asset [%s]. Exception: %s", path, e.getMessage()));
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return engine.assetManager.b(path, assetClass);
+    }
+
+    protected T getAsset() {
+        // Fetched once and cached. onLoaded runs only on this first fetch.
+        if (asset == null) {
+            try {
+                asset = engine.assetManager.a(path, assetClass);
+            }
+            catch (l e) {
+                // On l, the manager's b() is called and the fetch retried once; a second failure
+                // propagates.
+                engine.assetManager.b();
+                asset = engine.assetManager.a(path, assetClass);
+                MainGame.logger.log(String.format("Force to load asset [%s]. Exception: %s", path, e.getMessage()));
+            }
+            onLoaded(asset);
+        }
+        return asset;
+    }
+
+    protected void onLoaded(T asset) {}
+
+}

@@ -1,0 +1,170 @@
+package com.pelsatix.engine;
+
+import com.badlogic.gdx.a.a.h;
+import com.badlogic.gdx.a.a.l;
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.utils.aa;
+import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.d_2;
+import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.r;
+import com.badlogic.gdx.utils.t;
+import com.badlogic.gdx.utils.u;
+import com.pelsatix.engine.audio.SoundBank;
+import com.pelsatix.engine.audio.SoundPackLoader;
+import com.pelsatix.engine.node.AssetElement;
+import com.pelsatix.engine.node.Component;
+import com.pelsatix.engine.node.ComponentHost;
+import com.pelsatix.engine.node.Disposable;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Asset loader that also reads JSON documents, resolving __include("...") directives
+ */
+public final class AssetService implements Component, Disposable {
+    private final o json;
+
+    /**
+     * The non-greedy group stops at the first closing quote and parenthesis, so two includes on
+     * one line resolve separately.
+     */
+    private final Pattern includePattern = Pattern.compile("__include\\(\"(.+?)\"\\)");
+
+    //region Properties
+    public final h fileResolver;
+
+    final f assetManager;
+
+    public boolean isLoading() {
+        // Progress below 1 counts as loading. The value is read before assetManager.a() is called.
+        boolean result = assetManager.c() < 1;
+
+        assetManager.a();
+
+        return result;
+    }
+
+    public float getProgress() {
+        return assetManager.c();
+    }
+
+    public TextureAtlasAsset createLoader(ComponentHost root, String path) {
+        return new TextureAtlasAsset(this, root, path, null);
+    }
+
+    public ModelAsset createLoaderWithParams(ComponentHost root, String path, l params) {
+        // A null params argument is replaced by defaultTextureParameters.
+        if (params == null)
+            params = defaultTextureParameters();
+
+        return new ModelAsset(this, root, path, params);
+    }
+
+    public SoundAsset createTemplateLoader(ComponentHost root, String path) {
+        return new SoundAsset(this, root, path, null);
+    }
+
+    public l defaultTextureParameters() {
+        l params = new l();
+        params.b.c = true;
+        params.b.b = com.badlogic.gdx.graphics.n.RGB565;
+        params.b.f = com.badlogic.gdx.graphics.r.MipMapLinearNearest;
+        params.b.g = com.badlogic.gdx.graphics.r.Linear;
+        return params;
+    }
+    //endregion Properties
+
+    //region Constructor
+    public AssetService(AssetElement root, boolean isDebug, h fileResolver) {
+        // Registers itself with root before the remaining fields are set.
+        root.addComponent(this);
+
+        this.fileResolver = fileResolver;
+
+        json = new o();
+        json.a(aa.json);
+        json.a(false);
+
+        assetManager = new f(fileResolver);
+        // Sound packs are read through the same fileResolver as every other asset.
+        assetManager.a(SoundBank.class, ".spk", new SoundPackLoader(fileResolver));
+        assetManager.f().a(isDebug ? 3 : 0);
+    }
+    //endregion Constructor
+
+    //region Json
+    public Object loadJson(String path) {
+        a file = fileResolver.a(path);
+        String data = resolveIncludes(file);
+        return parseJson(data);
+    }
+
+    public Object parseJson(String data) {
+        return json.a((Class) null, data);
+    }
+
+    public <T> T loadJsonInto(T $this, String path) {
+        a file = fileResolver.a(path);
+        String data = resolveIncludes(file);
+        return parseJsonInto($this, data);
+    }
+
+    /**
+     * Objects of type r read themselves. For am, d_2 and Map, each top-level child becomes an
+     * entry keyed by child.t(). Anything else is filled by json.a.
+     */
+    public <T> T parseJsonInto(T $this, String data) {
+        u jsonData = new t().a(data);
+        if ($this instanceof r)
+            ((r)$this).a(json, jsonData);
+        else if ($this instanceof am) {
+            am map = (am)$this;
+            for (u child = jsonData.b; child != null; child = child.c)
+                map.a(child.t(), json.a((Class)null, null, child));
+        } else if ($this instanceof d_2) {
+            d_2 map = (d_2)$this;
+            for (u child = jsonData.b; child != null; child = child.c)
+                map.a(child.t(), json.a((Class)null, null, child));
+        } else if ($this instanceof Map) {
+            Map map = (Map) $this;
+            for (u child = jsonData.b; child != null; child = child.c)
+                map.put(child.t(), json.a((Class)null, null, child));
+        } else
+            json.a($this, jsonData);
+
+        return $this;
+    }
+
+    public String toJson(Object $this) {
+        return json.a($this);
+    }
+
+    private String resolveIncludes(a file) {
+        // The text is trimmed before includes are matched.
+        String data = file.l().trim();
+        Matcher matcher = includePattern.matcher(data);
+        StringBuffer output = new StringBuffer();
+
+        // Includes resolve recursively, with paths relative to the including file. A cycle of
+        // includes never terminates.
+        while (matcher.find()) {
+            // Each include is replaced by the resolved text of the referenced file, taken literally
+            matcher.appendReplacement(output, Matcher.quoteReplacement(resolveIncludes(file.b(matcher.group(1)))));
+        }
+
+        matcher.appendTail(output);
+        return output.toString();
+    }
+    //endregion Json
+
+    //region Dispose
+    @Override
+    public void dispose2() {
+        assetManager.d();
+    }
+    //endregion Dispose
+}

@@ -1,0 +1,46 @@
+package com.pelsatix.engine;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.e;
+import com.pelsatix.engine.node.Node;
+import com.pelsatix.core.MainGame;
+
+public class ClearedScreen extends Node implements GameScreen {
+    protected Color clsColor = new Color(Color.e);
+    protected int clsMask = 16640; // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
+
+    protected void logName() {
+        MainGame.loader.logScreen(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onActivate() {
+        super.onActivate();
+        logName();
+        // Runs System.gc() exactly once: i is 1 at the first test and 0 after it.
+        for (int i = 1; i-- > 0; ) {
+            System.gc();
+        }
+        MainGame.resetTiming();
+    }
+
+    @Override
+    public void resize(int w, int h) {
+        super.resize(w, h);
+        MainGame.resetTiming();
+    }
+
+    @Override
+    public void show() {
+        // Showing clears the screen the same way hiding does.
+        hide();
+    }
+
+    @Override
+    public void hide() {
+        e gl = com.badlogic.gdx.g.h;
+        // Alpha is fixed at 1, whatever clsColor's alpha is.
+        gl.glClearColor(clsColor.r, clsColor.g, clsColor.b, 1);
+        gl.glClear(clsMask);
+    }
+}

@@ -1,0 +1,215 @@
+package com.pelsatix.engine;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ao;
+import com.badlogic.gdx.utils.as;
+import com.badlogic.gdx.utils.au;
+import com.pelsatix.core.MainGame;
+
+import java.text.MessageFormat;
+import java.util.Locale;
+
+/**
+ * Holds the translation tables for the current and the default language. Only langsAndCountries
+ * and defaultLang come from lang.json; the transient fields are built at runtime.
+ */
+public final class Localizer implements Jsonable {
+    private transient am<String, String> translations;
+    private transient am<String, String> defaultTranslations;
+
+    private au<String, String> langsAndCountries;
+    private String defaultLang;
+    private transient final Refreshable listener;
+    private transient final String basePath;
+    private transient String language, characters;
+    private transient MessageFormat messageFormat;
+
+    public Localizer(String basePath, Refreshable listener) {
+        this.basePath = basePath;
+        // This must run before defaultLang is read, because it fills the non-transient fields of
+        // this object.
+        MainGame.assets.loadJsonInto(this, basePath + "lang.json");
+
+        // If lang.json gives no defaultLang, the same fallback entry that resolveLanguage ends on
+        // is used.
+        if (defaultLang == null) {
+            defaultLang = langsAndCountries.f().c();
+        }
+        defaultTranslations = loadTranslations(defaultLang);
+
+        this.listener = listener;
+    }
+
+    //region Language
+    private String resolveLanguage(String language) {
+        // Fallback order is the requested language, then the system locale's language, then the
+        // fallback entry of langsAndCountries.
+        if (language == null || !langsAndCountries.d(language)) {
+                language = Locale.getDefault().getLanguage();
+                if (language == null || !langsAndCountries.d(language)) {
+                    language = langsAndCountries.f().c();
+                }
+        }
+
+        return language;
+    }
+
+    private am<String, String> loadTranslations(String lang) {
+        return MainGame.assets.loadJsonInto(new am<String, String>(), basePath + "lang_" + lang + ".json");
+    }
+
+    public String getCharacters() {
+        return characters;
+    }
+
+    public void setLanguage(String language) {
+        this.language = resolveLanguage(language);
+
+        // The default table is reused, not reloaded, so get and format can detect "no separate
+        // table" by identity and skip a second lookup.
+        translations = defaultLang.equals(this.language) ? defaultTranslations : loadTranslations(this.language);
+
+        // This changes the JVM-wide default locale, which a later resolveLanguage(null) will read
+        // back.
+        Locale.setDefault(new Locale(this.language, langsAndCountries.a(this.language)));
+        // MessageFormat is created after Locale.setDefault so that it formats with the new locale.
+        messageFormat = new MessageFormat("");
+        // This must follow the assignment of translations, because the character set is built from
+        // it.
+        characters = buildCharacterSet();
+        MainGame.logger.log("Set language: " + this.language + "-" + langsAndCountries.a(this.language));
+        MainGame.logger.log("Characters achievements: " + characters);
+
+        if (MainGame.debug)
+            checkTranslations();
+
+        if (listener != null)
+            listener.refresh();
+    }
+
+    public String cycleLanguage() {
+        // Moves to the next entry and wraps to index 0 after the last one.
+        int currentIndex = langsAndCountries.f().b(language, false) + 1;
+        if (currentIndex >= langsAndCountries.a)
+            currentIndex = 0;
+        setLanguage(langsAndCountries.f().a(currentIndex));
+        return language;
+    }
+    //endregion Language
+
+    //region Localization
+    public String get(String key) {
+        // Lookup order is the current language, then the default language, then a "[key]"
+        // placeholder with a non-fatal log.
+        String result = translations.a(key);
+        if (result == null) {
+            if (translations != defaultTranslations) {
+                result = defaultTranslations.a(key);
+
+                if (result != null)
+                    return result;
+            }
+
+            MainGame.logger.logNonFatal(new MissingKeyException("No key: [" + key + "], language: " + language));
+            result = "[" + key + "]";
+        }
+
+        return result;
+    }
+
+    /**
+     * Uses the same lookup order as get. Any exception from the pattern or its arguments also
+     * yields "[key]".
+     */
+    public String format(String key, Object... args) {
+        try {
+            String result = translations.a(key);
+            if (result != null) {
+                messageFormat.applyPattern(result);
+                return messageFormat.format(args);
+            } else {
+                if (translations != defaultTranslations) {
+                    result = defaultTranslations.a(key);
+
+                    if (result != null) {
+                        messageFormat.applyPattern(result);
+                        return messageFormat.format(args);
+                    }
+                }
+            }
+        } catch (Throwable error) {
+            MainGame.logger.logNonFatal(new MissingKeyException("Formatting problem for key: [" + key + "]"));
+            return "[" + key + "]";
+        }
+
+        MainGame.logger.logNonFatal(new MissingKeyException("No key: [" + key + "], language: " + language));
+        return "[" + key + "]";
+    }
+    //endregion Localization
+
+    //region Util
+    private String buildCharacterSet() {
+        // Covers every string get can return: all current translations plus the default entries
+        // the current language lacks.
+        as<Character> characters = new as<>();
+        String value;
+        for (String text : translations.d()) {
+            value = text;
+            for (int i = value.length(); (i--) > 0;) {
+                characters.a(value.charAt(i));
+            }
+        }
+
+        for (ao<String, String> entry : defaultTranslations) {
+            if (!translations.d(entry.a)) {
+                value = entry.b;
+                for (int i = value.length(); (i--) > 0;) {
+                    characters.a(value.charAt(i));
+                }
+            }
+        }
+
+        for (Character character : characters) {
+            if (!isPrintable(character))
+                characters.b(character);
+        }
+
+        a_2<Character> values = characters.c().d();
+        values.e();
+        return values.a("");
+    }
+
+    /**
+     * A character counts as printable if it is not an ISO control, not U+FFFF, has a Unicode block
+     * and is not in the Specials block.
+     */
+    private boolean isPrintable(char c) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of( c );
+        return (!Character.isISOControl(c)) &&
+                c != '\uffff' &&
+                block != null &&
+                block != Character.UnicodeBlock.SPECIALS;
+    }
+
+    /**
+     * Debug only. "WRONG" marks keys that exist only in the current language; "missing" marks
+     * default keys that the current language lacks.
+     */
+    private void checkTranslations() {
+        MainGame.logger.log("Translation check for language: " + language);
+
+        for (String key : translations.e()) {
+            if (!defaultTranslations.d(key))
+                MainGame.logger.log("Translation WRONG key: " + key);
+        }
+
+        for (String key : defaultTranslations.e()) {
+            if (!translations.d(key))
+                MainGame.logger.log("Translation missing key: " + key);
+        }
+
+        MainGame.logger.log("Translation check finished");
+    }
+    //endregion Util
+}

@@ -1,0 +1,65 @@
+package com.pelsatix.engine;
+
+import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.graphics.a.f;
+import com.pelsatix.engine.node.ComponentHost;
+
+/**
+ * A model asset registered with its host at construction; getAsset fetches it on first use.
+ */
+public class ModelAsset extends Asset<e_2> {
+    ModelAsset(AssetService engine, ComponentHost parent, String file, c params) {
+        super(engine, parent, file, e_2.class, params);
+    }
+
+    /**
+     * Returns a new instance of the whole model.
+     */
+    public f getInstance() {
+        // Each call builds a new instance from the same cached model.
+        return new f(getAsset());
+    }
+
+    /**
+     * Returns an instance of the model made of the nodes with the given ids.
+     * Throws a RuntimeException if none of them is found.
+     *
+     * @param ids node ids
+     * @return Instance of 3D model
+     */
+    public f loadModel(String... ids) {
+        return loadModelOrNull(false, ids);
+    }
+
+    /**
+     * Returns an instance of the model made of the nodes with the given ids.
+     *
+     * @param allowNull - allow to return null instead of throwing an
+     *                  exception if model was not found
+     * @param ids       node ids
+     * @return Instance of 3D model, or null if none of the ids is found and allowNull is set
+     */
+    public f loadModelOrNull(boolean allowNull, String... ids) {
+        // The instance is built from only the listed node ids.
+        f instance = new f(getAsset(), ids);
+        if (instance.c_3.b == 0) {
+            // With allowNull set, nothing found yields null instead of an exception.
+            if (!allowNull) {
+                throw new RuntimeException("Can not find model [" + EngineUtils.join(", ", ids) + "] in Model3D file ["
+                        + path + "]");
+            } else {
+                instance = null;
+            }
+        } else {
+            for (String id : ids)
+            {
+                // reset the translation of each found node
+                instance.b(id).d.a(0.0F, 0.0F, 0.0F);
+            }
+            instance.a();
+        }
+        return instance;
+    }
+
+}

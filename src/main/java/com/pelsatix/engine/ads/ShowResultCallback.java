@@ -1,0 +1,22 @@
+package com.pelsatix.engine.ads;
+
+import com.badlogic.gdx.g;
+
+/**
+ * Keeps the ad and the caller's listener together until the manager reports a result.
+ */
+class ShowResultCallback implements AdResultListener {
+	final FullScreenAd ad;
+	final AdResultListener listener;
+
+	ShowResultCallback(FullScreenAd ad, AdResultListener listener) {
+		this.ad = ad;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResult(final AdResult result) {
+		// hands the result over to the render thread
+		g.a.a(new ShowResultRunnable(this, result));
+	}
+}

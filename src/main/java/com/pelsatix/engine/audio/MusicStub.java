@@ -1,0 +1,42 @@
+package com.pelsatix.engine.audio;
+
+import com.badlogic.gdx.audio.Music;
+
+/**
+ * Music that produces no sound. It only records calls, so c() reports the state a() and b() last
+ * set.
+ */
+public class MusicStub implements Music {
+    private boolean playing;
+    private boolean looping;
+    private float volume = 1f;
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void a() {
+        playing = true;
+    }
+
+    @Override
+    public void b() {
+        playing = false;
+    }
+
+    @Override
+    public boolean c() {
+        return playing;
+    }
+
+    @Override
+    public void setLooping(boolean isLooping) {
+        looping = isLooping;
+    }
+
+    @Override
+    public void a(float volume) {
+        this.volume = volume;
+    }
+}

@@ -1,0 +1,80 @@
+package com.pelsatix.engine.render;
+
+import com.badlogic.gdx.graphics.a.f;
+import com.badlogic.gdx.graphics.a.g;
+import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.graphics.x;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.i;
+import com.pelsatix.engine.node.AssetElement;
+
+/**
+ * Caches SimpleRenderers by skinning and blending needs. They are disposed together with the
+ * owning node.
+ */
+public final class RendererProvider implements i {
+	public int maxBones = 12;
+	protected final RenderablePool renderablePool = new RenderablePool();
+	protected final a_2<g> renderables = new a_2<g>();
+
+	protected final a_2<SimpleRenderer> rendererCache = new a_2<SimpleRenderer>();
+	protected final f[] contexts = new f[1];
+
+	public RendererProvider(AssetElement node) {
+		node.addDisposable(this);
+	}
+
+	public Renderer getRenderer(f... providers) {
+		return getRenderer(false, providers);
+	}
+
+	public Renderer getRenderer(boolean blending, f... providers) {
+		int bw = 0, mb = 0;
+		int idx = providers.length;
+		// Scans every provider's items once to find the largest bone and weight counts needed.
+		while (--idx >= 0) {
+			providers[idx].a(renderables, renderablePool);
+			while (renderables.b > 0) {
+				g renderable = renderables.a();
+
+				if (renderable.h != null) {
+					mb = Math.max(mb, renderable.h.length);
+				}
+
+				x attrs = renderable.b.c();
+
+				int k = attrs.a();
+				while (--k >= 0) {
+					w a = attrs.a(k);
+					// 64: bone weight attribute usage
+					if (a.a == 64) {
+						bw = Math.max(bw, a.g + 1);
+					}
+				}
+				renderablePool.a(renderable);
+			}
+		}
+
+		if (bw > 0) {
+			// When weights are present, bones are raised to at least maxBones (12 by default), so
+			// one renderer serves more models.
+			mb = Math.max(maxBones, mb);
+		}
+		// The first cached match wins. A new renderer is built and cached only when none fits.
+		for (SimpleRenderer r : rendererCache) {
+			if (r.matches(bw, mb, blending)) {
+				return r;
+			}
+		}
+		SimpleRenderer result = new SimpleRenderer(bw, mb, blending);
+		rendererCache.a(result);
+		return result;
+	}
+
+	@Override
+	public void d() {
+		for (SimpleRenderer r : rendererCache) {
+			r.d();
+		}
+	}
+}

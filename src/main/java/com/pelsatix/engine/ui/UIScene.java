@@ -1,0 +1,168 @@
+package com.pelsatix.engine.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.pelsatix.engine.ClearedScreen;
+import com.pelsatix.engine.ui.widget.ScaledBatchGroup;
+import com.pelsatix.engine.ui.widget.Tooltip;
+import com.pelsatix.core.MainGame;
+
+public class UIScene extends ClearedScreen
+{
+    public Tooltip tooltip;
+
+    protected ScaledBatchGroup backgroundEventListener;
+    protected Stage stage;
+    public ScaledBatchGroup screen;
+    protected Array<Actor> keyboardFocusStack = new Array<Actor>();
+
+    @Override
+    protected void initializeComponents()
+    {
+        super.initializeComponents();
+
+        // The stage draws with the shared MainGame.batch rather than a batch of its own.
+        stage = new Stage(new ScreenViewport(), MainGame.batch);
+
+        screen = new ScaledBatchGroup();
+        screen.setTouchable(Touchable.enabled);
+        stage.b(screen);
+
+        tooltip = new Tooltip();
+        stage.b(tooltip);
+
+        // backgroundEventListener is the fallback that popKeyboardFocus passes to stage.d once the
+        // focus stack is empty.
+        backgroundEventListener = new ScaledBatchGroup();
+        backgroundEventListener.setTouchable(Touchable.enabled);
+        screen.addNode(backgroundEventListener);
+        stage.d(backgroundEventListener);
+
+        stage.a(new InputListener()
+        {
+            @Override
+            public boolean a(InputEvent event, int keycode)
+            {
+                // handleKey is called only when event.e() is false. Otherwise false is returned
+                // without calling it.
+                return !event.e() && handleKey(keycode);
+            }
+        });
+    }
+
+    @Override
+    public void dispose()
+    {
+        super.dispose();
+        // stage is still null if initializeComponents never ran.
+        if (stage != null)
+        {
+            stage.dispose();
+        }
+    }
+
+    @Override
+    public void resize(int width, int height)
+    {
+        super.resize(width, height);
+
+        stage.f().a(width, height, true);
+        // Layout covers the whole window, anchored at its center. For example, 800x600 gives an
+        // anchor of (400, 300).
+        screen.layout(0, 0, width, height, width * 0.5f, height * 0.5f, MainGame.splashScreen.scale);
+    }
+
+    @Override
+    public void update(float delta)
+    {
+        super.update(delta);
+        stage.a(delta);
+    }
+
+    @Override
+    public void show()
+    {
+        super.show();
+        stage.a();
+    }
+
+    @Override
+    public void onActivate()
+    {
+        super.onActivate();
+        Gdx.input.setInputProcessor(stage);
+    }
+
+    @Override
+    public void onDeactivate()
+    {
+        // Input is detached before the superclass deactivates, the reverse of the order in
+        // onActivate.
+        Gdx.input.setInputProcessor(null);
+        super.onDeactivate();
+    }
+
+    /**
+     * Returns true only for the back and menu codes below. Subclasses react through onBack and
+     * onMenu.
+     */
+    public boolean handleKey(int keycode)
+    {
+        boolean handled = true;
+        switch (keycode)
+        {
+            // Back keys
+            case 4:
+            case 131:
+                onBack();
+                break;
+
+            // Menu keys
+            case 41:
+            case 82:
+                onMenu();
+                break;
+
+            default:
+                handled = false;
+                break;
+        }
+
+        return handled;
+    }
+
+    public void pushKeyboardFocus(Actor focus)
+    {
+        // The empty loop keeps calling c until it returns false; the call itself does the work.
+        while (keyboardFocusStack.c(focus, true))
+        {
+        }
+
+        keyboardFocusStack.a(focus);
+        stage.d(focus);
+    }
+
+    public void popKeyboardFocus(Actor focus)
+    {
+        while (keyboardFocusStack.c(focus, true))
+        {
+        }
+        // When b is 0, the fallback is backgroundEventListener, so stage.d is never passed null
+        // here.
+        stage.d(keyboardFocusStack.b > 0 ? keyboardFocusStack.b() : backgroundEventListener);
+    }
+
+    protected void onMenu()
+    {
+    }
+
+    protected void onBack()
+    {
+    }
+}

@@ -1,0 +1,61 @@
+package com.pelsatix.engine.ui.drawable;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.math.Matrix4;
+import com.pelsatix.engine.EngineUtils;
+import com.pelsatix.core.MainGame;
+
+/**
+ * Draws a frame of four solid strips, cs thick, along the edges of the box.
+ */
+public class CornerFrame implements Drawable {
+
+    public Color color;
+    public float cornerSize;
+    protected transient Matrix4 transform = new Matrix4();
+
+    public CornerFrame(Color color){
+        // Holds its own Color instance rather than the caller's.
+        this.color = new Color();
+        this.color.a(color);
+        cornerSize = MainGame.splashScreen.unitSize * 2;
+    }
+
+    @Override
+    public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
+        batch.b();
+
+        final ShapeRenderer shader = MainGame.shader;
+        transform.a(shader.b());
+        shader.b(
+            EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
+        );
+        // Standard alpha blending, so translucent colors show what lies beneath.
+        Gdx.h.glEnable(GL20.GL_BLEND);
+        Gdx.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        shader.a(p.Filled);
+
+        shader.a(color);
+        shader.a().b(tint);
+
+        // Thickness follows the screen scale. For example, unitSize 8 gives cornerSize 16, and
+        // scale 1.5 then gives cs 24.
+        final float cs = cornerSize * MainGame.splashScreen.scale;
+        // The side strips span the full height, and the top and bottom strips fill only the gap
+        // between them, so no area is blended twice. The width w - 2 * cs goes negative when w < 2
+        // * cs.
+        shader.b(0, 0, cs, h);
+        shader.b(w - cs, 0, cs, h);
+        shader.b(cs, 0, w - 2 * cs, cs);
+        shader.b(cs, h - cs, w - 2 * cs, cs);
+
+        shader.e();
+        shader.b(transform);
+        batch.a();
+    }
+}

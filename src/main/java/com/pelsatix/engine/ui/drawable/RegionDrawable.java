@@ -1,0 +1,85 @@
+package com.pelsatix.engine.ui.drawable;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Scaling;
+
+/**
+ * Draws one of several regions, chosen by index, either stretched to the box or fitted by scaling
+ * and placed by alignX and alignY.
+ */
+public class RegionDrawable implements Drawable{
+
+    public ab[] regions;
+    public int index;
+    public Color tint;
+    public Scaling scaling;
+    public float alignX, alignY;
+    public boolean wrapBatch;
+    /**
+     * Reused on every draw to avoid allocating a color each time.
+     */
+    protected transient Color tmpColor = new Color();
+
+    public RegionDrawable(ab... regions){
+        this.regions = regions;
+        tint = new Color(Color.d);
+        wrapBatch = true;
+        scaling = Scaling.stretch;
+        alignX = 0.5f;
+        alignY = 0.5f;
+    }
+
+    @Override
+    public void draw(a batch,
+              float x, float y,
+              float w, float h,
+              float originX, float originY,
+              float scaleX, float scaleY,
+              float rotation,
+              Color tint) {
+        // Nothing is drawn when the array is null, the index is past its end, the region is null,
+        // or either scale is zero or negative.
+        if (regions == null || regions.length <= index) return;
+        ab region = regions[index];
+        if (region == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
+        if (!wrapBatch) batch.f();
+        tmpColor.a(this.tint).b(tint);
+        batch.a(tmpColor);
+        float rw = region.a();
+        float rh = region.b();
+        float ow = region.g;
+        float oh = region.h;
+        // Example: a() of 50 against g of 100 gives rsx 0.5, so the drawn width is half of w.
+        float rsx = rw / ow;
+        float rsy = rh / oh;
+        if (scaling == Scaling.stretch){
+            // Example: c of 10, ow of 100 and w of 200 give x1 = 20. The origin is reduced by the
+            // same x1, so the pivot stays at x + originX.
+            float x1 = region.c * w / ow;
+            float y1 = region.d * h / oh;
+            if (!region.i)
+                batch.a(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation);
+            else
+                batch.a(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation, true);
+        }else{
+            Vector2 size = scaling.a(ow, oh, w, h);
+            // w and h now hold the leftover space, and align 0 places the image at the left or
+            // bottom edge, 0.5 in the middle. Example: w 200 with size.d 120 leaves 80, and alignX
+            // 0.5 gives leftOffset 40.
+            w -= size.d;
+            float leftOffset = (w * alignX);
+            h -= size.e;
+            float bottomOffset = (h * alignY);
+            float x1 = region.c * size.d / ow;
+            float y1 = region.d * size.e / oh;
+            if (!region.i)
+                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.d * rsx, size.e * rsy, scaleX, scaleY, rotation);
+            else
+                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.d * rsx, size.e * rsy, scaleX, scaleY, rotation, true);
+        }
+        if (!wrapBatch) batch.g();
+    }
+}

@@ -1,0 +1,142 @@
+package com.pelsatix.engine.ui.widget;
+
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.e.a.h;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.pelsatix.engine.GameScreen;
+import com.pelsatix.engine.audio.Playable;
+import com.pelsatix.engine.ui.UIScene;
+import com.pelsatix.core.MainGame;
+
+/**
+ * Clicks only when released while enabled, pressed and still hovered. Releasing elsewhere just
+ * clears pressed.
+ */
+public class Button2 extends ScaledBatchGroup implements Actionable
+{
+    public Playable clickSound = MainGame.soundBank.getSound("button");
+    public Hideable onClick;
+    public boolean enabled = true;
+    public float pressedScale = 0.95f;
+    /**
+     * Used only as the alpha factor while disabled; 0.5 draws a disabled button at half opacity.
+     */
+    public float hoverScale = 0.5f;
+
+    protected String tooltip;
+    protected Placement tooltipMode = Placement.auto;
+    protected boolean pressed, hovered;
+
+    public Button2()
+    {
+        this.layout.size(1);
+        this.a(com.badlogic.gdx.e.a.k.enabled);
+        this.a(new h()
+        {
+            @Override
+            public void a(f event, float x, float y, int pointer, b_2 fromActor)
+            {
+                Button2.this.hovered = true;
+            }
+
+            @Override
+            public void b(f event, float x, float y, int pointer, b_2 toActor)
+            {
+                // An exit whose target is this button itself keeps hovered set.
+                if (toActor != Button2.this)
+                {
+                    Button2.this.hovered = false;
+                }
+            }
+
+            @Override
+            public boolean a(f event, float x, float y, int pointer, int button)
+            {
+                Button2.this.pressed = true;
+                return true;
+            }
+
+            @Override
+            public void b(f event, float x, float y, int pointer, int button)
+            {
+                if (Button2.this.isActive())
+                {
+                    Button2.this.clickSound.play();
+                    Button2.this.act();
+                }
+
+                // Cleared on every release, whether or not a click fired.
+                Button2.this.pressed = false;
+            }
+        });
+    }
+
+    public boolean isActive()
+    {
+        return this.enabled && this.pressed && hovered;
+    }
+
+    @Override
+    public void act()
+    {
+        if (this.onClick != null)
+        {
+            this.onClick.hide();
+        }
+    }
+
+    public void setTooltip(String tooltip)
+    {
+        this.tooltip = tooltip;
+    }
+
+    public void setTooltip(String tooltip, Placement placement)
+    {
+        this.tooltip = tooltip;
+        this.tooltipMode = placement;
+    }
+
+    @Override
+    public void a(a batch, float parentAlpha)
+    {
+        boolean reset = false;
+        float oldX = 1, oldY = 1;
+
+        if (!this.enabled)
+        {
+            parentAlpha *= this.hoverScale;
+        }
+        else if (this.isActive())
+        {
+            reset = true;
+            oldX = this.r();
+            oldY = this.s();
+
+            // The r and s values are scaled only for this draw and restored afterwards, so 0.95
+            // never compounds across frames.
+            this.c(this.pressedScale * oldX, this.pressedScale * oldY);
+        }
+
+        super.a(batch, parentAlpha);
+
+        if (reset)
+        {
+            this.f(oldX);
+            this.g(oldY);
+        }
+
+        // Desktop only, and only when the current screen is a UIScene. show is called on every
+        // frame while the conditions hold.
+        if (this.hovered && this.enabled && this.tooltip != null
+                && com.badlogic.gdx.g.a.c() == com.badlogic.gdx.b_2.Desktop)
+        {
+            GameScreen screen = MainGame.currentScreen();
+
+            if (screen instanceof UIScene)
+            {
+                ((UIScene) screen).tooltip.show(this, this.tooltip, this.tooltipMode);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelsatix.engine.ui.widget;
+
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.utils.Scaling;
+
+public class TiledPanel extends ImageWidget
+{
+    public TiledPanel(ab... regions)
+    {
+        super(regions);
+        // Zero size and margin, not centered, with fill scaling.
+        layout.size(0).margin(0);
+        icon.centered = false;
+        icon.scaling = Scaling.fill;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelsatix.gpgs;
+
+/**
+ * Declares no members.
+ */
+public final class GpgsConstants {
+}

@@ -1,0 +1,35 @@
+package com.pelsatix.ttj.board;
+
+import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Playable level with moves, undo and redo history, auto-solve and cancel state.
+ */
+public interface Board extends Level2, Chooser, Cancellable {	
+	int nearestDirection(float x, float y, float defaultDirection);
+	
+	int copyPath(Array<ad> to);
+
+    void load(Level2 level);
+
+	void setAutoSolve(boolean auto);
+	
+	boolean move(int dir);
+	
+	boolean isBlocked(int x, int y);
+	
+	Counter getStatus();
+	
+	boolean canUndo();
+	
+	boolean undo();
+
+	boolean canRedo();
+	
+	boolean redo();
+	
+	boolean undoAll();
+	
+	int stepCount();
+}

@@ -1,0 +1,75 @@
+package com.pelsatix.ttj.board;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.pelsatix.engine.EngineUtils;
+import com.pelsatix.core.MainGame;
+
+import java.util.Arrays;
+
+public final class LevelPack {
+	/**
+	 * levelBytes is 26, so a chunk holds 8192 / 26 = 315 levels in 8190 bytes.
+	 */
+	public static int levelBytes = BitLevel.totalBytes,
+						levelsPerChunk = 8192 / levelBytes,
+						chunkBytes = levelsPerChunk * levelBytes;
+	
+	protected Array<com.badlogic.gdx.c.a> chunks = new Array<com.badlogic.gdx.c.a>();
+	protected String group, name;
+	protected int levelCount;
+	private byte[] chunkBuffer = new byte[chunkBytes];
+	
+	public LevelPack(String group, String name) {
+		this.group = group;
+		this.name = name;
+		int chunkIndex = 0;
+		com.badlogic.gdx.c.a chunk;
+		// Chunks are probed from index 00 upward until tryClose reports failure, and each found
+		// chunk counts as full.
+		while (EngineUtils.tryClose(chunk = openChunk(chunkIndex, false))) {
+			chunks.a(chunk);
+			levelCount += levelsPerChunk;
+			chunkIndex++;
+		}
+		if (levelCount <= 0)
+			throw new RuntimeException(String.format("No levels in pack: %s/%s", this.group, this.name));
+	}
+	
+	protected com.badlogic.gdx.c.a openChunk(int chunkIndex, boolean external) {
+		// Group "g", name "n" and index 3 give g/n_03.lvl.
+		String path = String.format("%s/%s_%02d.lvl", group, name, chunkIndex);
+		return (external ? 
+						com.badlogic.gdx.g.e.e(path) : 
+						MainGame.assets.resolver.resolve(path));
+	}
+
+	public BitLevel loadLevel(int levelIndex) {
+		// Indexes past the end wrap, so index levelCount loads level 0.
+		levelIndex %= levelCount;
+		// Index 700 gives chunk 2, slot 70, byte offset 1820.
+		int chunkIndex = levelIndex / levelsPerChunk;
+		int levelInChunkIndex = levelIndex % levelsPerChunk;
+		int offset = levelInChunkIndex * levelBytes;
+		com.badlogic.gdx.c.a chunk = chunks.a(chunkIndex);
+		// The whole chunk is reread into the one shared buffer on every load, so loads must not
+		// overlap.
+		if (chunk.a(chunkBuffer, 0, chunkBytes) != chunkBytes)
+			throw new RuntimeException(String.format("Chunk %s read wrong size (%d instead of %d)", 
+					chunk.g(), levelIndex, chunkBytes));
+		MainGame.logger.log(String.format("Loaded successfully: %s", chunk.g()));
+		try {
+			return new BitLevel(chunkBuffer, offset);
+		} catch (Exception e) {
+			// The error report includes the 26 raw bytes of the failing level.
+			String levelData = Arrays.toString(Arrays.copyOfRange(chunkBuffer, offset, levelBytes + offset));
+			throw new RuntimeException(String.format("%s.\r\nLevel: %d, Chunk: %s\r\nData: %s", 
+														e.getMessage(), levelIndex, chunk.g(), levelData));
+		}
+	}
+
+	public Level2 randomLevel() {
+		// A random level, randomly mirrored on each axis.
+		return new TransformedLevel(loadLevel(MathUtils.random.nextInt(levelCount)), MathUtils.randomBoolean(), MathUtils.randomBoolean());
+	}
+}

@@ -1,0 +1,132 @@
+package com.pelsatix.ttj.board;
+
+import com.badlogic.gdx.utils.Array;
+import com.pelsatix.engine.node.AssetElement;
+import com.pelsatix.engine.node.Component;
+import com.pelsatix.engine.node.Disposable;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Solver implements Component, Disposable {
+
+	final TileBoard board;
+	private boolean enabled;
+	/**
+	 * One thread runs every worker's task in submission order, so searches never overlap.
+	 */
+	ExecutorService executor = Executors.newSingleThreadExecutor(); 
+	/**
+	 * Worker i handles direction i; index must match array position, because move lists are
+	 * swapped by index.
+	 */
+	private SolverWorker[] workers = new SolverWorker[]{new SolverWorker(this, 0), 
+														new SolverWorker(this, 1),
+														new SolverWorker(this, 2),
+														new SolverWorker(this, 3)};
+	
+	Solver(AssetElement assets, TileBoard board) {
+		assets.register(this);
+		this.board = board;
+	}
+	
+	@Override
+	public void dispose() {
+		stopWorkers();
+		executor.shutdownNow();
+	}
+
+	void setEnabled(boolean enabled) {
+		// Only a real change stops the workers; enabling restarts all four, as -1 matches no
+		// index.
+		if (enabled != this.enabled) {
+			this.enabled = enabled;
+			stopWorkers();
+			if (this.enabled)
+				restartWorkers(-1);
+		}
+	}
+	
+	boolean isEnabled() {
+		return enabled;
+	}
+
+	int stateOf(int dir) {
+		return workers[dir].state;
+	}
+
+	void advance() {
+		if (!enabled) return;
+		
+		stopWorkers();
+		int start = (board.stepAt(2) != null ? 
+						board.stepAt(2).level :
+						board.stepAt(1).level);
+		int dir = -1;
+		// visits all four workers once, beginning with the one at start
+		int opp = 0xA;
+		for (int i = 4; i --> 0;) {
+			SolverWorker worker = workers[start];
+			start = (start ^ opp) & 3;
+			opp >>= 1;
+			if (worker.state != SolverWorker.SOLVED)
+				continue;
+			dir = board.stepAt(1).getSize();
+			Array<Integer> pendingMoves = worker.pendingMoves;
+			pendingMoves.b(0, dir);
+			// Swapping keeps each move list owned by exactly one worker.
+			if (worker.index != dir) {
+				worker.pendingMoves = workers[dir].pendingMoves;
+				workers[dir].pendingMoves = pendingMoves;
+			}
+			workers[dir].state = SolverWorker.SOLVED;
+			break;
+		}
+		
+		// The worker holding the reused solution stays stopped; -1 restarts all four.
+		restartWorkers(dir);
+	}
+
+	void undo() {
+		if (!enabled) return;
+		
+		stopWorkers();
+		int deleted = -1;
+		
+		int size = board.stepAt(0).getSize();
+		Array<Integer> pendingMoves = workers[size].pendingMoves;
+		if (pendingMoves.b > 1) {
+			pendingMoves.b(0);
+			deleted = pendingMoves.a(0);
+			// Same swap as in advance, so the kept list lands on the worker marked SOLVED.
+			if (size != deleted) {
+				workers[size].pendingMoves = workers[deleted].pendingMoves;
+				workers[deleted].pendingMoves = pendingMoves;
+			}
+			workers[deleted].state = SolverWorker.SOLVED;
+		}
+		
+		restartWorkers(deleted);
+	}
+	
+	void rollback() {
+		// Rollback has the same effect as undo.
+		undo();
+	}
+	
+	private void restartWorkers(int deleted) {
+		for (SolverWorker worker : workers) {
+			if (worker.index != deleted) {
+				worker.start();
+			}
+		}
+	}
+	
+	/**
+	 * Bumping every version makes queued and running tasks drop out.
+	 */
+	private void stopWorkers() {
+		for (SolverWorker worker : workers)
+			worker.invalidate();
+	}
+}

@@ -1,0 +1,68 @@
+package com.pelsatix.ttj.buttons;
+
+import com.badlogic.gdx.graphics.Color;
+import com.pelsatix.engine.ui.widget.Button2;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.engine.ui.widget.ImageWidget;
+import com.pelsatix.engine.ui.widget.Placement;
+import com.pelsatix.engine.ui.widget.Widget;
+import com.pelsatix.core.MainGame;
+
+public class RateAppWidget extends Button2 {
+
+	public float offset = 0.3f;
+	public float delay = 3f, duration = 0.5f, moveDuration = 0.25f;
+	
+	public RateAppWidget() {
+		// Hidden when analytics is absent, the app was already rated, or startCount is 1 or less.
+		if (MainGame.analytics == null ||
+			MainGame.user.wasAppAlreadyRated || 
+			MainGame.user.startCount <= 1)
+			hideRateButton();
+		else {
+			setTooltip(MainGame.localization.b("tooltip_rate_app"), Placement.left);
+			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.a("btn_rate"));
+			// Timing fields are read once here, so changing them after construction leaves the
+			// animation as built. With duration 0.5 each half-step gets 0.5/4/2 = 0.0625.
+			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
+					com.badlogic.gdx.e.a.a.a.a(
+							com.badlogic.gdx.e.a.a.a.b(delay),
+							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.attentionCue),
+							com.badlogic.gdx.e.a.a.a.b(
+									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.d.I),
+									com.badlogic.gdx.e.a.a.a.a(4,
+											com.badlogic.gdx.e.a.a.a.a(
+													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.d.o),
+													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.d.o)
+											))),
+							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.d.o),
+							com.badlogic.gdx.e.a.a.a.a(Color.d)
+							)));
+			onClick = new Hideable() {
+				
+				@Override
+				public void hide() {
+					// The rated flag is set only when rateApp succeeds; a failure keeps the button
+					// for another try.
+					if (MainGame.analytics.rateApp()) {
+						MainGame.user.wasAppAlreadyRated = true;
+						hideRateButton();
+						MainGame.loader.logEvent("RateApp", "Success");
+					}
+					else {
+						MainGame.loader.logEvent("RateApp", "Fail");
+					}
+				}
+			};
+			a((Widget) icon);
+		}
+	}
+	
+	/**
+	 * Also called from the click handler after a successful rating.
+	 */
+	final void hideRateButton() {
+		enabled = false;
+		a(false);
+	}
+}

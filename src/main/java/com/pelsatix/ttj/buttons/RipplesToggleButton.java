@@ -1,0 +1,33 @@
+package com.pelsatix.ttj.buttons;
+
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.engine.ui.widget.IconLabel;
+import com.pelsatix.core.MainGame;
+
+public class RipplesToggleButton extends IconLabel {
+	
+	public RipplesToggleButton() {
+		super(MainGame.uiAtlas.a("btn_water_off"), MainGame.uiAtlas.a("btn_water_on"));
+		setTooltip(MainGame.localization.b("tooltip_ripples"));
+		listener = new Hideable() {
+			
+			@Override
+			public void hide() {
+				MainGame.user.isWaterEnabled = !MainGame.user.isWaterEnabled;
+			}
+		};
+		updateRipplesIcon();
+	}
+
+	@Override
+	public void a(float delta) {
+		super.a(delta);
+		// Re-read every update so the icon follows changes made elsewhere.
+		updateRipplesIcon();
+	}
+
+	private void updateRipplesIcon() {
+		// Index 0 shows the off icon and 1 the on icon, in constructor order.
+		icon.index = (MainGame.user.isWaterEnabled ? 1 : 0);
+	}
+}

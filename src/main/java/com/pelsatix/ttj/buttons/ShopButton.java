@@ -1,0 +1,59 @@
+package com.pelsatix.ttj.buttons;
+
+import com.badlogic.gdx.graphics.Color;
+import com.pelsatix.engine.ui.widget.Button2;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.engine.ui.widget.ImageWidget;
+import com.pelsatix.engine.ui.widget.Widget;
+import com.pelsatix.core.MainGame;
+
+public class ShopButton extends Button2 {
+
+	public float offset = 0.3f;
+	public float delay = 3f, duration = 0.5f, moveDuration = 0.25f;
+	
+	/** Extra action to be performed on click */
+	public Hideable clickListener;
+	
+	public ShopButton() {
+		// Without a shop the button is disabled and hidden, and no click handler is installed.
+		if (MainGame.shop == null)
+			hideShopButton();
+		else {
+			setTooltip(MainGame.localization.b("tooltip_shop"));
+			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.a("btn_shop"));
+			// Timing fields are read once here, so later changes do not alter the animation.
+			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
+					com.badlogic.gdx.e.a.a.a.a(
+							com.badlogic.gdx.e.a.a.a.b(delay),
+							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.attentionCue),
+							com.badlogic.gdx.e.a.a.a.b(
+									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.d.I),
+									com.badlogic.gdx.e.a.a.a.a(4,
+											com.badlogic.gdx.e.a.a.a.a(
+													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.d.o),
+													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.d.o)
+															))),
+							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.d.o),
+							com.badlogic.gdx.e.a.a.a.a(Color.d)
+							)));
+			onClick = new Hideable() {
+				
+				@Override
+				public void hide() {
+					// Runs before the shop opens and is read at click time, so it may be set after
+					// construction.
+					if (clickListener != null)
+						clickListener.hide();
+					MainGame.shop.open();
+				}
+			};
+			a((Widget) icon);
+		}
+	}
+	
+	private void hideShopButton() {
+			enabled = false;
+			a(false);
+	}
+}

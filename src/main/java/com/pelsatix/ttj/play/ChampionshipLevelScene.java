@@ -1,0 +1,152 @@
+package com.pelsatix.ttj.play;
+
+import com.pelsatix.engine.ScreenSupplier;
+import com.pelsatix.engine.ads.NoAd;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.ttj.board.Level2;
+import com.pelsatix.ttj.board.LevelPack;
+import com.pelsatix.ttj.play.ui.ActionCallback;
+import com.pelsatix.ttj.play.ui.CountdownPanel;
+import com.pelsatix.ttj.play.ui.HardnessListener;
+import com.pelsatix.ttj.play.ui.HardnessPanel;
+import com.pelsatix.ttj.play.ui.WinPanel;
+import com.pelsatix.ttj.scenes.MainMenuScene;
+import com.pelsatix.ttj.themes.ThemeView;
+
+import java.util.Locale;
+
+/**
+ * Five generated levels of one difficulty are played back to back. Time and blocks add up over all
+ * of them and are awarded only at the end.
+ */
+public class ChampionshipLevelScene extends ALevelScene implements HardnessListener {
+	protected final transient WinPanel winPanel;
+	protected final transient CountdownPanel countdownPanel;
+	protected final transient HardnessPanel hardnessPanel;
+
+	protected final transient int levelCount = 5;
+	protected final transient Level2[] levels = new Level2[levelCount];
+	protected transient int levelIndex, collectedBlocks, difficulty;
+	protected transient String resultTime;
+
+	public ChampionshipLevelScene(ThemeView theme, ScreenSupplier returnTarget) {
+		// Ads are off, so the idea button stays inactive and auto-solve cannot be switched on.
+		super(theme, returnTarget, false, new NoAd());
+		hardnessPanel = new HardnessPanel(this);
+		countdownPanel = new CountdownPanel(this);
+		winPanel = new WinPanel(this);
+	}
+
+	@Override
+	public void initializeComponents() {
+		super.initializeComponents();
+		uiGroup.addNode(hardnessPanel);
+		hardnessPanel.backButton.onClick = new Hideable() {
+			@Override
+			public void hide() {
+				openGame();
+			}
+		};
+		hardnessPanel.listener = this;
+
+		uiGroup.addNode(countdownPanel);
+		countdownPanel.onFinished = new ActionCallback() {
+			@Override
+			public void invoke() {
+				advanceChampionship();
+			}
+		};
+		screen.a(winPanel);
+		winPanel.closeCallback = new Hideable() {
+			@Override
+			public void hide() {
+				completeChampionship();
+			}
+		};
+		returnToSelection();
+	}
+
+	@Override
+	public void onSelect(int difficulty) {
+		this.difficulty = difficulty;
+		LevelPack canned = new LevelPack("generated", "pack_" + difficulty);
+		// Fills from the end: the first level drawn goes to levels[4] and the last to levels[0].
+		for (int i = levelCount; i-- > 0;)
+			levels[i] = canned.nextLevel();
+		// Starts at -1 so the first advanceChampionship call, after the countdown, plays
+		// levels[0].
+		levelIndex = -1;
+		collectedBlocks = 0;
+		// The timer restarts here and only grows during play, so the result is the total play time
+		// across all five levels.
+		elapsedTime = 0.0f;
+		countdownPanel.setActive(true);
+		state = LevelState.countdown;
+	}
+
+	@Override
+	protected void resetLevel() {
+		super.resetLevel();
+		countdownPanel.setActive(false);
+	}
+
+	@Override
+	protected void onLevelReset() {
+
+	}
+
+	@Override
+	protected void onLevelCompleted() {
+		MainGame.loader.log("Level", "Championship", Integer.toString(difficulty + 1));
+		// Summed per level. Nothing is awarded until the win panel closes.
+		collectedBlocks += levelSession.getGatheredBlocks();
+		advanceChampionship();
+	}
+
+	protected void advanceChampionship() {
+		levelIndex++;
+		if (levelIndex < levelCount) {
+			MainGame.soundBank.playSound("championship");
+			super.finishLevel(levels[levelIndex], MainGame.localizer.get("championship_level_count", levelIndex + 1, levelCount));
+		} else {
+			MainGame.loader.log("Championship", "Finished", Integer.toString(difficulty + 1));
+			resultTime = MainGame.leaderboards.formatResult(difficulty, elapsedTime);
+			winPanel.show(MainGame.localizer.get("win_sign_time", resultTime), collectedBlocks);
+			state = LevelState.championshipFinished;
+		}
+	}
+
+	protected void completeChampionship() {
+		MainGame.user.addRewards(collectedBlocks);
+		MainGame.user.gatheredBlocks += collectedBlocks;
+		MainGame.user.finishedLevels += levelCount;
+		collectedBlocks = 0;
+		state = LevelState.unreadAchievementsShow;
+		MainGame.achievements.showAchievements(this, this);
+	}
+
+	@Override
+	public void onAchievementsShown() {
+		MainGame.replaceScreen(MainMenuScene.createFactory(difficulty, resultTime));
+	}
+
+	@Override
+	public void update(float delta) {
+		if (state == LevelState.play) {
+			gameplay.timerFrame.setActive(true);
+			// Locale.US keeps a point as the decimal separator, e.g. 12.3.
+			gameplay.timerField.valueLabel.text = String.format(Locale.US, "%.1f", elapsedTime);
+		} else {
+			gameplay.timerFrame.setActive(false);
+		}
+		super.update(delta);
+	}
+
+	@Override
+	protected void returnToSelection() {
+		hardnessPanel.setExpanded(true, theme.isFinished());
+		super.returnToSelection();
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.pelsatix.ttj.play;
+
+import com.pelsatix.engine.ScreenSupplier;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.ttj.board.LevelPack;
+import com.pelsatix.ttj.play.ui.HardnessListener;
+import com.pelsatix.ttj.play.ui.HardnessPanel;
+import com.pelsatix.ttj.play.ui.WinPanel;
+import com.pelsatix.ttj.themes.ThemeView;
+
+/**
+ * Levels come endlessly from a generated pack of the chosen difficulty. Each win starts the next
+ * level right after achievements.
+ */
+public class TrainingLevelScene extends ALevelScene implements HardnessListener {
+	protected final transient WinPanel winPanel;
+	protected final transient HardnessPanel hardnessPanel;
+	protected transient int collectedBlocks, difficulty;
+	protected transient LevelPack levelPack;
+
+	public TrainingLevelScene(ThemeView theme, ScreenSupplier returnTarget) {
+		super(theme, returnTarget, true, MainGame.ads);
+		hardnessPanel = new HardnessPanel(this);
+		winPanel = new WinPanel(this);
+	}
+
+	@Override
+	public void initializeComponents() {
+		super.initializeComponents();
+		uiGroup.addNode(hardnessPanel);
+		hardnessPanel.backButton.onClick = new Hideable() {
+			@Override
+			public void hide() {
+				openGame();
+			}
+		};
+		hardnessPanel.listener = this;
+		screen.a(winPanel);
+		winPanel.closeCallback = new Hideable() {
+			@Override
+			public void hide() {
+				completeTrainingLevel();
+			}
+		};
+		// The scene opens on the difficulty choice.
+		returnToSelection();
+	}
+
+	@Override
+	public void onSelect(int difficultyLevel) {
+		difficulty = difficultyLevel;
+		levelPack = new LevelPack("generated", "pack_" + difficultyLevel);
+		startTrainingLevel();
+	}
+
+	@Override
+	protected void onLevelCompleted() {
+		MainGame.loader.log("Level", "Training", Integer.toString(difficulty + 1));
+		collectedBlocks = levelSession.getGatheredBlocks();
+		// The reward here is the raw block count, paid when the panel closes.
+		winPanel.show(null, collectedBlocks);
+	}
+
+	protected void completeTrainingLevel() {
+		MainGame.user.addRewards(collectedBlocks);
+		MainGame.user.gatheredBlocks += collectedBlocks;
+		MainGame.user.finishedLevels++;
+		collectedBlocks = 0;
+		state = LevelState.unreadAchievementsShow;
+		MainGame.achievements.showAchievements(this, this);
+	}
+
+	@Override
+	public void onAchievementsShown() {
+		startTrainingLevel();
+	}
+
+	protected void startTrainingLevel() {
+		// A null title leaves the info bar empty.
+		super.finishLevel(levelPack.nextLevel(), null);
+	}
+
+	@Override
+	protected void onLevelReset() {
+		winPanel.dismiss();
+	}
+
+	@Override
+	protected void returnToSelection() {
+		hardnessPanel.setExpanded(true, theme.isFinished());
+		super.returnToSelection();
+	}
+}

@@ -1,0 +1,119 @@
+package com.pelsatix.ttj.play.ui;
+
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.pelsatix.engine.ui.widget.Accordion;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.engine.ui.widget.IconLabel;
+import com.pelsatix.engine.ui.widget.ImageWidget;
+import com.pelsatix.engine.ui.widget.ScaledBatchGroup;
+import com.pelsatix.engine.ui.widget.TextImageWidget;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.ttj.buttons.AudioToggleButton;
+import com.pelsatix.ttj.buttons.RipplesToggleButton;
+import com.pelsatix.ttj.buttons.ShopButton;
+
+/**
+ * In-game bar holding hint, undo, redo, restart and a timer, plus an accordion with level select,
+ * home, ripples, audio and shop.
+ */
+public class GameMenu extends ScaledBatchGroup {
+    public final transient IconLabel ideaButton;
+    public final transient IconLabel undoButton;
+    public final transient IconLabel redoButton;
+    public final transient IconLabel restartButton;
+    public final transient ScaledBatchGroup timerGroup;
+    public final transient TextImageWidget timerIcon;
+    public final transient IconLabel selectButton;
+    public final transient IconLabel homeButton;
+    protected final transient Accordion expandableMenu;
+    public float spacing = 2.5f;
+
+    public GameMenu() {
+        // The idea button takes three textures and the undo button two. Their count labels sit to
+        // the right of the icon, at relative x 0.77.
+        ideaButton = new IconLabel(
+                MainGame.uiAtlas.getTextureAtlas("btn_idea_off"),
+                MainGame.uiAtlas.getTextureAtlas("btn_idea_unlim"),
+                MainGame.uiAtlas.getTextureAtlas("btn_idea_on")
+        );
+        ideaButton.setTooltip(MainGame.localizer.localize("tooltip_idea"));
+        ideaButton.label.font = MainGame.splashScreen.font;
+        ideaButton.label.color.a(MainGame.splashScreen.highlightColor);
+        ideaButton.label.relativeX = 0.77f;
+        ideaButton.label.relativeY = 0.5f;
+
+        undoButton = new IconLabel(
+                MainGame.uiAtlas.getTextureAtlas("btn_undo"),
+                MainGame.uiAtlas.getTextureAtlas("btn_undo_unlim")
+        );
+        undoButton.setTooltip(MainGame.localizer.localize("tooltip_undo"));
+        undoButton.label.font = MainGame.splashScreen.font;
+        undoButton.label.color.a(MainGame.splashScreen.highlightColor);
+        undoButton.label.relativeX = 0.77f;
+        undoButton.label.relativeY = 0.5f;
+
+        redoButton = new IconLabel(
+                MainGame.uiAtlas.getTextureAtlas("btn_redo")
+        );
+        redoButton.setTooltip(MainGame.localizer.localize("tooltip_redo"));
+
+        restartButton = new IconLabel(
+                MainGame.uiAtlas.getTextureAtlas("btn_restart")
+        );
+        restartButton.setTooltip(MainGame.localizer.localize("tooltip_restart"));
+
+        timerGroup = new ScaledBatchGroup();
+        timerGroup.detach(false);
+        timerGroup.addItems(
+                new ImageWidget(MainGame.uiAtlas.getTextureAtlas("timer")).cell.sizeTo(0f, 0f),
+                (timerIcon = new TextImageWidget()).cell.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));
+
+        ShopButton shopButton = new ShopButton();
+        // The menu is collapsed before the shop opens, so it is not left expanded behind the shop.
+        shopButton.onClick = new Hideable() {
+            @Override
+            public void hide() {
+                setExpanded(false, false);
+                MainGame.shop.show();
+            }
+        };
+        ab showButtonBack = MainGame.uiAtlas.getTextureAtlas("btn_pop_off");
+        ab showButtonFront = MainGame.uiAtlas.getTextureAtlas("btn_pop_on");
+
+        // selectButton and homeButton are assigned inline here. They must exist before their
+        // setTooltip calls below.
+        expandableMenu = new Accordion(
+                0,
+                showButtonBack, showButtonFront,
+                new Actor[]{
+                        (selectButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_select"))),
+                        (homeButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_home"))),
+                        new RipplesToggleButton(),
+                        new AudioToggleButton(),
+                        shopButton});
+        expandableMenu.header.setTooltip(MainGame.localizer.localize("tooltip_expandable_menu"));
+        selectButton.setTooltip(MainGame.localizer.localize("tooltip_select_level_or_hardness"));
+        homeButton.setTooltip(MainGame.localizer.localize("tooltip_main_menu"));
+
+        addItems(
+                ideaButton.cell.cellAt(24, 0f, 0f).sizeTo(1.5f, 1f),
+                undoButton.cell.cellAt(0, 0f, 0f).sizeTo(1.5f, 1f),
+                redoButton.cell.cellAt(0, 1.5f, 0f),
+                restartButton.cell.cellAt(8, 0f, 0f),
+                timerGroup.layout.cellCount(28).sizeTo(spacing, 1f),
+                expandableMenu.layout.cellCount(32));
+        setBatch(MainGame.uiAtlas);
+    }
+
+    /**
+     * Both arguments are forwarded unchanged to the accordion.
+     */
+    public void setExpanded(boolean show, boolean addSpacing) {
+        expandableMenu.setExpanded(show, addSpacing);
+    }
+
+    public boolean isExpanded() {
+        return expandableMenu.isExpanded();
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelsatix.ttj.play.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.pelsatix.engine.ui.UIScene;
+import com.pelsatix.engine.ui.widget.ColorPanel;
+import com.pelsatix.engine.ui.widget.GradientPanel;
+import com.pelsatix.engine.ui.widget.TextImageWidget;
+import com.pelsatix.engine.ui.widget.Button2;
+import com.pelsatix.core.MainGame;
+
+/**
+ * Shown after a loss with no moves left. It ends in a click on itself, either from the timed
+ * sequence or from the handled keys.
+ */
+public final class LoseNoMovesPanel extends Button2 {
+    public float showDuration = 3.0f;
+    public float hideDuration = .3f;
+    public float pulseDelay = 2.0f;
+    public float wobbleX = 7;
+    public float wobbleY = 1;
+
+    protected transient boolean shown;
+    protected final transient UIScene scene;
+    protected final transient Runnable exitAction;
+
+    public LoseNoMovesPanel(UIScene scene) {
+        this.scene = scene;
+
+        // wobbleX and wobbleY are read only here, so changing them after construction does not
+        // resize the panel.
+        layout.cellCount(4).sizeTo(wobbleX, wobbleY);
+        a(false);
+        h(0);
+
+        a(new LoseBackKeyListener(this));
+
+        GradientPanel base = new GradientPanel(new Color(0.6f, 0, 0, 1), new Color(0.2f, 0, 0, 1));
+        ColorPanel weight = new ColorPanel(new Color(1, 1, 1, .5f));
+        TextImageWidget outofmoves = new TextImageWidget(MainGame.localizer.get("lose_sign_no_more_moves"));
+
+        addCells(base.placement, weight.placement, outofmoves.placement);
+
+        pressedScale = 1.00f;
+
+        // One exit action is built here and reused on every show.
+        exitAction = new ExitRunnable(this);
+    }
+
+    /**
+     * Acts only when the state changes, so keyboard focus pushes and pops stay paired.
+     */
+    public void setShown(boolean demo) {
+        if (shown != demo) {
+            shown = demo;
+            c();
+
+            if (demo) {
+                scene.pushKeyboardFocus(this);
+                MainGame.soundBank.play("lose");
+                // pop in, wait, then act as if the panel was clicked
+                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
+                        com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.d.C),
+                        com.badlogic.gdx.e.a.a.a.b(pulseDelay), com.badlogic.gdx.e.a.a.a.a(exitAction)));
+            } else {
+                scene.popKeyboardFocus(this);
+                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.d.p),
+                        com.badlogic.gdx.e.a.a.a.b()));
+            }
+        }
+    }
+}

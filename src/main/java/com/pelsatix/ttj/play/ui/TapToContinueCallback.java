@@ -1,0 +1,17 @@
+package com.pelsatix.ttj.play.ui;
+
+import com.pelsatix.engine.ui.widget.Hideable;
+
+class TapToContinueCallback implements Hideable {
+    final WinPanel panel;
+
+    TapToContinueCallback(WinPanel winPanel) {
+        this.panel = winPanel;
+    }
+
+    @Override
+    public void hide() {
+        // A background tap is forwarded to the continue button instead of dismissing directly.
+        panel.continueButton.click();
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelsatix.ttj.scenes;
+
+import com.badlogic.gdx.graphics.g2d.ab;
+
+class CreditsImage implements CreditsItem {
+    final CreditsScene scene;
+    final ab texture;
+    final float width;
+    final float height;
+    float x;
+
+    CreditsImage(CreditsScene scene, ab t, float w) {
+        this.scene = scene;
+        this.texture = t;
+        this.width = w;
+        // Height is h scaled by w / t.g: w 200 with t.g 100 and t.h 50 gives 100.
+        this.height = w / t.g * t.h;
+    }
+
+    @Override
+    public float getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public void layout() {
+        // Centres the scaled width: viewWidth 800, width 200 and lineSpacing 2 give x = 200. Draw
+        // uses the same scaled size.
+        this.x = 0.5f * (this.scene.viewWidth - this.width * this.scene.lineSpacing);
+    }
+
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float y) {
+        if (!this.texture.i) {
+            batch.a(this.texture, this.x, y, this.width * this.scene.lineSpacing, this.height * this.scene.lineSpacing);
+        } else {
+            batch.a(this.texture, x, y, x, y, width * this.scene.lineSpacing, height * this.scene.lineSpacing, 1, 1, 0, true);
+        }
+    }
+}

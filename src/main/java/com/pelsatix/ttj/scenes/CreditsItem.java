@@ -1,0 +1,13 @@
+package com.pelsatix.ttj.scenes;
+
+/**
+ * One row of the credits. CreditsText sets its height only in layout, so call layout before
+ * getHeight.
+ */
+interface CreditsItem {
+    void draw(com.badlogic.gdx.graphics.g2d.a batch, float y);
+
+    float getHeight();
+
+    void layout();
+}

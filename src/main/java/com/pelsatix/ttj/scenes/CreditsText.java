@@ -1,0 +1,71 @@
+package com.pelsatix.ttj.scenes;
+
+import com.badlogic.gdx.graphics.Color;
+import com.pelsatix.engine.ui.FontHolder;
+import com.pelsatix.core.MainGame;
+
+class CreditsText implements CreditsItem {
+    final String text;
+    final FontHolder font;
+    final com.badlogic.gdx.graphics.g2d.f glyphLayout;
+    final Color color;
+    final CreditsScene scene;
+    float height;
+
+    /**
+     * After trimming, a line of 2 or more characters always loses its first character, which picks
+     * the style. '2' gives primary font with secondary colour, '3' gives secondary font with
+     * primary colour, '4' makes both secondary, and anything else makes both primary. So "3Music"
+     * shows "Music" and "Hello" shows "ello". Shorter lines are kept whole.
+     */
+    CreditsText(CreditsScene scene, String text) {
+        this.scene = scene;
+        glyphLayout = new com.badlogic.gdx.graphics.g2d.f();
+
+        final String line = text.trim();
+        if (line.length() < 2) {
+            this.text = line;
+            this.font = MainGame.splashScreen.primaryFont;
+            this.color = MainGame.splashScreen.primaryColor;
+        } else {
+            this.text = line.substring(1);
+
+            switch (line.charAt(0)) {
+                case '2':
+                    this.font = MainGame.splashScreen.primaryFont;
+                    this.color = MainGame.splashScreen.secondaryColor;
+                    break;
+                case '3':
+                    this.font = MainGame.splashScreen.secondaryFont;
+                    this.color = MainGame.splashScreen.primaryColor;
+                    break;
+                case '4':
+                    this.font = MainGame.splashScreen.secondaryFont;
+                    this.color = MainGame.splashScreen.secondaryColor;
+                    break;
+                default:
+                    this.font = MainGame.splashScreen.primaryFont;
+                    this.color = MainGame.splashScreen.primaryColor;
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public float getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public void layout() {
+        this.glyphLayout.a(this.font.font, this.text, this.color, this.scene.viewWidth, 1, false);
+        // Stored divided by lineSpacing and multiplied back in draw, so the text is drawn at y
+        // plus the unscaled value.
+        this.height = this.font.font.b() / this.scene.lineSpacing;
+    }
+
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float y) {
+        this.font.font.a(batch, this.glyphLayout, 0, this.height * this.scene.lineSpacing + y);
+    }
+}

@@ -1,0 +1,128 @@
+package com.pelsatix.ttj.scenes;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.pelsatix.engine.GameScreen;
+import com.pelsatix.engine.ScreenSupplier;
+import com.pelsatix.engine.audio.MusicController;
+import com.pelsatix.engine.ui.UIScene;
+import com.pelsatix.engine.ui.widget.Hideable;
+import com.pelsatix.engine.ui.widget.IconLabel;
+import com.pelsatix.engine.ui.widget.ScaledBatchGroup;
+import com.pelsatix.engine.ui.widget.TextWidget;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.ttj.buttons.AudioToggleButton;
+import com.pelsatix.ttj.themes.AbstractWaterTheme;
+
+public class WaterFunScene extends UIScene {
+  public float bobDistance = 0.25f;
+  public float bobDuration = 2;
+  public float pulseDuration = 1;
+  public float fadeDuration = 0.3f;
+
+  protected final transient AbstractWaterTheme theme;
+  protected transient TextWidget hintLabel;
+  protected transient MusicController soundPlayer = new MusicController(this, MainGame.music);
+
+  public WaterFunScene(AbstractWaterTheme theme) {
+    this.theme = theme;
+    // The theme draws through this scene.
+    this.theme.setBatch(this);
+  }
+
+  public static ScreenSupplier factory() {
+    return new ScreenSupplier() {
+      @Override public GameScreen getScreen() {
+        // The asset must already be loaded and be an AbstractWaterTheme, or the cast fails.
+        return new WaterFunScene((AbstractWaterTheme)MainGame.assets.get("themes/ocean_mod/theme.json"));
+      }
+    };
+  }
+
+  @Override protected void initializeComponents() {
+    super.initializeComponents();
+
+    // Keeps the water active permanently in this scene.
+    theme.isWaterAlwaysOn = true;
+
+    hintLabel = new TextWidget(MainGame.localizer.get("water_fun_hint"));
+    hintLabel.style.scale = 0.5f;
+    hintLabel.style.align = 1;
+    hintLabel.addAction(Actions.a(-1, Actions.a(
+        Actions.c(bobDistance, bobDistance, pulseDuration, Interpolation.o),
+        Actions.c(-bobDistance, -bobDistance, pulseDuration, Interpolation.o),
+        Actions.b(bobDuration))));
+
+    IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
+    backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
+    backButton.listener = new Hideable() {
+      @Override public void hide() {
+        onBack();
+      }
+    };
+
+    // The home button does the same as back.
+    IconLabel menuButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
+    menuButton.listener = new Hideable() {
+      @Override public void hide() {
+        onBack();
+      }
+    };
+
+    ScaledBatchGroup grid = new ScaledBatchGroup();
+    grid.addItems(
+        hintLabel.cell.cellCount(16).sizeTo(8, 6),
+        backButton.cell.cellCount(24),
+        new AudioToggleButton().cell.cellCount(32)
+    );
+
+    screen.addItems(grid.layout.margin(MainGame.splashScreen.screenMargin));
+
+    backgroundEventListener.addListener(new InputListener() {
+      @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        handleTouch(x, y);
+        // Returning true claims the touch so that touchDragged is delivered to this listener too.
+        return true;
+      }
+
+      @Override public void touchDragged(InputEvent event, float x, float y, int pointer) {
+        handleTouch(x, y);
+      }
+    });
+  }
+
+  @Override public void show() {
+    hide();
+    theme.render();
+    theme.dispose();
+    stage.a();
+  }
+
+  protected void handleTouch(float x, float y) {
+    // Only the first touch fades the hint. Clearing the field makes later taps and drags skip it
+    // and go straight to the water.
+    if (hintLabel != null) {
+      hintLabel.clearActions();
+      hintLabel.addAction(
+          Actions.a(
+              Actions.a(fadeDuration, Interpolation.o),
+              Actions.c()
+          )
+      );
+      hintLabel = null;
+    }
+    theme.tapWaterLocal(x, y);
+  }
+
+  @Override
+  protected void onMenu() {
+    // intentionally empty
+  }
+
+  @Override
+  protected void onBack() {
+    MainGame.replaceScreen(MainMenuScene.defaultFactory());
+  }
+}

@@ -1,0 +1,17 @@
+package com.pelsatix.ttj.shop;
+
+class QuizScene$2$1 implements Runnable {
+    final QuizScene$2 owner;
+
+    QuizScene$2$1(QuizScene$2 listener) {
+        owner = listener;
+    }
+
+    /**
+     * Passes the popup close to g.a.a as its own runnable instead of closing here.
+     */
+    @Override
+    public void run() {
+        com.badlogic.gdx.g.a.a(new QuizScene$2$1$1(this));
+    }
+}

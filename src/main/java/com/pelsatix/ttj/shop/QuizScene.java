@@ -1,0 +1,126 @@
+package com.pelsatix.ttj.shop;
+
+import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.utils.a_2;
+import com.pelsatix.engine.ui.widget.GradientPanel;
+import com.pelsatix.engine.ui.widget.IconLabel;
+import com.pelsatix.engine.ui.widget.ImageWidget;
+import com.pelsatix.engine.ui.widget.Popup;
+import com.pelsatix.engine.ui.widget.ScaledBatchGroup;
+import com.pelsatix.engine.ui.widget.TextImageWidget;
+import com.pelsatix.core.MainGame;
+
+/**
+ * Reward popup where the player picks one of four hidden buttons. The amount from costOptions at
+ * that button's index is then counted into the displayed total.
+ */
+public final class QuizScene extends Popup {
+    public float itemSpacing = 0.2f;
+    public float scaleTarget = 1f;
+    public float tweenDuration = 0.5f;
+    public float pauseDuration = 1f;
+    public float waitTime = 0.075f;
+    public float buttonScale = 2f;
+    public float pulseScale = 1.25f;
+    public float idleScale = 0.75f;
+
+    /**
+     * The constructor fills exactly four buttons and onShown and hide() index up to buttonCount,
+     * so this must stay 4.
+     */
+    public int buttonCount = 4;
+    /**
+     * Amount moved per counting step; the last step may be smaller.
+     */
+    public int coinsPerStep = 10;
+    public a_2<Integer> costOptions = new a_2<>(
+            new Integer[]{
+                    50, 100, 150, 200
+            });
+
+    protected transient TextImageWidget counterLabel;
+    protected transient IconLabel[] answerButtons;
+    protected transient int coinsLeft;
+    protected transient int coinTotal;
+    protected transient IconLabel selectedButton;
+    protected transient Runnable onFinished;
+
+    QuizScene() {
+        costOptions.f();
+
+        rotation = 0.5f;
+        x = 6f;
+        y = 6f;
+        padding = 0.6f;
+        alphaProgress = 0.3f;
+        listener = new GradientPanel(new Color(0.5f, 0, 0, 1f), new Color(0, 0, 0.5f, 1f));
+        this.update();
+
+        TextImageWidget titleLabel = new TextImageWidget(MainGame.localizer.get("quiz_title"));
+        titleLabel.label.font.setColor(MainGame.splashScreen.highlightColor);
+        titleLabel.label.scale = 0.75f;
+
+        counterLabel = new TextImageWidget();
+        counterLabel.label.spacing = 0;
+        counterLabel.label.font.setColor(MainGame.splashScreen.highlightColor);
+
+        ScaledBatchGroup contents = new ScaledBatchGroup();
+        contents.groupLayout.sizeTo(5, 5);
+
+        answerButtons = new IconLabel[buttonCount];
+
+        contents.addItems(
+                new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 0, 1),
+                new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 3, 0),
+                new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 2, 2),
+                new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 1, 4),
+                new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 4, 3),
+                counterLabel.layout.cellAt(24, 4, 0).sizeTo(2, 1),
+                (answerButtons[0] = createButton(0)).layout.cellAt(24, 0, 2).size(buttonScale),
+                (answerButtons[1] = createButton(1)).layout.cellAt(24, 2, 3).size(buttonScale),
+                (answerButtons[2] = createButton(2)).layout.cellAt(24, 1, 0).size(buttonScale),
+                (answerButtons[3] = createButton(3)).layout.cellAt(24, 3, 1).size(buttonScale)
+        );
+
+        background.addItems(
+                titleLabel.layout.cellCount(4),
+                contents.groupLayout.cellCount(28));
+
+        // The counter starts from the user's current idea count.
+        coinTotal = MainGame.user.getIdeas();
+        refreshCounter();
+        // Counting step that the selected button runs repeatedly; see QuizScene$2.hide.
+        onFinished = new QuizScene$1(this);
+    }
+
+    protected void refreshCounter() {
+        counterLabel.label.text = Integer.toString(coinTotal);
+    }
+
+    @Override
+    protected void onShown() {
+        MainGame.soundBank.play("quiz");
+        // buttons pop in one after another
+        for (int i = 0; i < buttonCount; i++) {
+            // Button i's first step uses rotation + i * itemSpacing, which gives 0.5, 0.7, 0.9 and
+            // 1.1 with the defaults.
+            answerButtons[i].addAction(
+                    a.a(
+                            a.b(rotation + i * itemSpacing),
+                            a.b(1f, 1f, scaleTarget, d.I)));
+        }
+    }
+
+    /**
+     * value is the button's index; the picked index chooses the cost option in QuizScene$2.
+     */
+    protected IconLabel createButton(int value) {
+        IconLabel button = new IconLabel("???", MainGame.uiAtlas.findRegion("btn_hardness"));
+        button.listener = new QuizScene$2(this, value);
+        // Starts invisible and labelled "???" so no amount shows before a pick.
+        button.setAlpha(0f);
+        return button;
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelsatix.ttj.shop;
+
+import com.pelsatix.core.MainGame;
+
+public class UndoPurchaseItem extends ShopItem {
+    public UndoPurchaseItem(int amount, int price) {
+        super("undo", amount, price);
+    }
+
+    @Override
+    public boolean canAfford() {
+        return super.canAfford() && MainGame.user.hasUndos(amount);
+    }
+
+    /**
+     * Logs the exchange, then adds the undos and saves once. For amount 5 the event label is
+     * "Undos5".
+     */
+    @Override
+    protected void grant() {
+        MainGame.loader.logEvent("InAppForGold", "Exchanged", "Undos" + amount);
+
+        MainGame.user.addUndos(amount);
+        MainGame.user.save();
+    }
+}

@@ -1,0 +1,256 @@
+package com.pelsatix.ttj.themes;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.u;
+import com.pelsatix.engine.Jsonable;
+import com.pelsatix.engine.ModelAsset;
+import com.pelsatix.engine.animation.PSingleAnimationProvider;
+import com.pelsatix.engine.node.AssetElement;
+import com.pelsatix.engine.node.Component;
+import com.pelsatix.engine.node.Initializable;
+import com.pelsatix.engine.render.Renderer;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.ttj.board.Cancellable;
+import com.pelsatix.ttj.board.Chooser;
+
+/**
+ * Renders the hero model and the direction hints around it, and drives the
+ *  hero's animation states.
+ */
+public final class Hero3D implements Jsonable, Component, Initializable {
+	public String modelFilename = "themes/hero.g3db"; 
+	public String[] heroIds = {"hero", "metarig"};
+	public float heroToBlockGap = 0.1f;
+	
+	/**
+	 * Prefix of the node ids of the hints shown where a jump is possible.
+	 * It is followed by the direction string: left, right, up or down.
+	 * The markers for blocked directions use 'noHintIdPrefix' instead.
+	 */
+	public String hintIdPrefix = "hint_";
+	public String noHintIdPrefix = "no_";
+	
+	/** Height added to the hints above the block or the hero. */
+	public float hintHeightAdjustment = 0.2f;
+	
+	/** The amplitude of the hints' outward oscillation. */
+	public float hintOscAmp = 0.1f;
+	
+	/** The time it takes for a hint to go in and out one of the directions */
+	public float hintOscPeriod = 1f;
+	
+	/**
+	 * If true, the hint will flow with the hero up and down.
+	 * If false, the hint stays at the height of the block.
+	 */
+	public boolean hintFlowWithHero = false;
+	
+	public Hero3D$StateOuch stateOuch;
+	public Hero3D$StateIdle stateIdle;
+	
+	public Hero3D$Jumper jumper;
+	public Hero3D$Jumper undoer;
+	
+	// various eyecandy
+	
+	public PSingleAnimationProvider winAnim;
+	public PSingleAnimationProvider loseAnim;
+	
+	// hidden state
+	
+	protected transient ModelAsset assets;
+	protected transient HeroAnimator state;
+	
+	protected transient Renderer hintGroup, heroGroup;
+	protected transient Positionable world;
+	protected transient Projector camera;
+	protected transient Cancellable rules;
+	protected transient Chooser board;
+	protected transient com.badlogic.gdx.graphics.a.e.a animator;
+	protected transient com.badlogic.gdx.graphics.a.f noHintLeftNode, heroNode, hintUpNode, hintLeftNode, 
+		hintRightNode, hintDownNode, noHintDownNode, noHintRightNode, noHintUpNode;
+	protected transient boolean ready; 
+	protected transient float heroScale = 1;
+	public transient Pose position = new Pose();
+	protected transient Matrix4 hintTransform = new Matrix4();
+	protected transient com.badlogic.gdx.math.a.a bounds = new com.badlogic.gdx.math.a.a();
+	protected transient Vector3 tmpVector = new Vector3();
+	protected transient float hintAngle;
+	protected transient float hintOscSpeed;
+	
+	public void load(AssetElement element) {
+		element.register(this);
+		assets = element.getModel(modelFilename);
+	}
+	
+	/**
+	 * Call only after load(), since it reads the model asset that load() stores.
+	 */
+	@Override
+	public void initialize() {
+		heroNode = assets.loadModel(heroIds);
+		heroGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.a.f[] {heroNode});	
+		
+		hintLeftNode = assets.loadModel(new String[] {hintIdPrefix + "left"});
+		hintRightNode = assets.loadModel(new String[] {hintIdPrefix + "right"});
+		hintUpNode = assets.loadModel(new String[] {hintIdPrefix + "up"});
+		hintDownNode = assets.loadModel(new String[] {hintIdPrefix + "down"});
+		noHintLeftNode = assets.loadModel(new String[] {noHintIdPrefix + "left"});
+		noHintRightNode = assets.loadModel(new String[] {noHintIdPrefix + "right"});
+		noHintUpNode = assets.loadModel(new String[] {noHintIdPrefix + "up"});
+		noHintDownNode = assets.loadModel(new String[] {noHintIdPrefix + "down"});
+		
+		hintGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.a.f[] {hintLeftNode, hintRightNode, 
+			hintUpNode, hintDownNode, noHintLeftNode, noHintRightNode, 
+			noHintUpNode, noHintDownNode});
+		
+		// Degrees per second, so hintAngle turns once per hintOscPeriod. A period of 0.5 gives 720
+		// per second.
+		hintOscSpeed = 360F / hintOscPeriod;
+		
+		animator = new com.badlogic.gdx.graphics.a.e.a(heroNode);
+		animator.j = true;
+		
+		// trigger the various bindings to init.
+		stateIdle.bind(this);
+		stateOuch.bind(this);
+		// Undo and redo share the undoer, which is the only jumper initialised with reverse set to
+		// true.
+		jumper.init(this, false);
+		undoer.init(this, true);
+	}
+	
+	/**
+	 * Call only after initialize(), because it uses the animator and idle state set up there.
+	 */
+	public void bind(Positionable world, Projector c, Cancellable rules, Chooser board) {
+		this.world = world;
+		this.camera = c;
+		this.rules = rules;
+		this.board = board;
+		animator.a(null);
+		stateIdle.playAnim(null);
+	}
+
+	public void update(float delta) {
+		// The modulo keeps the angle within one turn, so it never grows without bound over a long
+		// session.
+		hintAngle = (hintAngle + (hintOscSpeed * delta)) % 360;
+		animator.a(delta);
+		if(!state.finished) {
+			state.update(delta);
+		}
+		// This is checked again after update, so a state that finishes this frame applies in the
+		// same frame and not the next.
+		if(state.finished) {
+			state.apply();
+		}
+	}
+
+	public void render(com.badlogic.gdx.graphics.a_2 batch, boolean drawHints) {
+		// The hero is projected heroToBlockGap above its block height.
+		ScreenPoint m = camera.project(position.posX, 
+			position.posY, position.posZ + heroToBlockGap, heroScale);
+		heroNode.f.a()
+			.c(m.offsetX, m.offsetY, m.offsetZ)
+			.c(0, 0, 1, position.rotation);
+		heroGroup.begin(batch);
+		heroGroup.render(heroNode);
+		heroGroup.end();
+		
+		if (drawHints) {
+			// Begin and end stay paired even when no hint is drawn.
+			hintGroup.begin(batch);
+			// draw hint pointers at 0, 90, 180, 270 (right, up, left, down)
+			if(ready && board.hasChoice()) {
+				float altHeight = hintHeightAdjustment;
+				// With the defaults, the hints sit at posZ + 0.1 + 0.2 and ignore the projected
+				// height of the hero.
+				altHeight += hintFlowWithHero ? m.offsetZ : position.posZ + heroToBlockGap;
+				
+				hintTransform.a(m.offsetX, m.offsetY, altHeight);
+				// This offset along each hint's direction comes from hintAngle and is scaled by
+				// hintOscAmp.
+				float dist = hintOscAmp * (u.c(hintAngle) + 1);
+				// board directions: 0 left, 1 right, 2 up, 3 down
+				drawHint(0, board.choose(1), 
+					hintRightNode, noHintRightNode, dist);
+				drawHint(90, board.choose(2), 
+					hintUpNode, noHintUpNode, dist);
+				drawHint(180, board.choose(0), 
+					hintLeftNode, noHintLeftNode, dist);
+				drawHint(270, board.choose(3), 
+					hintDownNode, noHintDownNode, dist);
+			}
+			hintGroup.end();
+		}
+	}
+
+	/**
+	 * The no-hint markers are not measured. Since the max starts at 0, the result is never below
+	 * 0.3 with the defaults.
+	 */
+	public float getHeight() {
+		float h = measureMaxZ(0, heroNode);
+		h = measureMaxZ(h, hintLeftNode);
+		h = measureMaxZ(h, hintRightNode);
+		h = measureMaxZ(h, hintDownNode);
+		h = measureMaxZ(h, hintUpNode);
+		return h + heroToBlockGap + hintHeightAdjustment;
+	}
+	
+	protected float measureMaxZ(float h, com.badlogic.gdx.graphics.a.f n) {
+		n.a(bounds);
+		bounds.b(tmpVector);
+		// The shared bounds and tmpVector scratch values are overwritten on every call.
+		return Math.max(h, tmpVector.z);
+	}
+
+	protected void drawHint(float angle, int result, com.badlogic.gdx.graphics.a.f hint, 
+			com.badlogic.gdx.graphics.a.f noHint, float dist) {
+		// 1: a jump is possible there, 2: the way is blocked
+		switch(result) {
+			case 1:
+				hint.f.a(hintTransform).c(u.d(angle) * dist, u.c(angle) * dist, 0);
+				hintGroup.render(hint);
+				break;
+			case 2:
+				noHint.f.a(hintTransform).c(u.d(angle) * dist, u.c(angle) * dist, 0);
+				hintGroup.render(noHint);
+				break;
+			// Any other result draws neither marker.
+			default: break;
+		}
+	}
+
+	public boolean isActive() {
+		return ready;
+	}
+	
+	protected static float evalCoeffs(float[] coeffs, float v) {
+		// Base plus slope times (v-1), capped at coeffs[2] steps. {0.3, 0.04, 99} at v=3 gives
+		// 0.38, and {0, 0.3, 5} at v=10 gives 1.5.
+		return(coeffs[0] + (coeffs[1] * Math.min(coeffs[2], v-1)));
+	}
+
+	public void onJump(Pose p0) {
+		jumper.jump(p0);
+	}
+	
+	public void onUndo(Pose p0) {
+		undoer.jump(p0);
+	}
+	
+	/**
+	 * Redo goes through the undoer too, exactly like undo.
+	 */
+	public void onRedo(Pose p0) {
+		undoer.jump(p0);
+	}
+	
+	public void hurt() {
+		stateOuch.playHurt();
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.pelsatix.ttj.themes;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.utils.a_2;
+import com.pelsatix.engine.Jsonable;
+import com.pelsatix.engine.node.AssetElement;
+import com.pelsatix.engine.node.Component;
+import com.pelsatix.engine.node.Initializable;
+import com.pelsatix.engine.sprite.SpriteMesh;
+import com.pelsatix.core.MainGame;
+
+/**
+ * Draws a line through path nodes and fades segments in or out when the node count changes.
+ */
+public final class Pathfinder implements Jsonable, Component, Initializable {
+	protected transient IndexSelector path;
+	protected transient SpriteMesh lineSprite;
+
+	protected transient float fadeProgress;
+	protected transient float fadeSpeed;
+
+	public float thinkness = 0.3f;
+	public float fadeDuration = 0.2f;
+	public Color color = new Color(Color.d);
+	protected transient Matrix4 transform = new Matrix4();
+	protected transient a_2<ad> nodes = new a_2<>();
+	protected transient int currentCount = 1, previousCount = 1;
+	protected transient Color tint = new Color(Color.d);
+
+	public void register(AssetElement context) {
+		context.addComponent(this);
+	}
+	
+	@Override
+	public void initialize() {
+		lineSprite = new SpriteMesh(MainGame.uiAtlas.findRegion("magic_line"));
+		fadeSpeed = 1 / fadeDuration;
+	}
+
+	public void setPath(IndexSelector path) {
+		this.path = path;
+		previousCount = 1;
+		refreshNodes();
+	}
+
+	public void refreshNodes() {
+		// The old count is kept so draw can fade the difference.
+		previousCount = currentCount;
+		currentCount = path.findIndex(nodes);
+		fadeProgress = 0;
+	}
+
+	public void update(float delta) {
+		fadeProgress = Math.min(1, fadeProgress + fadeSpeed * delta);
+	}
+
+	public void draw(com.badlogic.gdx.graphics.a_2 camera, float alpha) {
+		float f;
+		int start, end;
+		// start is the smaller count, end the larger; f rises when nodes were added and falls when
+		// removed.
+		if(currentCount == previousCount) {
+			start = end = currentCount;
+			f = 0;
+		}
+		else if(currentCount > previousCount) {
+			start = previousCount;
+			end = currentCount;
+			f = fadeProgress;
+		} else {
+			start = currentCount;
+			end = previousCount;
+			f = 1 - fadeProgress;
+		}
+
+		a batch = MainGame.batch;
+		// The matrix copied here is handed back at the end, so camera.f applies only to this line.
+		transform.a(batch.h());
+		batch.a(camera.f);
+		batch.g();
+
+		batch.a();
+		tint.a(color);
+		tint.a = alpha;
+		// segments shared by both states are drawn fully opaque
+		if(start > 1) {
+			lineSprite.setColor(tint);
+			ad src = nodes.a(start - 1);
+			// n nodes give n - 1 segments.
+			for(int i = start - 1; i-- > 0; ) {
+				ad dst = nodes.a(i);
+				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
+				src = dst;
+			}
+		}
+
+		// segments that appear or vanish are faded
+		if(end > start) {
+			tint.a *= f;
+			lineSprite.setColor(tint);
+			ad src = nodes.a(end - 1);
+			// Previous 3 and current 5 give opaque 0-1, 1-2 and faded 2-3, 3-4.
+			for(int i = end - 1; i-- > start - 1; ) {
+				ad dst = nodes.a(i);
+				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
+				src = dst;
+			}
+		}
+		batch.b();
+		batch.a(transform);
+	}
+}

@@ -1,0 +1,38 @@
+package com.pelsatix.ttj.themes;
+
+import com.badlogic.gdx.math.ad;
+import com.pelsatix.ttj.board.Board;
+import com.pelsatix.ttj.board.Cancellable;
+import com.pelsatix.engine.node.AssetElement;
+import com.pelsatix.engine.node.Component;
+
+/**
+ * Component that shows a Board; setLevel takes a Cancellable along with the level.
+ */
+public interface ThemeView extends Component {
+    ad project(float x, float y);
+
+    void setCallback(AssetElement level);
+
+    void setLevel(Board level, Cancellable cancellable);
+
+    void drag(float dx, float dy);
+
+    void reset();
+
+    void show();
+
+    boolean isActive();
+
+    boolean isFinished();
+
+    void pause();
+
+    void resume();
+
+    void clear();
+
+    void hide();
+
+    void begin();
+}
