@@ -30,7 +30,7 @@ class DecryptingInputStream extends InputStream {
             cipher.transform(singleByte, 0, singleByte, 0, 1, position, key);
 
             ++position;
-            value = singleByte[0];
+            value = singleByte[0] & 0xFF;
         }
 
         return value;
