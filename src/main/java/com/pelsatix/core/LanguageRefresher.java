@@ -13,6 +13,6 @@ class LanguageRefresher implements Refreshable {
      */
     @Override public void refresh() {
         MainGame.logger.log("Game.onLanguageChange");
-        MainGame.splashScreen.onLanguageChanged();
+        MainGame.splashScreen.regenerateFonts();
     }
 }

@@ -43,6 +43,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     public static Dialog dialogs;
 
     public static boolean demo;
+    public static boolean hideLegalLinks;
     public static MainGame instance;
     public static boolean debug;
     public static AssetElement loop;
@@ -155,7 +156,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         GameScreen screen = toScreen(new ScreenSupplier() {
             @Override
             public GameScreen getScreen() {
-                return new GameScreen(new Menu(0), true);
+                return new SplashScreenSupplier(MainGame.this).getScreen();
             }
         });
 
@@ -223,13 +224,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
 
         // Runs whenever fonts must follow the language. regenerateFonts does nothing until
         // localizer is assigned, so resizes before this line build no fonts.
-        localizer = new Localizer("languages/", new Runnable() {
-            @Override
-            public void run() {
-                splashScreen.regenerateFonts();
-                instance.loop.initFonts();
-            }
-        });
+        localizer = new Localizer("languages/", new LanguageRefresher(this));
         localizer.setLanguage(user.lang);
 
         dialogs = platform.getDialogs();
@@ -273,7 +268,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     @Override
     public synchronized void d() {
         logger.log(String.format("Game.resume"));
-        // Attaching to the game activates the child (see onChildAdded). This is how loop becomes
+        // Attaching to the game activates the child (see addChild). This is how loop becomes
         // active again.
         loop.attachTo(this);
     }
@@ -313,7 +308,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
             case replace: {
                 GameScreen next = toScreen(arg);
 
-                screenStack.a().a(false);
+                screenStack.a().detach(false);
                 screenStack.a(next);
                 next.attachTo(loop);
 
@@ -437,7 +432,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
      * Attaching a child to the game activates it, and removing it deactivates it.
      */
     @Override
-    public void onChildAdded(Element element) {
+    public void addChild(Element element) {
         element.activate();
     }
 

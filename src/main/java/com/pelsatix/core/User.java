@@ -67,7 +67,7 @@ public final class User implements Jsonable {
 
         try {
             String json = cipher.decrypt(userFile.a("data"));
-            MainGame.assets.fromJson(this, json);
+            MainGame.assets.parseJsonInto(this, json);
             checkVersion();
             MainGame.logger.log("User profile loaded");
         } catch (Throwable e) {

@@ -10,7 +10,7 @@ public class ClearedScreen extends Node implements GameScreen {
     protected int clsMask = 16640; // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
 
     protected void logName() {
-        MainGame.loader.logScreen(getClass().getSimpleName());
+        MainGame.loader.track(getClass().getSimpleName());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RandomSound implements Playable {
             try {
                 sounds[idx].a(this.volume * volume);
             } catch (Throwable t) {
-                MainGame.logger.error(t);
+                MainGame.logger.logError(t);
             }
     }
 }

@@ -31,7 +31,7 @@ public class SingleSound implements Playable {
             try{
             sound.a(this.volume * volume);
             } catch(Throwable t) {
-                MainGame.logger.error(t);
+                MainGame.logger.logError(t);
             }
         }
     }

@@ -29,7 +29,7 @@ public class SoundBank  implements Disposable {
     public Playable getSound(String name) {
         Playable s = sounds.a(name);
         if (null == s) {
-            MainGame.logger.error(new SoundNotFoundException("Sound " + name + " not found."));
+            MainGame.logger.logError(new SoundNotFoundException("Sound " + name + " not found."));
             s = silentSound;
         }
         return s;

@@ -25,7 +25,7 @@ public class SoundPackLoader extends SynchronousAssetLoader<SoundBank, SoundPack
 
     @Override
     public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, SoundPackParameters parameter) {
-        pack = MainGame.assets.parseInto(new SoundPackData(), file.l());
+        pack = MainGame.assets.parseJsonInto(new SoundPackData(), file.l());
             Array<AssetDescriptor> res = new Array<AssetDescriptor>();
 
         // A pack without a sounds map queues nothing and later yields an empty bank.

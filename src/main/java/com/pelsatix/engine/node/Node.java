@@ -311,7 +311,7 @@ public class Node implements AssetElement {
 
 	@Override
 	public com.pelsatix.engine.TextureAtlasAsset getTextureAtlas(String path) {
-		return com.pelsatix.core.MainGame.assets.getTextureAtlas(this, path);
+		return com.pelsatix.core.MainGame.assets.createLoader(this, path);
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class Node implements AssetElement {
 
 	@Override
 	public com.pelsatix.engine.ModelAsset getModel(String path, l params) {
-		return com.pelsatix.core.MainGame.assets.getModel(this, path, params);
+		return com.pelsatix.core.MainGame.assets.createLoaderWithParams(this, path, params);
 	}
 
 }

@@ -41,7 +41,7 @@ public final class LevelPack {
 		String path = String.format("%s/%s_%02d.lvl", group, name, chunkIndex);
 		return (external ? 
 						com.badlogic.gdx.g.e.e(path) : 
-						MainGame.assets.resolver.resolve(path));
+						MainGame.assets.fileResolver.a(path));
 	}
 
 	public BitLevel loadLevel(int levelIndex) {

@@ -35,10 +35,10 @@ class SearchTask implements Runnable {
 				worker.state = SolverWorker.ABORTED;
 			} catch (StackOverflowError e) {
 				worker.state = SolverWorker.ABORTED;
-				MainGame.logger.error("Stack overflow", e);
+				MainGame.logger.logError("Stack overflow", e);
 			} catch (Throwable th) {
 				worker.state = SolverWorker.ABORTED;
-				MainGame.logger.exception(th);
+				MainGame.logger.logNonFatal(th);
 			}
 			// Only a solved search keeps its move list.
 			if (worker.state != SolverWorker.SOLVED)

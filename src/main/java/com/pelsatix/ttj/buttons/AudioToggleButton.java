@@ -7,8 +7,8 @@ import com.pelsatix.core.MainGame;
 public class AudioToggleButton extends IconLabel {
 	
 	public AudioToggleButton() {
-		super(MainGame.uiAtlas.a("btn_audio_off"), MainGame.uiAtlas.a("btn_audio_s"), MainGame.uiAtlas.a("btn_audio_sm"));
-		setTooltip(MainGame.localization.b("tooltip_audio"));
+		super(MainGame.uiAtlas.findRegion("btn_audio_off"), MainGame.uiAtlas.findRegion("btn_audio_s"), MainGame.uiAtlas.findRegion("btn_audio_sm"));
+		setTooltip(MainGame.localizer.get("tooltip_audio"));
 		listener = new Hideable() {
 			
 			@Override

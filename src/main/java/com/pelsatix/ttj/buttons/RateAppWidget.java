@@ -20,8 +20,8 @@ public class RateAppWidget extends Button2 {
 			MainGame.user.startCount <= 1)
 			hideRateButton();
 		else {
-			setTooltip(MainGame.localization.b("tooltip_rate_app"), Placement.left);
-			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.a("btn_rate"));
+			setTooltip(MainGame.localizer.get("tooltip_rate_app"), Placement.left);
+			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.findRegion("btn_rate"));
 			// Timing fields are read once here, so changing them after construction leaves the
 			// animation as built. With duration 0.5 each half-step gets 0.5/4/2 = 0.0625.
 			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
@@ -44,13 +44,13 @@ public class RateAppWidget extends Button2 {
 				public void hide() {
 					// The rated flag is set only when rateApp succeeds; a failure keeps the button
 					// for another try.
-					if (MainGame.analytics.rateApp()) {
+					if (MainGame.analytics.isReady()) {
 						MainGame.user.wasAppAlreadyRated = true;
 						hideRateButton();
-						MainGame.loader.logEvent("RateApp", "Success");
+						MainGame.loader.track("RateApp", "Success");
 					}
 					else {
-						MainGame.loader.logEvent("RateApp", "Fail");
+						MainGame.loader.track("RateApp", "Fail");
 					}
 				}
 			};

@@ -7,8 +7,8 @@ import com.pelsatix.core.MainGame;
 public class RipplesToggleButton extends IconLabel {
 	
 	public RipplesToggleButton() {
-		super(MainGame.uiAtlas.a("btn_water_off"), MainGame.uiAtlas.a("btn_water_on"));
-		setTooltip(MainGame.localization.b("tooltip_ripples"));
+		super(MainGame.uiAtlas.findRegion("btn_water_off"), MainGame.uiAtlas.findRegion("btn_water_on"));
+		setTooltip(MainGame.localizer.get("tooltip_ripples"));
 		listener = new Hideable() {
 			
 			@Override

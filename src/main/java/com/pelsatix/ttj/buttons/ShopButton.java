@@ -20,8 +20,8 @@ public class ShopButton extends Button2 {
 		if (MainGame.shop == null)
 			hideShopButton();
 		else {
-			setTooltip(MainGame.localization.b("tooltip_shop"));
-			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.a("btn_shop"));
+			setTooltip(MainGame.localizer.get("tooltip_shop"));
+			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.findRegion("btn_shop"));
 			// Timing fields are read once here, so later changes do not alter the animation.
 			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
 					com.badlogic.gdx.e.a.a.a.a(
@@ -45,7 +45,7 @@ public class ShopButton extends Button2 {
 					// construction.
 					if (clickListener != null)
 						clickListener.hide();
-					MainGame.shop.open();
+					MainGame.shop.openShop();
 				}
 			};
 			a((Widget) icon);

@@ -103,7 +103,7 @@ final class LeaderboardsScene extends UIScene {
         nameLabel.label.align = 1f;
         nameLabel.label.color.set(MainGame.splashScreen.accentColor);
         
-        IconLabel editx = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_edit"));
+        IconLabel editx = new IconLabel(MainGame.uiAtlas.findRegion("btn_edit"));
         editx.setTooltip(MainGame.localizer.get("tooltip_edit_user_name"));
         editx.listener = new Hideable() {
             @Override
@@ -189,7 +189,7 @@ final class LeaderboardsScene extends UIScene {
                 bannerLabel.layout.cellCount(28).sizeTo(0, 0.5f)
         );
         
-        backButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_back"));
+        backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
         backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
         backButton.listener = new Hideable() {
             @Override
@@ -204,7 +204,7 @@ final class LeaderboardsScene extends UIScene {
                 backButton.layout.cellCount(24)
         );
         
-        screen.addItems(new TiledPanel(MainGame.backgroundAtlas.getTextureAtlas("background")).layout,
+        screen.addItems(new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).layout,
                 root.groupLayout.margin(MainGame.splashScreen.margin)
         );
         // This must run after every widget above exists, because refresh writes into all of them.
@@ -217,7 +217,7 @@ final class LeaderboardsScene extends UIScene {
      * @return the icon label button
      */
     protected IconLabel createRoundButton(final int round) {
-        IconLabel label = new IconLabel(Integer.toString(round + 1), MainGame.uiAtlas.getTextureAtlas("btn_round"));
+        IconLabel label = new IconLabel(Integer.toString(round + 1), MainGame.uiAtlas.findRegion("btn_round"));
         label.listener = new Hideable() {
             @Override
             public void hide() {
@@ -426,7 +426,7 @@ final class LeaderboardsScene extends UIScene {
         dlg.height = 3;
         dlg.update();
         
-        IconLabel oky = new IconLabel(MainGame.localizer.get("btn_ok"), MainGame.uiAtlas.getTextureAtlas("btn_5x1"));
+        IconLabel oky = new IconLabel(MainGame.localizer.get("btn_ok"), MainGame.uiAtlas.findRegion("btn_5x1"));
         oky.listener = new Hideable() {
             @Override
             public void hide() {

@@ -158,7 +158,7 @@ public final class OurLeaderboards implements LeaderboardService {
 					// finishRequest still runs from the finally block.
 					if (code != 200) {
 						if (code == 404 || code == 500) {
-							MainGame.logger.error(new LeaderboardException("Http request fatal error: " + code));
+							MainGame.logger.logError(new LeaderboardException("Http request fatal error: " + code));
 							return;
 						} else {
 							MainGame.logger.log("Http request fail: " + code);
@@ -168,12 +168,12 @@ public final class OurLeaderboards implements LeaderboardService {
 
 					String response = httpResponse.getResultAsString();
 					MainGame.logger.log("Leaderboard response: " + response);
-					OurLeaderboards$Response commonResponse = MainGame.assets.fromJson(new OurLeaderboards$Response(), response);
+					OurLeaderboards$Response commonResponse = MainGame.assets.parseJsonInto(new OurLeaderboards$Response(), response);
 
 					// Without ok == 1 the scores stay pending and are sent again by the next
 					// report.
 					if (commonResponse.ok != 1) {
-						MainGame.logger.error(new LeaderboardException("Response is not OK"));
+						MainGame.logger.logError(new LeaderboardException("Response is not OK"));
 						return;
 					}
 

@@ -168,7 +168,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	@Override
 	public void onResult(AdResult code) {
 		if (code != AdResult.notNecessaryToShow) {
-			MainGame.loader.log("FullscreenAd", code.toString(), "Level");
+			MainGame.loader.track("FullscreenAd", code.toString(), "Level");
 		}
 		// Runs for every ad result, including failures, so the level always loads.
 		levelSession.load(pendingLevel);
@@ -192,11 +192,11 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 				// In auto-solve mode the button only turns it off, so ads are not required.
 				gameplay.ideaButton.setActive(pendingEvent == 0);
 			} else {
-				gameplay.ideaButton.label.text = MainGame.user.getIdeaText();
+				gameplay.ideaButton.label.text = MainGame.user.getIdeaItemsText();
 				gameplay.ideaButton.icon.state = gameplay.ideaButton.label.text.isEmpty() ? 1 : 0;
 				gameplay.ideaButton.setActive(pendingEvent == 0 && adsEnabled);
 			}
-			gameplay.undoButton.label.text = MainGame.user.getUndoText();
+			gameplay.undoButton.label.text = MainGame.user.getUndoItemsText();
 			gameplay.undoButton.icon.state = gameplay.undoButton.label.text.isEmpty() ? 1: 0;
 			gameplay.undoButton.enabled = levelSession.canUndo();
 			gameplay.redoButton.setActive(levelSession.canRedo());
@@ -291,14 +291,14 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		// undo
 		case 101:
 			// Without a free use, an ad is offered and retryAction queues the undo again.
-			if (MainGame.user.hasFreeIdeas()) {
+			if (MainGame.user.useUndoItem()) {
 				if (levelSession.undo()) {
 					resetLevelState();
 					theme.clear();
 				}
 			} else {
 				if (MainGame.shop != null)
-					MainGame.shop.adLauncher.showAd(this, retryAction);
+					MainGame.shop.firstItem.showPurchaseDialog(this, retryAction);
 			}
 			break;
 		// redo
@@ -321,11 +321,11 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			if (levelSession.isAutoSolve()) {
 				levelSession.setAutoSolve(false);
 			} else if (adsEnabled) {
-				if (MainGame.user.hasFreeAutoSolve()) {
+				if (MainGame.user.useIdeaItem()) {
 					levelSession.setAutoSolve(true);
 				} else {
 					if (MainGame.shop != null)
-						MainGame.shop.autoSolveAd.showAd(this, continueAction);
+						MainGame.shop.secondItem.showPurchaseDialog(this, continueAction);
 				}
 			}
 			break;

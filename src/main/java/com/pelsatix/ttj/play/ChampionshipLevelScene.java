@@ -98,7 +98,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 
 	@Override
 	protected void onLevelCompleted() {
-		MainGame.loader.log("Level", "Championship", Integer.toString(difficulty + 1));
+		MainGame.loader.track("Level", "Championship", Integer.toString(difficulty + 1));
 		// Summed per level. Nothing is awarded until the win panel closes.
 		collectedBlocks += levelSession.getGatheredBlocks();
 		advanceChampionship();
@@ -107,27 +107,27 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	protected void advanceChampionship() {
 		levelIndex++;
 		if (levelIndex < levelCount) {
-			MainGame.soundBank.playSound("championship");
-			super.finishLevel(levels[levelIndex], MainGame.localizer.get("championship_level_count", levelIndex + 1, levelCount));
+			MainGame.soundBank.unload("championship");
+			super.finishLevel(levels[levelIndex], MainGame.localizer.format("championship_level_count", levelIndex + 1, levelCount));
 		} else {
-			MainGame.loader.log("Championship", "Finished", Integer.toString(difficulty + 1));
-			resultTime = MainGame.leaderboards.formatResult(difficulty, elapsedTime);
-			winPanel.show(MainGame.localizer.get("win_sign_time", resultTime), collectedBlocks);
+			MainGame.loader.track("Championship", "Finished", Integer.toString(difficulty + 1));
+			resultTime = MainGame.leaderboards.submitScore(difficulty, elapsedTime);
+			winPanel.show(MainGame.localizer.format("win_sign_time", resultTime), collectedBlocks);
 			state = LevelState.championshipFinished;
 		}
 	}
 
 	protected void completeChampionship() {
-		MainGame.user.addRewards(collectedBlocks);
+		MainGame.user.addGold(collectedBlocks);
 		MainGame.user.gatheredBlocks += collectedBlocks;
 		MainGame.user.finishedLevels += levelCount;
 		collectedBlocks = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.achievements.showAchievements(this, this);
+		MainGame.ads.show(this, this);
 	}
 
 	@Override
-	public void onAchievementsShown() {
+	public void onResult() {
 		MainGame.replaceScreen(MainMenuScene.createFactory(difficulty, resultTime));
 	}
 

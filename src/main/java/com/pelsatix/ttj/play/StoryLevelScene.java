@@ -19,7 +19,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	protected final transient Chapter chapter;
 
 	public StoryLevelScene(int level, Chapter pack, ThemeView theme, ScreenSupplier returnTarget) {
-		super(theme, returnTarget, true, MainGame.ads);
+		super(theme, returnTarget, true, MainGame.tracker);
 		chapter = pack;
 		levelIndex = level;
 		levelPanel = new LevelPanel(this, chapter);
@@ -65,7 +65,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 
 	@Override
 	protected void onLevelCompleted() {
-		MainGame.loader.log("Level", "Story", chapter.stateKey);
+		MainGame.loader.track("Level", "Story", chapter.stateKey);
 		collectedBlocks = levelSession.getGatheredBlocks();
 		// The reward comes from getDeficit, not from the raw block count.
 		reward = chapter.levels[levelIndex].getDeficit(collectedBlocks);
@@ -73,7 +73,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	}
 
 	protected void completeStoryLevel() {
-		MainGame.user.addRewards(reward);
+		MainGame.user.addGold(reward);
 		MainGame.user.gatheredBlocks += reward;
 		// finishedLevels grows only when recordScore returns true.
 		if (chapter.levels[levelIndex].recordScore(collectedBlocks)) {
@@ -82,11 +82,11 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 		collectedBlocks = 0;
 		reward = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.achievements.showAchievements(this, this);
+		MainGame.ads.show(this, this);
 	}
 
 	@Override
-	public void onAchievementsShown() {
+	public void onResult() {
 		levelIndex++;
 		// After the last level, the next chapter starts at level 0, or the main menu opens when
 		// there is no next chapter.

@@ -20,7 +20,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 	protected transient LevelPack levelPack;
 
 	public TrainingLevelScene(ThemeView theme, ScreenSupplier returnTarget) {
-		super(theme, returnTarget, true, MainGame.ads);
+		super(theme, returnTarget, true, MainGame.tracker);
 		hardnessPanel = new HardnessPanel(this);
 		winPanel = new WinPanel(this);
 	}
@@ -56,23 +56,23 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 
 	@Override
 	protected void onLevelCompleted() {
-		MainGame.loader.log("Level", "Training", Integer.toString(difficulty + 1));
+		MainGame.loader.track("Level", "Training", Integer.toString(difficulty + 1));
 		collectedBlocks = levelSession.getGatheredBlocks();
 		// The reward here is the raw block count, paid when the panel closes.
 		winPanel.show(null, collectedBlocks);
 	}
 
 	protected void completeTrainingLevel() {
-		MainGame.user.addRewards(collectedBlocks);
+		MainGame.user.addGold(collectedBlocks);
 		MainGame.user.gatheredBlocks += collectedBlocks;
 		MainGame.user.finishedLevels++;
 		collectedBlocks = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.achievements.showAchievements(this, this);
+		MainGame.ads.show(this, this);
 	}
 
 	@Override
-	public void onAchievementsShown() {
+	public void onResult() {
 		startTrainingLevel();
 	}
 

@@ -88,7 +88,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 
 		//configure the navigation
 		IconLabel back = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
-		back.setTooltip(MainGame.localizer.localize("tooltip_back"));
+		back.setTooltip(MainGame.localizer.get("tooltip_back"));
 		back.listener = new Hideable() {
 
 			@Override
@@ -97,18 +97,18 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 			}
 		};
 
-		IconLabel unlockAll = new IconLabel(MainGame.localizer.localize("unlock_all_chapters"), MainGame.uiAtlas.findRegion("btn_5x1"));
+		IconLabel unlockAll = new IconLabel(MainGame.localizer.get("unlock_all_chapters"), MainGame.uiAtlas.findRegion("btn_5x1"));
 		unlockAll.listener = new Hideable() {
 
 			@Override
 			public void hide() {
-				MainGame.shop.purchases.open(ChapterSelectionScene.this, null);
+				MainGame.shop.thirdItem.showPurchaseDialog(ChapterSelectionScene.this, null);
 			}
 		};
 		
 		// The purchase listener dereferences MainGame.shop, so the button stays disabled without a
 		// shop.
-		if (MainGame.user.hasUnlockedAll() || MainGame.shop == null) {
+		if (MainGame.user.isUnlockAllChapters() || MainGame.shop == null) {
 			unlockAll.setEnabled(false);
 		}
 		
@@ -248,14 +248,14 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 					// A locked chapter opens the shop instead. Without a shop the action is still
 					// consumed silently.
 					if (selectedChapter.isUnlocked()) {
-						MainGame.soundBank.play("button");
+						MainGame.soundBank.unload("button");
 						// Stored so initializeComponents() reselects this chapter on the next
 						// visit.
 						MainGame.user.lastSelectedChapterUID = selectedChapter.stateKey;
 						MainGame.replaceScreen(selectedChapter.createScene(-1));
 					} else if (MainGame.shop != null) {
-						MainGame.soundBank.play("button");
-						MainGame.shop.purchases.open(this, null);
+						MainGame.soundBank.unload("button");
+						MainGame.shop.thirdItem.showPurchaseDialog(this, null);
 					}
 					break;
 			}

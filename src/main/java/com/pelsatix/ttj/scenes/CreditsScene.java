@@ -61,7 +61,7 @@ public class CreditsScene extends UIScene {
 
 			@Override
 			public GameScreen getScreen() {
-				return new CreditsScene((AbstractWaterTheme) MainGame.assets.get("themes/ocean/theme.json"));
+				return new CreditsScene((AbstractWaterTheme) MainGame.assets.loadJson("themes/ocean/theme.json"));
 			}
 		};
 	}
@@ -71,7 +71,7 @@ public class CreditsScene extends UIScene {
 		super.initializeComponents();
 
 		IconLabel back = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
-		back.setTooltip(MainGame.localizer.localize("tooltip_back"));
+		back.setTooltip(MainGame.localizer.get("tooltip_back"));
 		back.listener = new Hideable() {
 
 			@Override
@@ -97,7 +97,7 @@ public class CreditsScene extends UIScene {
 		screen.addItem(bottomBar.layout.margin(MainGame.splashScreen.padding));
 
 		//configure scrolling items
-		String[] textLines = MainGame.localizer.localize("about").trim().split("\n");
+		String[] textLines = MainGame.localizer.get("about").trim().split("\n");
 
 		// Text lines plus title, leading spacer and end spacer. For example, 10 text lines give 13
 		// items.

@@ -72,7 +72,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
     protected final transient int sceneId;
 
     public MainMenuScene(int sceneId, String sceneArg) {
-        MainGame.assets.a((Object) this, "scenes/main_menu.json");
+        MainGame.assets.loadJsonInto((Object) this, "scenes/main_menu.json");
         this.sceneId = sceneId;
         this.sceneArg = sceneArg;
     }
@@ -108,7 +108,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
         // heroIds is passed as given to loadModel on the asset loaded from modelFilename.
         heroInstance = heroRes.loadModel(heroIds);
-        modelBatch = MainGame.cache.a(heroInstance);
+        modelBatch = MainGame.cache.getRenderer(heroInstance);
         animController = new AnimationController(heroInstance);
         animController.j = true;
         Matrix4 heroTransform = heroInstance.f.a();
@@ -179,18 +179,18 @@ public class MainMenuScene extends UIScene implements Jsonable {
         titleImage.a(Actions.a(-1, Actions.a(Actions.a(-titleRotation, titleRotationDuration, Interpolation.o), Actions.a(titleRotation, titleRotationDuration, Interpolation.o))));
 
         IconLabel startMainButton = new IconLabel(
-                MainGame.localizer.b("btn_story_play"),
+                MainGame.localizer.get("btn_story_play"),
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         startMainButton.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.replaceScreen(MainGame.season.a());
+                MainGame.replaceScreen(MainGame.season.createSelectionScene());
             }
         };
         startMainButton.label.b = MainGame.splashScreen.s;
 
         IconLabel freePlayButton = new IconLabel(
-                MainGame.localizer.b("btn_free_play"),
+                MainGame.localizer.get("btn_free_play"),
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         freePlayButton.listener = new Hideable() {
             @Override
@@ -205,22 +205,22 @@ public class MainMenuScene extends UIScene implements Jsonable {
         };
 
         IconLabel championshipButton = new IconLabel(
-                MainGame.localizer.b("btn_championship"),
+                MainGame.localizer.get("btn_championship"),
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         championshipButton.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.leaderboards.a(new Runnable() {
+                MainGame.leaderboards.runNow(new Runnable() {
                     @Override
                     public void run() {
-                        MainGame.tracker.a(new AdResultListener() {
+                        MainGame.tracker.show(new AdResultListener() {
                             @Override
                             public void onResult(AdResult adResult) {
                                 // Every result except notNecessaryToShow is logged. The
                                 // championship screen opens in every case, including results other
                                 // than a shown ad.
                                 if (adResult != AdResult.notNecessaryToShow) {
-                                    MainGame.loader.a("FullscreenAd", adResult.toString(), "Championship");
+                                    MainGame.loader.track("FullscreenAd", adResult.toString(), "Championship");
                                 }
                                 MainGame.replaceScreen(new ScreenSupplier() {
                                     @Override
@@ -236,7 +236,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         };
 
         IconLabel settingsButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_settings"));
-        settingsButton.setTooltip(MainGame.localizer.b("tooltip_settings"), Placement.left);
+        settingsButton.setTooltip(MainGame.localizer.get("tooltip_settings"), Placement.left);
         settingsButton.listener = new Hideable() {
             @Override
             public void hide() {
@@ -245,25 +245,25 @@ public class MainMenuScene extends UIScene implements Jsonable {
         };
 
         IconLabel leaderboardsButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_mm_top"));
-        leaderboardsButton.setTooltip(MainGame.localizer.b("tooltip_leaderboards"), Placement.right);
+        leaderboardsButton.setTooltip(MainGame.localizer.get("tooltip_leaderboards"), Placement.right);
         leaderboardsButton.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.leaderboards.a(-1, null);
+                MainGame.leaderboards.openScene(-1, null);
             }
         };
 
         IconLabel achievementsButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_mm_achievements"));
-        achievementsButton.setTooltip(MainGame.localizer.b("tooltip_achievements"), Placement.right);
+        achievementsButton.setTooltip(MainGame.localizer.get("tooltip_achievements"), Placement.right);
         achievementsButton.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.ads.a();
+                MainGame.ads.close();
             }
         };
 
         IconLabel waterFunButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_mm_water_fun"));
-        waterFunButton.setTooltip(MainGame.localizer.b("tooltip_water_fun"), Placement.right);
+        waterFunButton.setTooltip(MainGame.localizer.get("tooltip_water_fun"), Placement.right);
         waterFunButton.listener = new Hideable() {
             @Override
             public void hide() {
@@ -299,7 +299,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         // platforms settings gets the cell alone.
         if (Gdx.a.c() == ApplicationType.Desktop) {
             IconLabel closeButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_close"));
-            closeButton.setTooltip(MainGame.localizer.b("tooltip_close"), Placement.left);
+            closeButton.setTooltip(MainGame.localizer.get("tooltip_close"), Placement.left);
             closeButton.listener = new Hideable() {
                 @Override
                 public void hide() {
@@ -324,12 +324,12 @@ public class MainMenuScene extends UIScene implements Jsonable {
         // null, which skips it and falls through to the shop. The shop branch is also skipped when
         // MainGame.shop is null.
         if (sceneId >= 0 && sceneArg != null) {
-            MainGame.leaderboards.a(sceneId, sceneArg);
+            MainGame.leaderboards.openScene(sceneId, sceneArg);
         } else if (MainGame.shop != null) {
-            MainGame.shop.a(this);
+            MainGame.shop.startDailyQuiz(this);
         }
 
-        MainGame.tracker.a();
+        MainGame.tracker.markShown();
     }
 
     protected void updateHeroAnimation() {
@@ -360,7 +360,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
     protected GameView3D randomGameView() {
         // The index is drawn below gameViews.length, so an empty array leaves no valid index.
         String gameViewId = gameViews[MathUtils.b.nextInt(gameViews.length)];
-        return (GameView3D) MainGame.assets.a(gameViewId);
+        return (GameView3D) MainGame.assets.loadJson(gameViewId);
     }
 
     @Override

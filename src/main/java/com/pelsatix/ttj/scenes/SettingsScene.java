@@ -67,7 +67,7 @@ public class SettingsScene extends UIScene {
     premiumButton.label.textColor.set(MainGame.splashScreen.accentColor);
     premiumButton.listener = new Hideable() {
       @Override public void hide() {
-        MainGame.shop.premium.purchase();
+        MainGame.shop.fourthItem.purchase();
       }
     };
     premiumButton.label.font = MainGame.splashScreen.buttonFont;
@@ -86,7 +86,7 @@ public class SettingsScene extends UIScene {
     buttons.add(languageButton);
     languageButton.listener = new Hideable() {
       @Override public void hide() {
-        MainGame.user.lang = MainGame.localizer.nextLanguage();
+        MainGame.user.lang = MainGame.localizer.cycleLanguage();
         // Rebuilds the whole screen so every caption is fetched again in the newly selected
         // language. This also replaces premiumButton, which is why buildButtons ends by refreshing
         // its visibility.
@@ -200,7 +200,7 @@ public class SettingsScene extends UIScene {
   private void updatePremiumButton() {
     // Hidden when there is no shop at all, which is the same condition that leaves out the
     // restore-purchases button.
-    premiumButton.setVisible(MainGame.shop != null && MainGame.shop.premium.isAvailable());
+    premiumButton.setVisible(MainGame.shop != null && MainGame.shop.fourthItem.canAfford());
   }
 
   protected void showResetConfirm() {
@@ -212,7 +212,7 @@ public class SettingsScene extends UIScene {
     IconLabel confirmButton = new IconLabel(MainGame.localizer.get("btn_confirm_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
     confirmButton.listener = new Hideable() {
       @Override public void hide() {
-        MainGame.user.reset();
+        MainGame.user.resetDefaults();
         Gdx.app.f();
       }
     };

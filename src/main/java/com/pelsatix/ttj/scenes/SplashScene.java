@@ -77,7 +77,7 @@ public final class SplashScene extends UIScene {
 
 		// splash-scene must be loaded ^_^
     while (!tryLoad()) {
-			MainGame.assets.update();
+			MainGame.assets.isLoading();
 		}
 	}
 
@@ -154,7 +154,7 @@ public final class SplashScene extends UIScene {
 				break;
 			case 5:
 				if (System.nanoTime() > deadline && secondaryLoadState.isActive()) {
-          MainGame.showScreen(nextScene);
+          MainGame.replaceScreen(nextScene);
           ++state;
 				}
 				break;

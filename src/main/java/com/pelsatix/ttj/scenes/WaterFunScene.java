@@ -36,7 +36,7 @@ public class WaterFunScene extends UIScene {
     return new ScreenSupplier() {
       @Override public GameScreen getScreen() {
         // The asset must already be loaded and be an AbstractWaterTheme, or the cast fails.
-        return new WaterFunScene((AbstractWaterTheme)MainGame.assets.get("themes/ocean_mod/theme.json"));
+        return new WaterFunScene((AbstractWaterTheme)MainGame.assets.loadJson("themes/ocean_mod/theme.json"));
       }
     };
   }

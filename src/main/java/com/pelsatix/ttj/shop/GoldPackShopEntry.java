@@ -35,7 +35,7 @@ public class GoldPackShopEntry extends AbstractConsumable implements ShopEntry {
 	@Override
 	public void setRestored(boolean value) {
 		// true adds goldAmount and false removes the same amount, and the change is saved at once.
-		MainGame.loader.logEvent("InAppForMoney", value ? "Purchased" : "Returned", "Gold" + goldAmount);
+		MainGame.loader.track("InAppForMoney", value ? "Purchased" : "Returned", "Gold" + goldAmount);
 		MainGame.user.addGold(value ? goldAmount : -goldAmount);
 		MainGame.user.save();
 	}

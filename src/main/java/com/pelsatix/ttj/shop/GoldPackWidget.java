@@ -34,7 +34,7 @@ class GoldPackWidget extends ShopItemWidget {
 		float delta = 0.4f - 0.1f * price;
 		for (int i = -price; i <= price; i++) {
 			float scale = 1 + (i - price) * 0.05f;
-			contents.addItem(new ImageWidget(MainGame.uiAtlas.getRegion("gold"))
+			contents.addItem(new ImageWidget(MainGame.uiAtlas.findRegion("gold"))
 					.layout.cellAt(4, i * delta, -(1 - scale) * 0.5f).sizeTo(scale, scale));
 		}
 

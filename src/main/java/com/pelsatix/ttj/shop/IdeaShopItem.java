@@ -10,15 +10,15 @@ public class IdeaShopItem extends ShopItem {
 
 	@Override
 	public boolean canAfford() {
-		// Needs both the gold price and user.canAffordIdeas(amount) to pass.
-		return super.canAfford() && MainGame.user.canAffordIdeas(amount);
+		// Needs both the gold price and user.canAddIdeaItems(amount) to pass.
+		return super.canAfford() && MainGame.user.canAddIdeaItems(amount);
 	}
 
 	@Override
 	protected void grant() {
 		// Logged and saved immediately after the ideas are added.
-		MainGame.loader.logEvent("InAppForGold", "Exchanged", "Ideas" + amount);
-		MainGame.user.addIdeas(amount);
+		MainGame.loader.track("InAppForGold", "Exchanged", "Ideas" + amount);
+		MainGame.user.addIdeaItems(amount);
 		MainGame.user.save();
 	}
 }

@@ -18,7 +18,7 @@ public class PremiumShopEntry extends AbstractSubscription implements ShopEntry 
 	@Override
 	public boolean isExpired() {
 		// Expiry comes from the user's stored state, not from this entry.
-		return MainGame.user.isPremiumExpired();
+		return !MainGame.user.isPremium();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class PremiumShopEntry extends AbstractSubscription implements ShopEntry 
 	@Override
 	public void setRestored(boolean value) {
 		// Premium follows value directly, so false removes it. Saved at once.
-		MainGame.loader.logEvent("InAppForMoney", value ? "Purchased" : "Returned", "Premium");
+		MainGame.loader.track("InAppForMoney", value ? "Purchased" : "Returned", "Premium");
 		MainGame.user.setPremium(value);
 		MainGame.user.save();
 	}

@@ -15,7 +15,7 @@ public final class PurchaseDialog extends CloseableDialog {
 
 		update();
 
-		final IconLabel actionButton = new IconLabel(message2, MainGame.uiAtlas.getRegion("btn_5x1"));
+		final IconLabel actionButton = new IconLabel(message2, MainGame.uiAtlas.findRegion("btn_5x1"));
 
 		actionButton.listener = new Hideable() {
 			@Override

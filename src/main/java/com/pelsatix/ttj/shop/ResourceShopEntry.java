@@ -11,7 +11,7 @@ public abstract class ResourceShopEntry implements ShopEntry {
 
 	@Override
 	public boolean canAfford() {
-		return MainGame.user.canAfford(price);
+		return MainGame.user.hasGold(price);
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public abstract class ResourceShopEntry implements ShopEntry {
 		// purchase. Grant and sound happen only if spend reports success.
 		if (!canAfford()) return;
 
-		if (MainGame.user.spend(price)) {
+		if (MainGame.user.spendGold(price)) {
 			grant();
-			MainGame.soundBank.play("pay_gold");
+			MainGame.soundBank.unload("pay_gold");
 		}
 	}
 

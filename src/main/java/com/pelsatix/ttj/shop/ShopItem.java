@@ -22,7 +22,7 @@ public abstract class ShopItem extends ResourceShopEntry {
 		return new ShopItemButton(this, width, height,
 				amount, price,
 				MainGame.localizer.get("shop_item_" + itemName),
-				MainGame.uiAtlas.getRegion("item_" + itemName));
+				MainGame.uiAtlas.findRegion("item_" + itemName));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class ShopItemButton extends ShopItemWidget {
 				new ImageWidget(icon).layout.cellAt(24, 0, 1.1f).sizeTo(0.7f, 0.7f),
 				amountWidget.layout.cellAt(24, 0.7f, 1.1f).sizeTo(-0.8f, 0.7f),
 				exchangeLabel.layout.cellAt(24, 0, 0.6f).sizeTo(0, 0.5f),
-				new ImageWidget(MainGame.uiAtlas.getRegion("gold")).layout.cellAt(24, 0, 0).sizeTo(0.7f, 0.7f),
+				new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 0, 0).sizeTo(0.7f, 0.7f),
 				costWidget.layout.cellAt(24, 0.7f, 0).sizeTo(-0.7f, 0.7f));
 	}
 }

@@ -38,7 +38,7 @@ final class ShopScene extends UIScene {
 		super.initializeComponents();
 		TextImageWidget titleLabel = new TextImageWidget(MainGame.localizer.get("shop"));
 
-		backButton = new IconLabel(MainGame.uiAtlas.getRegion("btn_back"));
+		backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
 		backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
 		// The back button routes through onBack, which pops this screen.
 		backButton.listener = new Hideable() {
@@ -51,15 +51,15 @@ final class ShopScene extends UIScene {
 		TextImageWidget userItemsLabel = new TextImageWidget(MainGame.localizer.get("user_items"));
 		userItemsLabel.label.alpha = 1;
 
-		ImageWidget undoIcon = new ImageWidget(MainGame.uiAtlas.getRegion("item_undo"));
+		ImageWidget undoIcon = new ImageWidget(MainGame.uiAtlas.findRegion("item_undo"));
 		ideaLabel = new TextImageWidget();
 		ideaLabel.label.alpha = 0;
 
-		ImageWidget ideaIcon = new ImageWidget(MainGame.uiAtlas.getRegion("item_idea"));
+		ImageWidget ideaIcon = new ImageWidget(MainGame.uiAtlas.findRegion("item_idea"));
 		this.undoLabel = new TextImageWidget();
 		this.undoLabel.label.alpha = 0;
 
-		ImageWidget goldIcon = new ImageWidget(MainGame.uiAtlas.getRegion("gold"));
+		ImageWidget goldIcon = new ImageWidget(MainGame.uiAtlas.findRegion("gold"));
 		goldLabel = new TextImageWidget();
 		goldLabel.label.alpha = 0;
 
@@ -104,7 +104,7 @@ final class ShopScene extends UIScene {
 				currencyGroup.layout.cellCount(32).sizeTo(-1, 1),
 				backButton.layout.cellCount(24));
 
-		screen.addItems(new TiledPanel(MainGame.backgroundAtlas.getRegion("background")).layout,
+		screen.addItems(new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).layout,
 				scaledGroup.layout.setBackground(MainGame.splashScreen.backgroundColor));
 	}
 
@@ -112,8 +112,8 @@ final class ShopScene extends UIScene {
 	public void update(float delta) {
 		super.update(delta);
 		goldLabel.label.text = Integer.toString(MainGame.user.getGold());
-		this.undoLabel.label.text = MainGame.user.getUndoCount();
-		ideaLabel.label.text = MainGame.user.getIdeaCount();
+		this.undoLabel.label.text = MainGame.user.getUndoItemsText();
+		ideaLabel.label.text = MainGame.user.getIdeaItemsText();
 	}
 
 	@Override

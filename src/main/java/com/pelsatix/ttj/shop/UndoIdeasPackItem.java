@@ -34,7 +34,7 @@ public class UndoIdeasPackItem extends ResourceShopEntry {
 
     @Override
     public boolean canAfford() {
-        return super.canAfford() && MainGame.user.hasUndos(undoCount) && MainGame.user.hasIdeas(ideaCount);
+        return super.canAfford() && MainGame.user.canAddUndoItems(undoCount) && MainGame.user.canAddIdeaItems(ideaCount);
     }
 
     /**
@@ -42,10 +42,10 @@ public class UndoIdeasPackItem extends ResourceShopEntry {
      */
     @Override
     protected void grant() {
-        MainGame.loader.logEvent("InAppForGold", "Exchanged", "PackUndos" + undoCount + "Ideas" + ideaCount);
+        MainGame.loader.track("InAppForGold", "Exchanged", "PackUndos" + undoCount + "Ideas" + ideaCount);
 
-        MainGame.user.addUndos(undoCount);
-        MainGame.user.addIdeas(ideaCount);
+        MainGame.user.addUndoItems(undoCount);
+        MainGame.user.addIdeaItems(ideaCount);
         MainGame.user.save();
     }
 

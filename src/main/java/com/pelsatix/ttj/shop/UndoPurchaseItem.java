@@ -9,7 +9,7 @@ public class UndoPurchaseItem extends ShopItem {
 
     @Override
     public boolean canAfford() {
-        return super.canAfford() && MainGame.user.hasUndos(amount);
+        return super.canAfford() && MainGame.user.canAddUndoItems(amount);
     }
 
     /**
@@ -18,9 +18,9 @@ public class UndoPurchaseItem extends ShopItem {
      */
     @Override
     protected void grant() {
-        MainGame.loader.logEvent("InAppForGold", "Exchanged", "Undos" + amount);
+        MainGame.loader.track("InAppForGold", "Exchanged", "Undos" + amount);
 
-        MainGame.user.addUndos(amount);
+        MainGame.user.addUndoItems(amount);
         MainGame.user.save();
     }
 }

@@ -12,14 +12,14 @@ public class UnlockChaptersItem extends ResourceShopEntry {
     @Override
     public boolean canAfford() {
         // Unaffordable once chapters are unlocked, so the unlock cannot be bought twice.
-        return super.canAfford() && !MainGame.user.chaptersUnlocked();
+        return super.canAfford() && !MainGame.user.isUnlockAllChapters();
     }
 
     @Override
     protected void grant() {
-        MainGame.loader.logEvent("InAppForGold", "Exchanged", "UnlockChapters");
+        MainGame.loader.track("InAppForGold", "Exchanged", "UnlockChapters");
 
-        MainGame.user.unlockChapters(true);
+        MainGame.user.setUnlockAllChapters(true);
         MainGame.user.save();
     }
 

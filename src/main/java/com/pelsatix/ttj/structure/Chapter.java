@@ -74,7 +74,7 @@ public final class Chapter implements Jsonable {
     }
 
     public String getName() {
-        return MainGame.localizer.localize("chapter_" + stateKey);
+        return MainGame.localizer.get("chapter_" + stateKey);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class Chapter implements Jsonable {
             @Override
             public GameScreen getScreen() {
                 return new StoryLevelScene(levelIndex, Chapter.this, 
-                        (ThemeView) MainGame.assets.loadTheme(theme), season.createSelectionScene());
+                        (ThemeView) MainGame.assets.loadJson(theme), season.createSelectionScene());
             }
         };
     }

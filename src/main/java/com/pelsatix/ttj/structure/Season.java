@@ -21,7 +21,7 @@ public final class Season implements Jsonable {
 
     public Season(String baseDirectory) {
         directory = baseDirectory;
-        MainGame.assets.loadJson(this, directory + "season.json");
+        MainGame.assets.loadJsonInto(this, directory + "season.json");
         // initialize child chapters
         int i = chapters.length;
         while (i --> 0) {

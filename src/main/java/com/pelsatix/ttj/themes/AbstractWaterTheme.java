@@ -66,10 +66,10 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			try {
 				frameBuffer.d();
 			}catch (Throwable t){
-				MainGame.logger.warn(t);
+				MainGame.logger.logError(t);
 			}
 			frameBuffer = null;
-			MainGame.logger.info("FrameBuffer dispose");
+			MainGame.logger.log("FrameBuffer dispose");
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			}
 			// The sound plays at most once per update, however many droplets fire.
 			if (rain) {
-				MainGame.soundBank.play("rain");
+				MainGame.soundBank.unload("rain");
 			}
 
 			water.update(timeDelta2);
@@ -120,7 +120,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 							false);
 					frameBuffer.i().a(Texture.TextureFilter.Nearest,
 							Texture.TextureFilter.Nearest);
-					MainGame.logger.info("FrameBuffer allocate: "
+					MainGame.logger.log("FrameBuffer allocate: "
 							+ bufferWidth + " x " + bufferHeight);
 				}
 				water.configure(bufferWidth, bufferHeight, 0, 0, bufferWidth,
@@ -128,7 +128,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			} catch (Throwable t) {
 				// Any failure turns water off and frees the buffer, so render falls back to direct
 				// drawing. lastActive stays true, so there is no retry until the setting changes.
-				MainGame.logger.error(t);
+				MainGame.logger.logError(t);
 				active = false;
 				disposeBuffer();
 			}
@@ -183,14 +183,14 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void move(float x, float y) {
 		if (active) {
 			water.disturbTap(x, y);
-			MainGame.soundBank.play("water_tap");
+			MainGame.soundBank.unload("water_tap");
 		}
 	}
 
 	public void tapWaterLocal(float x, float y) {
 		if (active) {
 			water.disturbTouch(x, y);
-			MainGame.soundBank.play("water_tap");
+			MainGame.soundBank.unload("water_tap");
 		}
 	}
 

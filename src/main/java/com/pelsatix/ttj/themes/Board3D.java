@@ -75,7 +75,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
 
     @Override
     public void initialize() {
-        modelBatch = MainGame.cache.createRenderer(new f [] {modelAsset.getInstance()});
+        modelBatch = MainGame.cache.getRenderer(new f [] {modelAsset.getInstance()});
         // go and fetch models
         com.badlogic.gdx.math.a.a swap = new com.badlogic.gdx.math.a.a();
         Vector3 sizeHolder = new Vector3();

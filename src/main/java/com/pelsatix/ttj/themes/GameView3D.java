@@ -350,7 +350,7 @@ public final class GameView3D
     @Override
     public void pause() {
         hero.onJump(getHeroPose());
-        MainGame.soundBank.play("jump");
+        MainGame.soundBank.unload("jump");
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class GameView3D
         board.tick();
         pathfinder.refreshNodes();
         hero.onUndo(getHeroPose());
-        MainGame.soundBank.play("undo");
+        MainGame.soundBank.unload("undo");
     }
 
     @Override
@@ -371,13 +371,13 @@ public final class GameView3D
         board.tick();
         pathfinder.refreshNodes();
         hero.onRedo(getHeroPose());
-        MainGame.soundBank.play("restart");
+        MainGame.soundBank.unload("restart");
     }
 
     @Override
     public void begin() {
         hero.hurt();
-        MainGame.soundBank.play("ouch");
+        MainGame.soundBank.unload("ouch");
     }
 
     @Override

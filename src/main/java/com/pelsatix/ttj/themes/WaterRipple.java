@@ -143,7 +143,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 			if(!suppressionShader.b())
 				throw new RuntimeException(suppressionShader.a());
 			shadersReady = true;
-		} catch(Throwable err) { MainGame.logger.error(err); }
+		} catch(Throwable err) { MainGame.logger.logError(err); }
 	}
 	
 	///

@@ -171,7 +171,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 		void load(ModelAsset loader) {
 			model = loader.loadModel(new String[]{"windmill"});
-			renderable = MainGame.cache.createRenderer(true,
+			renderable = MainGame.cache.getRenderer(true,
 					new com.badlogic.gdx.graphics.a.f[]{model});
 
 			camera = new PerspectiveCamera();
@@ -401,7 +401,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		super.setBatch(batch);
 		backgroundAtlas = batch.getTextureAtlas(path + backgroundFilename);
 		spriteAtlas = batch.getTextureAtlas(path + spritesFilename);
-		com.badlogic.gdx.a.a.l params = MainGame.assets.createModelParameters();
+		com.badlogic.gdx.a.a.l params = MainGame.assets.defaultTextureParameters();
 		params.b.b = Pixmap.Format.RGBA4444;
 		modelLoader = batch.getModel(path + modelsFilename, params);
 	}

@@ -18,7 +18,7 @@ import com.pelsatix.core.MainGame;
  */
 public abstract class Button extends LayoutActor implements Actionable
 {
-    public Playable clickSound = MainGame.soundBank.get("button");
+    public Playable clickSound = MainGame.soundBank.getSound("button");
     public Hideable listener;
 
     public boolean enabled = true;

@@ -16,7 +16,7 @@ class CoinTransferRunnable implements Runnable {
             panel.pendingCoins--;
             panel.totalCoins++;
             panel.refreshLabels();
-            MainGame.soundBank.play("coin");
+            MainGame.soundBank.unload("coin");
         }
     }
 }

@@ -40,7 +40,7 @@ public final class CountdownPanel extends ScaledBatchGroup {
 
     public CountdownPanel(AssetElement diburgerAssets) {
         for (int i = countdownItems.length; i-- > 0; ) {
-            TextImageWidget countdownItem = new TextImageWidget(Integer.toString(3 - i), MainGame.uiAtlas.getTextureAtlas("countdown"));
+            TextImageWidget countdownItem = new TextImageWidget(Integer.toString(3 - i), MainGame.uiAtlas.findRegion("countdown"));
             countdownItems[i] = countdownItem;
             addItem(countdownItem.cell.cellCount(16).sizeTo(3f, 1.8f));
         }

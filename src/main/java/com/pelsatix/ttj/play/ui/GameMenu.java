@@ -33,40 +33,40 @@ public class GameMenu extends ScaledBatchGroup {
         // The idea button takes three textures and the undo button two. Their count labels sit to
         // the right of the icon, at relative x 0.77.
         ideaButton = new IconLabel(
-                MainGame.uiAtlas.getTextureAtlas("btn_idea_off"),
-                MainGame.uiAtlas.getTextureAtlas("btn_idea_unlim"),
-                MainGame.uiAtlas.getTextureAtlas("btn_idea_on")
+                MainGame.uiAtlas.findRegion("btn_idea_off"),
+                MainGame.uiAtlas.findRegion("btn_idea_unlim"),
+                MainGame.uiAtlas.findRegion("btn_idea_on")
         );
-        ideaButton.setTooltip(MainGame.localizer.localize("tooltip_idea"));
+        ideaButton.setTooltip(MainGame.localizer.get("tooltip_idea"));
         ideaButton.label.font = MainGame.splashScreen.font;
         ideaButton.label.color.a(MainGame.splashScreen.highlightColor);
         ideaButton.label.relativeX = 0.77f;
         ideaButton.label.relativeY = 0.5f;
 
         undoButton = new IconLabel(
-                MainGame.uiAtlas.getTextureAtlas("btn_undo"),
-                MainGame.uiAtlas.getTextureAtlas("btn_undo_unlim")
+                MainGame.uiAtlas.findRegion("btn_undo"),
+                MainGame.uiAtlas.findRegion("btn_undo_unlim")
         );
-        undoButton.setTooltip(MainGame.localizer.localize("tooltip_undo"));
+        undoButton.setTooltip(MainGame.localizer.get("tooltip_undo"));
         undoButton.label.font = MainGame.splashScreen.font;
         undoButton.label.color.a(MainGame.splashScreen.highlightColor);
         undoButton.label.relativeX = 0.77f;
         undoButton.label.relativeY = 0.5f;
 
         redoButton = new IconLabel(
-                MainGame.uiAtlas.getTextureAtlas("btn_redo")
+                MainGame.uiAtlas.findRegion("btn_redo")
         );
-        redoButton.setTooltip(MainGame.localizer.localize("tooltip_redo"));
+        redoButton.setTooltip(MainGame.localizer.get("tooltip_redo"));
 
         restartButton = new IconLabel(
-                MainGame.uiAtlas.getTextureAtlas("btn_restart")
+                MainGame.uiAtlas.findRegion("btn_restart")
         );
-        restartButton.setTooltip(MainGame.localizer.localize("tooltip_restart"));
+        restartButton.setTooltip(MainGame.localizer.get("tooltip_restart"));
 
         timerGroup = new ScaledBatchGroup();
         timerGroup.detach(false);
         timerGroup.addItems(
-                new ImageWidget(MainGame.uiAtlas.getTextureAtlas("timer")).cell.sizeTo(0f, 0f),
+                new ImageWidget(MainGame.uiAtlas.findRegion("timer")).cell.sizeTo(0f, 0f),
                 (timerIcon = new TextImageWidget()).cell.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));
 
         ShopButton shopButton = new ShopButton();
@@ -75,11 +75,11 @@ public class GameMenu extends ScaledBatchGroup {
             @Override
             public void hide() {
                 setExpanded(false, false);
-                MainGame.shop.show();
+                MainGame.shop.openShop();
             }
         };
-        ab showButtonBack = MainGame.uiAtlas.getTextureAtlas("btn_pop_off");
-        ab showButtonFront = MainGame.uiAtlas.getTextureAtlas("btn_pop_on");
+        ab showButtonBack = MainGame.uiAtlas.findRegion("btn_pop_off");
+        ab showButtonFront = MainGame.uiAtlas.findRegion("btn_pop_on");
 
         // selectButton and homeButton are assigned inline here. They must exist before their
         // setTooltip calls below.
@@ -87,14 +87,14 @@ public class GameMenu extends ScaledBatchGroup {
                 0,
                 showButtonBack, showButtonFront,
                 new Actor[]{
-                        (selectButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_select"))),
-                        (homeButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_home"))),
+                        (selectButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_select"))),
+                        (homeButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"))),
                         new RipplesToggleButton(),
                         new AudioToggleButton(),
                         shopButton});
-        expandableMenu.header.setTooltip(MainGame.localizer.localize("tooltip_expandable_menu"));
-        selectButton.setTooltip(MainGame.localizer.localize("tooltip_select_level_or_hardness"));
-        homeButton.setTooltip(MainGame.localizer.localize("tooltip_main_menu"));
+        expandableMenu.header.setTooltip(MainGame.localizer.get("tooltip_expandable_menu"));
+        selectButton.setTooltip(MainGame.localizer.get("tooltip_select_level_or_hardness"));
+        homeButton.setTooltip(MainGame.localizer.get("tooltip_main_menu"));
 
         addItems(
                 ideaButton.cell.cellAt(24, 0f, 0f).sizeTo(1.5f, 1f),

@@ -32,9 +32,9 @@ public final class HardnessPanel extends ScaledBatchGroup {
     public HardnessPanel(AssetElement diburgerAssets) {
         detach(false);
 
-        backButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_back"));
-        backButton.setTooltip(MainGame.localizer.localize("tooltip_back"));
-        titleLabel = new TextImageWidget(MainGame.localizer.localize("choose_hardness"), MainGame.backgroundAtlas.getTextureAtlas("wood"));
+        backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
+        backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
+        titleLabel = new TextImageWidget(MainGame.localizer.get("choose_hardness"), MainGame.backgroundAtlas.findRegion("wood"));
         titleLabel.h(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
@@ -57,7 +57,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
     }
 
     protected IconLabel createHardnessButton(final int index) {
-        IconLabel button = new IconLabel(Integer.toString(index + 1), MainGame.uiAtlas.getTextureAtlas("btn_hardness"));
+        IconLabel button = new IconLabel(Integer.toString(index + 1), MainGame.uiAtlas.findRegion("btn_hardness"));
         button.listener = new Hideable() {
             @Override
             public void hide() {

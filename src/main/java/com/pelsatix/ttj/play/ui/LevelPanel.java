@@ -53,9 +53,9 @@ public final class LevelPanel extends ScaledBatchGroup {
         // empty chapter gives 0 rows.
         rows = (levelCount + columns - 1) / columns;
 
-        backButton = new IconLabel(MainGame.uiAtlas.getTextureAtlas("btn_back"));
-        backButton.setTooltip(MainGame.localizer.localize("tooltip_back"));
-        titleLabel = new TextImageWidget(MainGame.localizer.localize("choose_level"), MainGame.backgroundAtlas.getTextureAtlas("wood"));
+        backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
+        backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
+        titleLabel = new TextImageWidget(MainGame.localizer.get("choose_level"), MainGame.backgroundAtlas.findRegion("wood"));
         titleLabel.h(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
@@ -82,9 +82,9 @@ public final class LevelPanel extends ScaledBatchGroup {
 
     protected IconLabel createLevelButton(final int index) {
         IconLabel button = new IconLabel(Integer.toString(index + 1),
-                MainGame.uiAtlas.getTextureAtlas("level_locked"),
-                MainGame.uiAtlas.getTextureAtlas("level_unlocked"),
-                MainGame.uiAtlas.getTextureAtlas("level_finished")
+                MainGame.uiAtlas.findRegion("level_locked"),
+                MainGame.uiAtlas.findRegion("level_unlocked"),
+                MainGame.uiAtlas.findRegion("level_finished")
         );
         button.listener = new Hideable() {
             @Override

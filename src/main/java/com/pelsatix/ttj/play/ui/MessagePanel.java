@@ -19,7 +19,7 @@ public final class MessagePanel extends TextImageWidget {
     protected final transient Runnable clearAction;
 
     public MessagePanel() {
-        super(MainGame.backgroundAtlas.getTextureAtlas("wood"));
+        super(MainGame.backgroundAtlas.findRegion("wood"));
         // width and height are read only here. Changing them later does not resize the cell.
         cell.cellCount(4).sizeTo(width, height).anchor(0.5f, 1.5f);
         detach(false);

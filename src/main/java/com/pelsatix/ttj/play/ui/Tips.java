@@ -64,7 +64,7 @@ public class Tips extends ScaledBatchGroup {
             for (int i = tips.length; i-- > 0; ) {
                 TipDescription tip = tips[i];
                 // The key is "tip_" + msg_id. A null msg_id looks up "tip_null".
-                TextWidget text = new TextWidget(MainGame.localizer.localize("tip_" + tip.msg_id));
+                TextWidget text = new TextWidget(MainGame.localizer.get("tip_" + tip.msg_id));
                 text.label.color = MainGame.splashScreen.highlightColor;
                 text.label.align = 1;
                 text.label.scale = 0.5f;

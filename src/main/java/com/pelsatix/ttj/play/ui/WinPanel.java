@@ -128,11 +128,11 @@ public final class WinPanel extends ScaledBatchGroup {
             shown = true;
             scene.pushKeyboardFocus(this);
             resetActors();
-            MainGame.soundBank.play("win");
+            MainGame.soundBank.unload("win");
 
             // Only the displayed counts change from here on; this class never writes the user's
             // balance.
-            totalCoins = MainGame.user.getCoins();
+            totalCoins = MainGame.user.getGold();
             pendingCoins = coins;
 
             titleLabel.label.text = title == null ? MainGame.localizer.get("win_sign_you_win") : title;
