@@ -16,6 +16,9 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
     public final Color normalColor = new Color(1, 1, 1, 1);
     public final Color highlightColor = new Color(1.0f, 0.8f, 0, 1);
     public final Color warningColor = new Color(1.0f, 0, 0, 1);
+    public final Color dimColor = new Color(0.5f, 0.5f, 0.5f, 1);
+    public final Color borderColor = new Color(1, 1, 1, 0.25f);
+    public final Color backgroundColor = new Color(0, 0, 0, 0.5f);
     public final float baseWidth;
     public final float baseHeight;
     public final float padding;

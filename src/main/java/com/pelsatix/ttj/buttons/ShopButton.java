@@ -26,7 +26,7 @@ public class ShopButton extends Button2 {
 			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
 					com.badlogic.gdx.e.a.a.a.a(
 							com.badlogic.gdx.e.a.a.a.b(delay),
-							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.attentionCue),
+							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.warningColor),
 							com.badlogic.gdx.e.a.a.a.b(
 									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.d.I),
 									com.badlogic.gdx.e.a.a.a.a(4,

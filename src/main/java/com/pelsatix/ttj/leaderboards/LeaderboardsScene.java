@@ -29,7 +29,7 @@ final class LeaderboardsScene extends UIScene {
     /** The back button. */
     public transient IconLabel backButton;
     /** The font to display the scores with. */
-    public FontHolder _font = MainGame.splashScreen.uiFont;
+    public FontHolder _font = MainGame.splashScreen.smallLabel;
     /** Banner animation duration */
     public float _animDuration = 1f;
     /** Banner animation delay */
@@ -101,7 +101,7 @@ final class LeaderboardsScene extends UIScene {
         titleLabel = new TextImageWidget();
         nameLabel = new TextImageWidget();
         nameLabel.label.align = 1f;
-        nameLabel.label.color.set(MainGame.splashScreen.accentColor);
+        nameLabel.label.color.set(MainGame.splashScreen.highlightColor);
         
         IconLabel editx = new IconLabel(MainGame.uiAtlas.findRegion("btn_edit"));
         editx.setTooltip(MainGame.localizer.get("tooltip_edit_user_name"));
@@ -155,16 +155,16 @@ final class LeaderboardsScene extends UIScene {
 
         ScaledBatchGroup body = new ScaledBatchGroup();
         bannerLabel = new TextImageWidget();
-        bannerLabel.label.font = MainGame.splashScreen.uiFont;
+        bannerLabel.label.font = MainGame.splashScreen.smallLabel;
         TextImageWidget localHeaderLabel = new TextImageWidget(MainGame.localizer.get("your_week_and_total"));
-        localHeaderLabel.label.color = MainGame.splashScreen.accentColor;
+        localHeaderLabel.label.color = MainGame.splashScreen.highlightColor;
         localHeaderLabel.label.font = _font;
         
         TextImageWidget worldWeekHeaderLabel = new TextImageWidget(MainGame.localizer.get("world_week_top"));
-        worldWeekHeaderLabel.label.color = MainGame.splashScreen.accentColor;
+        worldWeekHeaderLabel.label.color = MainGame.splashScreen.highlightColor;
         worldWeekHeaderLabel.label.font = _font;
         TextImageWidget worldTotalHeaderLabel = new TextImageWidget(MainGame.localizer.get("world_total_top"));
-        worldTotalHeaderLabel.label.color = MainGame.splashScreen.accentColor;
+        worldTotalHeaderLabel.label.color = MainGame.splashScreen.highlightColor;
         worldTotalHeaderLabel.label.font = _font;
         
         localWeekColumn = new ScaledBatchGroup();
@@ -205,7 +205,7 @@ final class LeaderboardsScene extends UIScene {
         );
         
         screen.addItems(new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).layout,
-                root.groupLayout.margin(MainGame.splashScreen.margin)
+                root.groupLayout.margin(MainGame.splashScreen.padding)
         );
         // This must run after every widget above exists, because refresh writes into all of them.
         refresh();
@@ -272,7 +272,7 @@ final class LeaderboardsScene extends UIScene {
         // Only the button for the selected hardness gets the accent color; all the others are
         // dimmed.
         for (int i = roundButtons.length; i-- > 0; ) {
-            roundButtons[i].setColor(i == hardness ? MainGame.splashScreen.accentColor : MainGame.splashScreen.dimColor);
+            roundButtons[i].setColor(i == hardness ? MainGame.splashScreen.highlightColor : MainGame.splashScreen.dimColor);
         }
         
         // Week starts at x 0 and total at x 1.25, each 1.25 wide, which splits the shared 2.5-wide
@@ -405,8 +405,8 @@ final class LeaderboardsScene extends UIScene {
                         num.label.color.set(MainGame.splashScreen.highlightColor);
                         you.label.color.set(MainGame.splashScreen.highlightColor);
                     } else {
-                        num.label.color.set(MainGame.splashScreen.accentColor);
-                        you.label.color.set(MainGame.splashScreen.accentColor);
+                        num.label.color.set(MainGame.splashScreen.highlightColor);
+                        you.label.color.set(MainGame.splashScreen.highlightColor);
                     }
                 }
 

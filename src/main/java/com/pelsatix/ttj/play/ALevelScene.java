@@ -78,7 +78,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		uiGroup = new ScaledBatchGroup();
 		uiGroup.addNodes(new Node[] { gameplay, infoBar, hud });
 
-		screen.a(uiGroup.layout.b(MainGame.splashScreen.actor));
+		screen.a(uiGroup.layout.b(MainGame.splashScreen.padding));
 		backgroundEventListener.a(new SwipeDetector(this));
 		hud.onRestart = new Hideable() {
 			@Override

@@ -29,7 +29,7 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 
 	private float thumbX, thumbY, thumbWidth, thumbHeight;
 	private final o shapeRenderer = MainGame.shader;
-	private final FontHolder font = MainGame.splashScreen.primaryFont;
+	private final FontHolder font = MainGame.splashScreen.bigLabel;
 
 	private final Matrix4 savedProjection = new Matrix4();
 	private final Matrix4 savedTransform = new Matrix4();
@@ -70,8 +70,8 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		d(this.width);
 		e(this.height);
 		b(this.width * 0.5f, this.height * 0.5f);
-		this.titleLayout.a(this.font.font, this.chapter.getName(), MainGame.splashScreen.primaryColor, 0.0f, 8, false);
-		this.progressLayout.a(this.font.font, this.progressText, MainGame.splashScreen.secondaryColor, this.width - 2 * this.margin, 16, false);
+		this.titleLayout.a(this.font.font, this.chapter.getName(), MainGame.splashScreen.normalColor, 0.0f, 8, false);
+		this.progressLayout.a(this.font.font, this.progressText, MainGame.splashScreen.highlightColor, this.width - 2 * this.margin, 16, false);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class CreditsScene extends UIScene {
 
 		this.viewWidth = width;
 		this.viewHeight = height;
-		this.lineSpacing = MainGame.splashScreen.lineSpacing;
+		this.lineSpacing = MainGame.splashScreen.scale;
 
 		//layout scrolling items
 		int i = this.lineCount;

@@ -187,7 +187,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 MainGame.replaceScreen(MainGame.season.createSelectionScene());
             }
         };
-        startMainButton.label.b = MainGame.splashScreen.s;
+        startMainButton.label.color = MainGame.splashScreen.normalColor;
 
         IconLabel freePlayButton = new IconLabel(
                 MainGame.localizer.get("btn_free_play"),
@@ -315,7 +315,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
         screen.a(
                 background.layout,
-                menuGroup.layout.margin(MainGame.splashScreen.p),
+                menuGroup.layout.margin(MainGame.splashScreen.padding),
                 realtimePreviewActor.layout.cellAt(16, -2, 0)
                         .sizeTo(24, 0).margin(0)
         );

@@ -43,7 +43,7 @@ public class SettingsScene extends UIScene {
 
     screen.addItems(
         new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).cell,
-        layout.layout.margin(MainGame.splashScreen.screenMargin)
+        layout.layout.margin(MainGame.splashScreen.padding)
     );
 
     buildButtons();
@@ -64,13 +64,13 @@ public class SettingsScene extends UIScene {
     TextImageWidget title = new TextImageWidget(MainGame.localizer.get("settings"));
 
     premiumButton = new CaptionedPanel(MainGame.localizer.get("settings_buy_premium"), MainGame.uiAtlas.findRegion("btn_5x1"));
-    premiumButton.label.textColor.set(MainGame.splashScreen.accentColor);
+    premiumButton.label.textColor.set(MainGame.splashScreen.highlightColor);
     premiumButton.listener = new Hideable() {
       @Override public void hide() {
         MainGame.shop.fourthItem.purchase();
       }
     };
-    premiumButton.label.font = MainGame.splashScreen.buttonFont;
+    premiumButton.label.font = MainGame.splashScreen.bigLabel;
 
     IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
     backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
@@ -93,13 +93,13 @@ public class SettingsScene extends UIScene {
         buildButtons();
       }
     };
-    languageButton.label.font = MainGame.splashScreen.buttonFont;
+    languageButton.label.font = MainGame.splashScreen.bigLabel;
 
     // The fullscreen option is offered only when a fullscreen setter is present.
     if (MainGame.fullscreenSetter != null) {
       CaptionedPanel fullscreenButton = new CaptionedPanel(MainGame.localizer.get("settings_fullscreen"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(fullscreenButton);
-      fullscreenButton.label.font = MainGame.splashScreen.buttonFont;
+      fullscreenButton.label.font = MainGame.splashScreen.bigLabel;
       fullscreenButton.listener = new Hideable() {
         @Override public void hide() {
           // The setter is checked again at click time, not only when the button was built.
@@ -120,7 +120,7 @@ public class SettingsScene extends UIScene {
         showResetConfirm();
       }
     };
-    resetButton.label.font = MainGame.splashScreen.buttonFont;
+    resetButton.label.font = MainGame.splashScreen.bigLabel;
 
 
     if (MainGame.shop != null) {
@@ -131,7 +131,7 @@ public class SettingsScene extends UIScene {
           MainGame.shop.restorePurchases();
         }
       };
-      restoreButton.label.font = MainGame.splashScreen.buttonFont;
+      restoreButton.label.font = MainGame.splashScreen.bigLabel;
     }
 
     {
@@ -142,7 +142,7 @@ public class SettingsScene extends UIScene {
           MainGame.replaceScreen(CreditsScene.chapterSceneFactory());
         }
       };
-      creditsButton.label.font = MainGame.splashScreen.buttonFont;
+      creditsButton.label.font = MainGame.splashScreen.bigLabel;
     }
 
     if (!MainGame.hideLegalLinks) {
@@ -153,7 +153,7 @@ public class SettingsScene extends UIScene {
           Gdx.net.openURI("http://static.publisher.example/legal/Terms_of_Use.pdf");
         }
       };
-      termsButton.label.font = MainGame.splashScreen.buttonFont;
+      termsButton.label.font = MainGame.splashScreen.bigLabel;
     }
 
     if (!MainGame.hideLegalLinks) {
@@ -164,7 +164,7 @@ public class SettingsScene extends UIScene {
           Gdx.net.openURI("http://static.publisher.example/legal/Privacy_Policy.pdf");
         }
       };
-      privacyButton.label.font = MainGame.splashScreen.buttonFont;
+      privacyButton.label.font = MainGame.splashScreen.bigLabel;
     }
 
     ScaledBatchGroup grid = new ScaledBatchGroup();
@@ -218,7 +218,7 @@ public class SettingsScene extends UIScene {
     };
 
     IconLabel cancelButton = new IconLabel(MainGame.localizer.get("btn_do_not_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
-    cancelButton.label.font.set(MainGame.splashScreen.accentColor);
+    cancelButton.label.font.set(MainGame.splashScreen.highlightColor);
     cancelButton.listener = new Hideable() {
       @Override public void hide() {
         dialog.close();

@@ -78,7 +78,7 @@ public class WaterFunScene extends UIScene {
         new AudioToggleButton().cell.cellCount(32)
     );
 
-    screen.addItems(grid.layout.margin(MainGame.splashScreen.screenMargin));
+    screen.addItems(grid.layout.margin(MainGame.splashScreen.padding));
 
     backgroundEventListener.addListener(new InputListener() {
       @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

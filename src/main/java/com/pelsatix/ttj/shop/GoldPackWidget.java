@@ -20,9 +20,9 @@ class GoldPackWidget extends ShopItemWidget {
 		this.entry = entry;
 
 		final TextImageWidget amountLabel = new TextImageWidget("x" + goldAmount);
-		amountLabel.label.color.a(MainGame.splashScreen.secondaryColor);
+		amountLabel.label.color.a(MainGame.splashScreen.highlightColor);
 		buyLabel = new TextWidget();
-		buyLabel.label.font = MainGame.splashScreen.secondaryFont;
+		buyLabel.label.font = MainGame.splashScreen.smallLabel;
 		buyLabel.label.align = Align.center;
 		buyLabel.label.scale = 0.5f;
 

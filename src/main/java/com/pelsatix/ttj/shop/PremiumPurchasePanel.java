@@ -19,13 +19,13 @@ class PremiumPurchasePanel extends ShopItemWidget {
         shop = shopItem;
 
         TextWidget itemName = new TextWidget(MainGame.localizer.get("shop_premium"));
-        itemName.label.color = MainGame.splashScreen.labelColor;
+        itemName.label.color = MainGame.splashScreen.normalColor;
         itemName.label.font.setColor(MainGame.splashScreen.highlightColor);
         itemName.label.align = 1;
         itemName.label.scale = 0.5f;
 
         buyLabel = new TextWidget();
-        buyLabel.label.color = MainGame.splashScreen.labelColor;
+        buyLabel.label.color = MainGame.splashScreen.normalColor;
         buyLabel.label.align = 1;
         buyLabel.label.scale = 0.5f;
 

@@ -13,16 +13,16 @@ class ShopItemButton extends ShopItemWidget {
 		// slots.
 		super(entry, width, height, new Color[]{new Color(0.3f, 0.3f, 0.3f, 1), new Color(0, 0, 0, 1),});
 		final TextImageWidget itemName = new TextImageWidget(shopItem);
-		itemName.label.font = MainGame.splashScreen.secondaryFont;
+		itemName.label.font = MainGame.splashScreen.smallLabel;
 
 		final TextImageWidget amountWidget = new TextImageWidget("x" + itemAmount);
 		amountWidget.label.alpha = 0;
-		amountWidget.label.color.a(MainGame.splashScreen.secondaryColor);
+		amountWidget.label.color.a(MainGame.splashScreen.highlightColor);
 
 		final TextImageWidget costWidget = new TextImageWidget(Integer.toString(cost));
 		costWidget.label.alpha = 0;
 		TextImageWidget exchangeLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
-		exchangeLabel.label.font = MainGame.splashScreen.secondaryFont;
+		exchangeLabel.label.font = MainGame.splashScreen.smallLabel;
 
 
 		// Contents has three rows: icon and "x" amount at y 1.1, the exchange label at 0.6, and

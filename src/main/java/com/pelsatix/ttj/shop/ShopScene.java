@@ -64,13 +64,13 @@ final class ShopScene extends UIScene {
 		goldLabel.label.alpha = 0;
 
 		final TextImageWidget freeItemsLabel = new TextImageWidget(MainGame.localizer.get("free_items"));
-		freeItemsLabel.label.color.a(MainGame.splashScreen.secondaryColor);
-		freeItemsLabel.label.font = MainGame.splashScreen.secondaryFont;
+		freeItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
+		freeItemsLabel.label.font = MainGame.splashScreen.smallLabel;
 		freeItemsLabel.setMaxWidth(90);
 
 		final TextImageWidget moneyItemsLabel = new TextImageWidget(MainGame.localizer.get("items_for_money"));
-		moneyItemsLabel.label.color.a(MainGame.splashScreen.secondaryColor);
-		moneyItemsLabel.label.font = MainGame.splashScreen.secondaryFont;
+		moneyItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
+		moneyItemsLabel.label.font = MainGame.splashScreen.smallLabel;
 		moneyItemsLabel.setMaxWidth(90);
 
 		final ScaledBatchGroup currencyGroup = new ScaledBatchGroup();

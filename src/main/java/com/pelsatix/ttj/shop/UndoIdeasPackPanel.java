@@ -26,7 +26,7 @@ class UndoIdeasPackPanel extends ShopItemWidget {
         TextImageWidget priceLabel = new TextImageWidget(Integer.toString(price));
         priceLabel.label.spacing = 0;
         TextImageWidget exchangeForLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
-        exchangeForLabel.label.color = MainGame.splashScreen.labelColor;
+        exchangeForLabel.label.color = MainGame.splashScreen.normalColor;
 
         // Each count label starts at 0.7, just after its 0.7-sized icon, so icon and count share a
         // row. The undo row is offset -0.6 in y from the idea row. The price row below the

@@ -18,7 +18,7 @@ class UnlockChaptersPanel extends ShopItemWidget {
         });
 
         TextWidget title = new TextWidget(MainGame.localizer.get("shop_chapter_unlock"));
-        title.label.color = MainGame.splashScreen.labelColor;
+        title.label.color = MainGame.splashScreen.normalColor;
         title.label.font.setColor(MainGame.splashScreen.highlightColor);
         title.label.align = 1;
         title.label.scale = 0.5f;
@@ -26,7 +26,7 @@ class UnlockChaptersPanel extends ShopItemWidget {
         TextImageWidget priceLabel = new TextImageWidget(Integer.toString(price));
         priceLabel.label.spacing = 0;
         TextImageWidget exchangeForLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
-        exchangeForLabel.label.color = MainGame.splashScreen.labelColor;
+        exchangeForLabel.label.color = MainGame.splashScreen.normalColor;
 
         // Price layout matches UndoIdeasPackPanel: a 0.7-sized gold icon with the price text from
         // 0.7 on, and the label 0.6 above them in cell 24.

@@ -191,8 +191,8 @@ public final class GameView3D
         // and sy 2.5.
         final float sx = 0.5f * Math.max(camMinCols, grid.width());
         final float sy = 0.5f * Math.max(camMinRows, grid.height());
-        final float border = MainGame.splashScreen.unitSize * camSideBorderInUnits;
-        final float bottombr = MainGame.splashScreen.unitSize * camBottomBorderInUnits;
+        final float border = MainGame.splashScreen.padding * camSideBorderInUnits;
+        final float bottombr = MainGame.splashScreen.padding * camBottomBorderInUnits;
         camPos.a(camOrigin);
         camTarget.a(camDirection);
         shift.a(0.0f, 0.0f, 0.0f);

@@ -23,7 +23,7 @@ public class CornerFrame implements Drawable {
         // Holds its own Color instance rather than the caller's.
         this.color = new Color();
         this.color.a(color);
-        cornerSize = MainGame.splashScreen.unitSize * 2;
+        cornerSize = MainGame.splashScreen.padding * 2;
     }
 
     @Override

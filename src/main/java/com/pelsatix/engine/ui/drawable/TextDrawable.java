@@ -28,9 +28,9 @@ public class TextDrawable implements Drawable {
         this.text = text;
         this.alignX = 0.5f;
         this.alignY = 0.5f;
-        color = new Color(MainGame.splashScreen.textColor);
+        color = new Color(MainGame.splashScreen.normalColor);
         ellipsis = "...";
-        font = MainGame.splashScreen.font;
+        font = MainGame.splashScreen.smallLabel;
     }
 
     @Override

@@ -26,8 +26,8 @@ public class WrappedTextDrawable implements Drawable {
 
     public WrappedTextDrawable(String text){
         this.text = text;
-        this.color = new Color(MainGame.splashScreen.textColor);
-        this.font = MainGame.splashScreen.font;
+        this.color = new Color(MainGame.splashScreen.normalColor);
+        this.font = MainGame.splashScreen.smallLabel;
         this.lineSpacing = 1;
         this.wrapWidth = 8;
     }

@@ -19,8 +19,8 @@ public class Tooltip extends Actor
 {
     public GradientDrawable background = new GradientDrawable(new Color(0, 0, 0, 0.5f));
 
-    public Color textColor = MainGame.splashScreen.textColor;
-    public FontHolder font = MainGame.splashScreen.font;
+    public Color textColor = MainGame.splashScreen.normalColor;
+    public FontHolder font = MainGame.splashScreen.smallLabel;
 
     public float paddingFactorX = 0.2f, paddingFactorY = 0.1f;
 
@@ -73,7 +73,7 @@ public class Tooltip extends Actor
             ownerMax.a(owner.l(), owner.m());
             owner.a(stage, ownerMax);
 
-            margin = MainGame.splashScreen.spacing * MainGame.splashScreen.scale;
+            margin = MainGame.splashScreen.padding * MainGame.splashScreen.scale;
             paddingX = paddingFactorX * MainGame.splashScreen.scale;
             paddingY = paddingFactorY * MainGame.splashScreen.scale;
             // The box includes margin on both sides, and the background and text are inset by it.

@@ -38,7 +38,7 @@ public class GameMenu extends ScaledBatchGroup {
                 MainGame.uiAtlas.findRegion("btn_idea_on")
         );
         ideaButton.setTooltip(MainGame.localizer.get("tooltip_idea"));
-        ideaButton.label.font = MainGame.splashScreen.font;
+        ideaButton.label.font = MainGame.splashScreen.smallLabel;
         ideaButton.label.color.a(MainGame.splashScreen.highlightColor);
         ideaButton.label.relativeX = 0.77f;
         ideaButton.label.relativeY = 0.5f;
@@ -48,7 +48,7 @@ public class GameMenu extends ScaledBatchGroup {
                 MainGame.uiAtlas.findRegion("btn_undo_unlim")
         );
         undoButton.setTooltip(MainGame.localizer.get("tooltip_undo"));
-        undoButton.label.font = MainGame.splashScreen.font;
+        undoButton.label.font = MainGame.splashScreen.smallLabel;
         undoButton.label.color.a(MainGame.splashScreen.highlightColor);
         undoButton.label.relativeX = 0.77f;
         undoButton.label.relativeY = 0.5f;

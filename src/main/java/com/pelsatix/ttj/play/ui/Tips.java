@@ -68,11 +68,11 @@ public class Tips extends ScaledBatchGroup {
                 text.label.color = MainGame.splashScreen.highlightColor;
                 text.label.align = 1;
                 text.label.scale = 0.5f;
-                text.label.font = MainGame.splashScreen.font;
+                text.label.font = MainGame.splashScreen.smallLabel;
                 ScaledBatchGroup container = new ScaledBatchGroup();
                 container.h(0f);
                 container.addItems(
-                        new GradientPanel(backgroundColor).cell.margin(MainGame.splashScreen.panelMargin),
+                        new GradientPanel(backgroundColor).cell.margin(MainGame.splashScreen.padding),
                         text.cell
                 );
                 addItem(container.layout.cellAt(tip.anchor, tip.x, tip.y).sizeTo(tip.w, tip.h));

@@ -61,7 +61,7 @@ public final class WinPanel extends ScaledBatchGroup {
         a(new WinBackKeyListener(this));
 
         titleLabel = new TextImageWidget();
-        titleLabel.label.font = MainGame.splashScreen.titleFont;
+        titleLabel.label.font = MainGame.splashScreen.bigLabel;
         titleLabel.h(itemScale);
 
         goldIcon = new ImageWidget(MainGame.uiAtlas.findRegion("gold"));
@@ -105,7 +105,7 @@ public final class WinPanel extends ScaledBatchGroup {
         ScaledBatchGroup reward = new ScaledBatchGroup();
         reward.addCells(container.layout.anchorAt(16, 0, .5f).sizeTo(0, 5.5f), shop.layout.cellCount(28));
 
-        addCells(bg.layout.size(0), reward.layout.margin(MainGame.splashScreen.panelMargin));
+        addCells(bg.layout.size(0), reward.layout.margin(MainGame.splashScreen.padding));
 
         // One transfer action is built here and reused on every show. It reads pendingCoins when
         // it runs.
