@@ -100,7 +100,7 @@ final class LeaderboardsScene extends UIScene {
         ScaledBatchGroup header = new ScaledBatchGroup();
         titleLabel = new TextImageWidget();
         nameLabel = new TextImageWidget();
-        nameLabel.label.align = 1f;
+        nameLabel.label.alignX = 1f;
         nameLabel.label.color.set(MainGame.splashScreen.highlightColor);
         
         IconLabel editx = new IconLabel(MainGame.uiAtlas.findRegion("btn_edit"));
@@ -143,7 +143,7 @@ final class LeaderboardsScene extends UIScene {
         );
 
         TextImageWidget hardnessLabel = new TextImageWidget(MainGame.localizer.get("leaderboard_hardness_selection") + " ");
-        hardnessLabel.label.align = 1f;
+        hardnessLabel.label.alignX = 1f;
 
         header.addItem(hardnessLabel.layout.cellAt(24, 2, 0).sizeTo(3, 1));
         
@@ -259,13 +259,13 @@ final class LeaderboardsScene extends UIScene {
         if (highlightNewScore) {
             titleLabel.label.text = MainGame.localizer.format("new_score", newScoreName);
             titleLabel.label.color.set(MainGame.splashScreen.highlightColor);
-            titleLabel.label.align = 0f;
-            titleLabel.icon.region = null;
+            titleLabel.label.alignX = 0f;
+            titleLabel.icon.regions = null;
         } else {
             titleLabel.label.text = MainGame.localizer.get("leaderboard_title");
             titleLabel.label.color.set(MainGame.splashScreen.dimColor);
-            titleLabel.label.align = 0f;
-            titleLabel.icon.region = null;
+            titleLabel.label.alignX = 0f;
+            titleLabel.icon.regions = null;
         }
         nameLabel.label.text = leaderboards.getPlayerName();
         
@@ -365,7 +365,7 @@ final class LeaderboardsScene extends UIScene {
                 String formatted = scoreName(rows.a(i).getScore());
                 TextImageWidget you = new TextImageWidget(formatted);
                 you.label.font = _font;
-                you.label.align = 1f;
+                you.label.alignX = 1f;
                 // The match is on the formatted text, so every row of the highlighted round that
                 // formats equal to the new score is highlighted.
                 if (highlightNewScore && hardness == newScoreHardness && formatted.equals(newScoreName)) {
@@ -391,11 +391,11 @@ final class LeaderboardsScene extends UIScene {
                 String name = score.getName();
                 String formatted = scoreName(score.getScore());
                 TextImageWidget you = new TextImageWidget(name);
-                you.label.align = 0f;
+                you.label.alignX = 0f;
                 you.label.font = _font;
                 
                 TextImageWidget num = new TextImageWidget(formatted);
-                num.label.align = 1f;
+                num.label.alignX = 1f;
                 num.label.font = _font;
                 
                 // Only the player's own entries are colored: the highlight color when they match

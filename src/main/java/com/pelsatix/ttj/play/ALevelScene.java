@@ -188,16 +188,16 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			gameplay.setActive(true);
 			if (levelSession.isAutoSolve()) {
 				gameplay.ideaButton.label.text = null;
-				gameplay.ideaButton.icon.state = 2;
+				gameplay.ideaButton.icon.index = 2;
 				// In auto-solve mode the button only turns it off, so ads are not required.
 				gameplay.ideaButton.setActive(pendingEvent == 0);
 			} else {
 				gameplay.ideaButton.label.text = MainGame.user.getIdeaItemsText();
-				gameplay.ideaButton.icon.state = gameplay.ideaButton.label.text.isEmpty() ? 1 : 0;
+				gameplay.ideaButton.icon.index = gameplay.ideaButton.label.text.isEmpty() ? 1 : 0;
 				gameplay.ideaButton.setActive(pendingEvent == 0 && adsEnabled);
 			}
 			gameplay.undoButton.label.text = MainGame.user.getUndoItemsText();
-			gameplay.undoButton.icon.state = gameplay.undoButton.label.text.isEmpty() ? 1: 0;
+			gameplay.undoButton.icon.index = gameplay.undoButton.label.text.isEmpty() ? 1: 0;
 			gameplay.undoButton.enabled = levelSession.canUndo();
 			gameplay.redoButton.setActive(levelSession.canRedo());
 			gameplay.restartButton.enabled = levelSession.canUndo();

@@ -274,7 +274,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         // The (float) cast keeps the division from being integer division. The width is fixed at 9
         // to match sizeTo(9, boardHeight), so the title keeps its image proportions. For example,
         // h 200 over g 600 gives 3.
-        float boardHeight = (float) titleImage.icon.a[0].h / titleImage.icon.a[0].g * 9f;
+        float boardHeight = (float) titleImage.icon.regions[0].h / titleImage.icon.regions[0].g * 9f;
 
         TiledPanel background = new TiledPanel(MainGame.backgroundAtlas.findRegion("background"));
         background.l.g = 0;

@@ -64,7 +64,7 @@ public class SettingsScene extends UIScene {
     TextImageWidget title = new TextImageWidget(MainGame.localizer.get("settings"));
 
     premiumButton = new CaptionedPanel(MainGame.localizer.get("settings_buy_premium"), MainGame.uiAtlas.findRegion("btn_5x1"));
-    premiumButton.label.textColor.set(MainGame.splashScreen.highlightColor);
+    premiumButton.label.color.set(MainGame.splashScreen.highlightColor);
     premiumButton.listener = new Hideable() {
       @Override public void hide() {
         MainGame.shop.fourthItem.purchase();
@@ -218,7 +218,7 @@ public class SettingsScene extends UIScene {
     };
 
     IconLabel cancelButton = new IconLabel(MainGame.localizer.get("btn_do_not_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
-    cancelButton.label.font.set(MainGame.splashScreen.highlightColor);
+    cancelButton.label.color = MainGame.splashScreen.highlightColor;
     cancelButton.listener = new Hideable() {
       @Override public void hide() {
         dialog.close();

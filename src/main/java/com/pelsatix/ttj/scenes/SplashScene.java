@@ -68,7 +68,7 @@ public final class SplashScene extends UIScene {
 				addDisposable(txt);
 
 				ImageWidget img = new ImageWidget(new TextureRegion(txt, 0, 0, txt.a(), txt.b()));
-        img.style.scaling = Scaling.fill;
+        img.icon.scaling = Scaling.fill;
         // Only the first slide starts visible.
         img.setVisible(i == 1);
 				slides.add(img);
@@ -85,13 +85,13 @@ public final class SplashScene extends UIScene {
 		super.initializeComponents();
 
     TiledPanel background = new TiledPanel(atlas.findRegion("background"));
-    background.style.scaling = Scaling.stretch;
+    background.icon.scaling = Scaling.stretch;
     screen.addItems(background.cell.size(0).margin(0));
 
 		logoImage = new ImageWidget(atlas.findRegion("logo"));
-    logoImage.style.scaling = Scaling.fit;
+    logoImage.icon.scaling = Scaling.fit;
 		publisherImage = new ImageWidget(atlas.findRegion("publisher"));
-    publisherImage.style.scaling = Scaling.fit;
+    publisherImage.icon.scaling = Scaling.fit;
 		publisherImage.setVisible(false);
 
 		// With chapter slides present, the logo starts hidden and is revealed by the last slide's

@@ -48,8 +48,8 @@ public class WaterFunScene extends UIScene {
     theme.isWaterAlwaysOn = true;
 
     hintLabel = new TextWidget(MainGame.localizer.get("water_fun_hint"));
-    hintLabel.style.scale = 0.5f;
-    hintLabel.style.align = 1;
+    hintLabel.label.lineSpacing = 0.5f;
+    hintLabel.label.wrapWidth = 1;
     hintLabel.addAction(Actions.a(-1, Actions.a(
         Actions.c(bobDistance, bobDistance, pulseDuration, Interpolation.o),
         Actions.c(-bobDistance, -bobDistance, pulseDuration, Interpolation.o),

@@ -23,8 +23,8 @@ class GoldPackWidget extends ShopItemWidget {
 		amountLabel.label.color.a(MainGame.splashScreen.highlightColor);
 		buyLabel = new TextWidget();
 		buyLabel.label.font = MainGame.splashScreen.smallLabel;
-		buyLabel.label.align = Align.center;
-		buyLabel.label.scale = 0.5f;
+		buyLabel.label.wrapWidth = Align.center;
+		buyLabel.label.lineSpacing = 0.5f;
 
 		contents.addItems(
 				amountLabel.layout.cellAt(28, 0, 0.8f).sizeTo(0, 0.5f),

@@ -20,14 +20,14 @@ class PremiumPurchasePanel extends ShopItemWidget {
 
         TextWidget itemName = new TextWidget(MainGame.localizer.get("shop_premium"));
         itemName.label.color = MainGame.splashScreen.normalColor;
-        itemName.label.font.setColor(MainGame.splashScreen.highlightColor);
-        itemName.label.align = 1;
-        itemName.label.scale = 0.5f;
+        itemName.label.color = MainGame.splashScreen.highlightColor;
+        itemName.label.wrapWidth = 1;
+        itemName.label.lineSpacing = 0.5f;
 
         buyLabel = new TextWidget();
         buyLabel.label.color = MainGame.splashScreen.normalColor;
-        buyLabel.label.align = 1;
-        buyLabel.label.scale = 0.5f;
+        buyLabel.label.wrapWidth = 1;
+        buyLabel.label.lineSpacing = 0.5f;
 
         contents.addItems(
                 itemName.layout.cellCount(4).sizeTo(0f, -0.8f),

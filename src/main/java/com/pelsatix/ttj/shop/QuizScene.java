@@ -59,12 +59,12 @@ public final class QuizScene extends Popup {
         this.update();
 
         TextImageWidget titleLabel = new TextImageWidget(MainGame.localizer.get("quiz_title"));
-        titleLabel.label.font.setColor(MainGame.splashScreen.highlightColor);
-        titleLabel.label.scale = 0.75f;
+        titleLabel.label.color = MainGame.splashScreen.highlightColor;
+        titleLabel.label.alignY = 0.75f;
 
         counterLabel = new TextImageWidget();
-        counterLabel.label.spacing = 0;
-        counterLabel.label.font.setColor(MainGame.splashScreen.highlightColor);
+        counterLabel.label.alignX = 0;
+        counterLabel.label.color = MainGame.splashScreen.highlightColor;
 
         ScaledBatchGroup contents = new ScaledBatchGroup();
         contents.groupLayout.sizeTo(5, 5);

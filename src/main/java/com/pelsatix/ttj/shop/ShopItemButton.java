@@ -16,11 +16,11 @@ class ShopItemButton extends ShopItemWidget {
 		itemName.label.font = MainGame.splashScreen.smallLabel;
 
 		final TextImageWidget amountWidget = new TextImageWidget("x" + itemAmount);
-		amountWidget.label.alpha = 0;
+		amountWidget.label.alignX = 0;
 		amountWidget.label.color.a(MainGame.splashScreen.highlightColor);
 
 		final TextImageWidget costWidget = new TextImageWidget(Integer.toString(cost));
-		costWidget.label.alpha = 0;
+		costWidget.label.alignX = 0;
 		TextImageWidget exchangeLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
 		exchangeLabel.label.font = MainGame.splashScreen.smallLabel;
 

@@ -49,19 +49,19 @@ final class ShopScene extends UIScene {
 		};
 
 		TextImageWidget userItemsLabel = new TextImageWidget(MainGame.localizer.get("user_items"));
-		userItemsLabel.label.alpha = 1;
+		userItemsLabel.label.alignX = 1;
 
 		ImageWidget undoIcon = new ImageWidget(MainGame.uiAtlas.findRegion("item_undo"));
 		ideaLabel = new TextImageWidget();
-		ideaLabel.label.alpha = 0;
+		ideaLabel.label.alignX = 0;
 
 		ImageWidget ideaIcon = new ImageWidget(MainGame.uiAtlas.findRegion("item_idea"));
 		this.undoLabel = new TextImageWidget();
-		this.undoLabel.label.alpha = 0;
+		this.undoLabel.label.alignX = 0;
 
 		ImageWidget goldIcon = new ImageWidget(MainGame.uiAtlas.findRegion("gold"));
 		goldLabel = new TextImageWidget();
-		goldLabel.label.alpha = 0;
+		goldLabel.label.alignX = 0;
 
 		final TextImageWidget freeItemsLabel = new TextImageWidget(MainGame.localizer.get("free_items"));
 		freeItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);

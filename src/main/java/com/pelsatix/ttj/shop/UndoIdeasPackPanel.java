@@ -18,13 +18,13 @@ class UndoIdeasPackPanel extends ShopItemWidget {
         });
         // Counts render as "x" followed by the number, e.g. "x3".
         TextImageWidget itemName = new TextImageWidget("x" + undoCount);
-        itemName.label.spacing = 0;
-        itemName.label.font.setColor(MainGame.splashScreen.highlightColor);
+        itemName.label.alignX = 0;
+        itemName.label.color = MainGame.splashScreen.highlightColor;
         TextImageWidget itemName2 = new TextImageWidget("x" + ideaCount);
-        itemName2.label.spacing = 0;
-        itemName2.label.font.setColor(MainGame.splashScreen.highlightColor);
+        itemName2.label.alignX = 0;
+        itemName2.label.color = MainGame.splashScreen.highlightColor;
         TextImageWidget priceLabel = new TextImageWidget(Integer.toString(price));
-        priceLabel.label.spacing = 0;
+        priceLabel.label.alignX = 0;
         TextImageWidget exchangeForLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
         exchangeForLabel.label.color = MainGame.splashScreen.normalColor;
 

@@ -19,12 +19,12 @@ class UnlockChaptersPanel extends ShopItemWidget {
 
         TextWidget title = new TextWidget(MainGame.localizer.get("shop_chapter_unlock"));
         title.label.color = MainGame.splashScreen.normalColor;
-        title.label.font.setColor(MainGame.splashScreen.highlightColor);
-        title.label.align = 1;
-        title.label.scale = 0.5f;
+        title.label.color = MainGame.splashScreen.highlightColor;
+        title.label.wrapWidth = 1;
+        title.label.lineSpacing = 0.5f;
 
         TextImageWidget priceLabel = new TextImageWidget(Integer.toString(price));
-        priceLabel.label.spacing = 0;
+        priceLabel.label.alignX = 0;
         TextImageWidget exchangeForLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
         exchangeForLabel.label.color = MainGame.splashScreen.normalColor;
 

@@ -38,19 +38,19 @@ public class TextDrawable implements Drawable {
         // Null text or a zero or negative scale draws nothing.
         if (text == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
         tmpColor.a(color).b(tint);
-        layout.a(font.bitmapFont, text, 0, text.length(), tmpColor, w, 8, false, ellipsis);
+        layout.a(font.font, text, 0, text.length(), tmpColor, w, 8, false, ellipsis);
         float x1 = (w - layout.b_3) * alignX;
         // y1 runs from c at alignY 0 to h at alignY 1. Example: c 20, h 100 and alignY 0.5 give
         // 60.
         float y1 = layout.c + (h - layout.c) * alignY;
         if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0){
-            font.bitmapFont.a(batch, layout, x + x1, y + y1);
+            font.font.a(batch, layout, x + x1, y + y1);
         }else{
             // Here x and y enter through the matrix, so the text is drawn at x1, y1 alone; adding
             // x and y again would offset it twice.
             transform.a(batch.i());
             batch.b(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
-            font.bitmapFont.a(batch, layout, x1, y1);
+            font.font.a(batch, layout, x1, y1);
             batch.b(transform);
         }
     }

@@ -36,19 +36,19 @@ public class WrappedTextDrawable implements Drawable {
     public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         if (text == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
         tmpColor.a(color).b(tint);
-        layout.a(font.bitmapFont, text, tmpColor, w, wrapWidth, true);
+        layout.a(font.font, text, tmpColor, w, wrapWidth, true);
         float x1 = 0;
         // With lineSpacing 1 this is h + extraSpacing * h. Example: c 20, h 100, lineSpacing 0.5
         // and extraSpacing 0.1 give 20 + 40 + 10 = 70.
         float y1 = layout.c + (h - layout.c) * lineSpacing + extraSpacing * h;
         if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0){
-            font.bitmapFont.a(batch, layout, x + x1, y + y1);
+            font.font.a(batch, layout, x + x1, y + y1);
         }else{
             // As in the single-line case, x and y enter through the matrix, so only x1, y1 are
             // passed here.
             transform.a(batch.i());
             batch.b(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
-            font.bitmapFont.a(batch, layout, x1, y1);
+            font.font.a(batch, layout, x1, y1);
             batch.b(transform);
         }
     }

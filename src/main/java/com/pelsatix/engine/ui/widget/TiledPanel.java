@@ -8,9 +8,9 @@ public class TiledPanel extends ImageWidget
     public TiledPanel(ab... regions)
     {
         super(regions);
-        // Zero size and margin, not centered, with fill scaling.
+        // Zero size and margin, drawn without blending, with fill scaling.
         layout.size(0).margin(0);
-        icon.centered = false;
+        icon.wrapBatch = false;
         icon.scaling = Scaling.fill;
     }
 }

@@ -40,8 +40,8 @@ public class GameMenu extends ScaledBatchGroup {
         ideaButton.setTooltip(MainGame.localizer.get("tooltip_idea"));
         ideaButton.label.font = MainGame.splashScreen.smallLabel;
         ideaButton.label.color.a(MainGame.splashScreen.highlightColor);
-        ideaButton.label.relativeX = 0.77f;
-        ideaButton.label.relativeY = 0.5f;
+        ideaButton.label.alignX = 0.77f;
+        ideaButton.label.alignY = 0.5f;
 
         undoButton = new IconLabel(
                 MainGame.uiAtlas.findRegion("btn_undo"),
@@ -50,8 +50,8 @@ public class GameMenu extends ScaledBatchGroup {
         undoButton.setTooltip(MainGame.localizer.get("tooltip_undo"));
         undoButton.label.font = MainGame.splashScreen.smallLabel;
         undoButton.label.color.a(MainGame.splashScreen.highlightColor);
-        undoButton.label.relativeX = 0.77f;
-        undoButton.label.relativeY = 0.5f;
+        undoButton.label.alignX = 0.77f;
+        undoButton.label.alignY = 0.5f;
 
         redoButton = new IconLabel(
                 MainGame.uiAtlas.findRegion("btn_redo")

@@ -111,13 +111,13 @@ public final class LevelPanel extends ScaledBatchGroup {
             // createLevelButton: locked, unlocked, finished. Only locked levels are disabled.
             if (level.isSolved()) {
                 button.enabled = true;
-                button.icon.frame = 2;
+                button.icon.index = 2;
             } else if (level.isUnlocked()) {
                 button.enabled = true;
-                button.icon.frame = 1;
+                button.icon.index = 1;
             } else {
                 button.enabled = false;
-                button.icon.frame = 0;
+                button.icon.index = 0;
             }
         }
     }

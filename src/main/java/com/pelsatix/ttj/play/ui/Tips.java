@@ -66,8 +66,8 @@ public class Tips extends ScaledBatchGroup {
                 // The key is "tip_" + msg_id. A null msg_id looks up "tip_null".
                 TextWidget text = new TextWidget(MainGame.localizer.get("tip_" + tip.msg_id));
                 text.label.color = MainGame.splashScreen.highlightColor;
-                text.label.align = 1;
-                text.label.scale = 0.5f;
+                text.label.wrapWidth = 1;
+                text.label.lineSpacing = 0.5f;
                 text.label.font = MainGame.splashScreen.smallLabel;
                 ScaledBatchGroup container = new ScaledBatchGroup();
                 container.h(0f);
