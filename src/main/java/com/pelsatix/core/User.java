@@ -63,7 +63,7 @@ public final class User implements Jsonable {
         userId = -1;
 
         userFile = Gdx.a.a("user_" + name);
-        cipher = new AesCipher("USER_DATA_KEY_PLACEHOLDER");
+        cipher = new AesCipher("USER_DATA_KEY_PLACEHOLDER_PADDED");
 
         try {
             String json = cipher.decrypt(userFile.a("data"));

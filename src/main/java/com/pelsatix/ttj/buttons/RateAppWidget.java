@@ -5,7 +5,7 @@ import com.pelsatix.engine.ui.widget.Button2;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.ImageWidget;
 import com.pelsatix.engine.ui.widget.Placement;
-import com.pelsatix.engine.ui.widget.Widget;
+import com.pelsatix.engine.ui.widget.LayoutHost;
 import com.pelsatix.core.MainGame;
 
 public class RateAppWidget extends Button2 {
@@ -54,7 +54,7 @@ public class RateAppWidget extends Button2 {
 					}
 				}
 			};
-			a((Widget) icon);
+			addNode((LayoutHost) icon);
 		}
 	}
 	

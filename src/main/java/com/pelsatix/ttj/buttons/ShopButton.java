@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.pelsatix.engine.ui.widget.Button2;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.ImageWidget;
-import com.pelsatix.engine.ui.widget.Widget;
+import com.pelsatix.engine.ui.widget.LayoutHost;
 import com.pelsatix.core.MainGame;
 
 public class ShopButton extends Button2 {
@@ -48,7 +48,7 @@ public class ShopButton extends Button2 {
 					MainGame.shop.openShop();
 				}
 			};
-			a((Widget) icon);
+			addNode((LayoutHost) icon);
 		}
 	}
 	

@@ -178,14 +178,14 @@ final class LeaderboardsScene extends UIScene {
         body.addItems(
                 new GradientPanel(new Color(0f, 0f, 0f, 0.5f)).layout.cellAt(0, 0, 0).sizeTo(2.5f, 4.5f),
                 localHeaderLabel.layout.cellAt(0, 0, 0).sizeTo(2.5f, 0.5f),
-                localWeekColumn.groupLayout.cellAt(0, 0, -0.5f).sizeTo(2.5f, 4),
-                localTotalColumn.groupLayout.cellAt(0, 0, -0.5f).sizeTo(2.5f, 4),
+                localWeekColumn.layout.cellAt(0, 0, -0.5f).sizeTo(2.5f, 4),
+                localTotalColumn.layout.cellAt(0, 0, -0.5f).sizeTo(2.5f, 4),
                 new GradientPanel(new Color(0f, 0f, 0f, 0.5f)).layout.cellAt(0, 3, 0).sizeTo(4.25f, 4.5f),
                 new GradientPanel(new Color(0f, 0f, 0f, 0.5f)).layout.cellAt(0, 7.75f, 0).sizeTo(4.25f, 4.5f),
                 worldWeekHeaderLabel.layout.cellAt(0, 3, 0).sizeTo(4.25f, 0.5f),
-                worldWeekColumn.groupLayout.cellAt(0, 3, -0.5f).sizeTo(4.25f, 4),
+                worldWeekColumn.layout.cellAt(0, 3, -0.5f).sizeTo(4.25f, 4),
                 worldTotalHeaderLabel.layout.cellAt(0, 7.75f, 0).sizeTo(4.25f, 0.5f),
-                worldTotalColumn.groupLayout.cellAt(0, 7.75f, -0.5f).sizeTo(4.25f, 4),
+                worldTotalColumn.layout.cellAt(0, 7.75f, -0.5f).sizeTo(4.25f, 4),
                 bannerLabel.layout.cellCount(28).sizeTo(0, 0.5f)
         );
         
@@ -199,13 +199,13 @@ final class LeaderboardsScene extends UIScene {
         };
         ScaledBatchGroup root = new ScaledBatchGroup();
         root.addItems(
-                header.groupLayout.cellCount(16).sizeTo(12, 0),
-                body.groupLayout.cellCount(16).sizeTo(12, 5),
+                header.layout.cellCount(16).sizeTo(12, 0),
+                body.layout.cellCount(16).sizeTo(12, 5),
                 backButton.layout.cellCount(24)
         );
         
         screen.addItems(new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).layout,
-                root.groupLayout.margin(MainGame.splashScreen.padding)
+                root.layout.margin(MainGame.splashScreen.padding)
         );
         // This must run after every widget above exists, because refresh writes into all of them.
         refresh();

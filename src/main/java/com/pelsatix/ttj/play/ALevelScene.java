@@ -76,9 +76,9 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		infoBar = new MessagePanel();
 		hud = new LoseNoMovesPanel(this);
 		uiGroup = new ScaledBatchGroup();
-		uiGroup.addNodes(new Node[] { gameplay, infoBar, hud });
+		uiGroup.addNodes(gameplay, infoBar, hud);
 
-		screen.a(uiGroup.layout.b(MainGame.splashScreen.padding));
+		screen.addItem(uiGroup.layout.margin(MainGame.splashScreen.padding));
 		backgroundEventListener.a(new SwipeDetector(this));
 		hud.onRestart = new Hideable() {
 			@Override

@@ -57,7 +57,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 				advanceChampionship();
 			}
 		};
-		screen.a(winPanel);
+		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
 			public void hide() {

@@ -38,7 +38,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 			}
 		};
 		levelPanel.listener = this;
-		screen.a(winPanel);
+		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
 			public void hide() {

@@ -36,7 +36,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 			}
 		};
 		hardnessPanel.listener = this;
-		screen.a(winPanel);
+		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
 			public void hide() {

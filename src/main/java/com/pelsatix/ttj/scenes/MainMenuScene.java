@@ -313,7 +313,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
             menuGroup.addItem(settingsButton.layout.cellCount(8));
         }
 
-        screen.a(
+        screen.addItems(
                 background.layout,
                 menuGroup.layout.margin(MainGame.splashScreen.padding),
                 realtimePreviewActor.layout.cellAt(16, -2, 0)

@@ -42,7 +42,7 @@ public class SettingsScene extends UIScene {
     layout.setRenderContext(MainGame.uiAtlas);
 
     screen.addItems(
-        new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).cell,
+        new TiledPanel(MainGame.backgroundAtlas.findRegion("background")).layout,
         layout.layout.margin(MainGame.splashScreen.padding)
     );
 
@@ -178,19 +178,19 @@ public class SettingsScene extends UIScene {
     grid.layout.sizeTo(0, itemHeight * Math.max(rightHalf, leftHalf));
     for (int i=0; i<rightHalf; ++i) {
       // Rows step downward from 0 by itemHeight, so row i sits at y = -1.25·i.
-      grid.addItems(buttons.get(i).cell.cellAt(4, -itemWidth * 0.5f, -itemHeight * i).sizeTo(itemWidth, itemHeight));
+      grid.addItems(buttons.get(i).layout.cellAt(4, -itemWidth * 0.5f, -itemHeight * i).sizeTo(itemWidth, itemHeight));
     }
     for (int i=0; i<leftHalf; ++i) {
-      grid.addItems(buttons.get(i+rightHalf).cell.cellAt(4, itemWidth * 0.5f, -itemHeight * i).sizeTo(itemWidth, itemHeight));
+      grid.addItems(buttons.get(i+rightHalf).layout.cellAt(4, itemWidth * 0.5f, -itemHeight * i).sizeTo(itemWidth, itemHeight));
     }
 
     layout.addItems(
-        title.cell.cellCount(4).sizeTo(0, 1),
+        title.layout.cellCount(4).sizeTo(0, 1),
         grid.layout.cellCount(16),
-        backButton.cell.cellCount(24),
-        new AudioToggleButton().cell.cellCount(32),
+        backButton.layout.cellCount(24),
+        new AudioToggleButton().layout.cellCount(32),
         new ShopButton().layout.cellAt(28, -2.5f, 0),
-        premiumButton.cell.cellAt(28, 0.5f, 0).sizeTo(5, 1)
+        premiumButton.layout.cellAt(28, 0.5f, 0).sizeTo(5, 1)
     );
     // Sets the new premium button's visibility right away instead of waiting for the next
     // update().
@@ -230,9 +230,9 @@ public class SettingsScene extends UIScene {
     TextWidget message = new TextWidget(MainGame.localizer.get("sure_reset_progress"));
 
     dialog.content.addItems(
-        message.cell.cellCount(4).sizeTo(0, -1),
-        confirmButton.cell.cellCount(24).sizeTo(5, 1),
-        cancelButton.cell.cellCount(32).sizeTo(5, 1)
+        message.layout.cellCount(4).sizeTo(0, -1),
+        confirmButton.layout.cellCount(24).sizeTo(5, 1),
+        cancelButton.layout.cellCount(32).sizeTo(5, 1)
     );
 
     dialog.show(this);

@@ -86,7 +86,7 @@ public final class SplashScene extends UIScene {
 
     TiledPanel background = new TiledPanel(atlas.findRegion("background"));
     background.icon.scaling = Scaling.stretch;
-    screen.addItems(background.cell.size(0).margin(0));
+    screen.addItems(background.layout.size(0).margin(0));
 
 		logoImage = new ImageWidget(atlas.findRegion("logo"));
     logoImage.icon.scaling = Scaling.fit;
@@ -99,13 +99,13 @@ public final class SplashScene extends UIScene {
 		if (slides.size > 0) {
 			logoImage.setVisible(false);
 			for (ImageWidget slide : slides) {
-				screen.addItems(slide.cell.cellCount(16).size(0).margin(0));
+				screen.addItems(slide.layout.cellCount(16).size(0).margin(0));
 			}
 		}
 
 		screen.addItems(
-        logoImage.cell.cellCount(16).sizeTo(7, 0).margin(0),
-        publisherImage.cell.cellCount(16).sizeTo(9, 0).margin(0)
+        logoImage.layout.cellCount(16).sizeTo(7, 0).margin(0),
+        publisherImage.layout.cellCount(16).sizeTo(9, 0).margin(0)
     );
 	}
 

@@ -73,9 +73,9 @@ public class WaterFunScene extends UIScene {
 
     ScaledBatchGroup grid = new ScaledBatchGroup();
     grid.addItems(
-        hintLabel.cell.cellCount(16).sizeTo(8, 6),
-        backButton.cell.cellCount(24),
-        new AudioToggleButton().cell.cellCount(32)
+        hintLabel.layout.cellCount(16).sizeTo(8, 6),
+        backButton.layout.cellCount(24),
+        new AudioToggleButton().layout.cellCount(32)
     );
 
     screen.addItems(grid.layout.margin(MainGame.splashScreen.padding));

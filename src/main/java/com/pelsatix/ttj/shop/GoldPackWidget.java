@@ -42,8 +42,8 @@ class GoldPackWidget extends ShopItemWidget {
 	}
 
 	@Override
-	protected void onUpdate(float dt) {
-		super.onUpdate(dt);
+	public void onAct(float dt) {
+		super.onAct(dt);
 		if (entry.dirty) {
 			updateBuyLabel();
 		}
@@ -51,7 +51,7 @@ class GoldPackWidget extends ShopItemWidget {
 
 	/**
 	 * Shows plain "buy_item" text unless purchased with a non-empty orderId, in which case it
-	 * shows "buy_for" with that id. Clears dirty so onUpdate stops rebuilding.
+	 * shows "buy_for" with that id. Clears dirty so onAct stops rebuilding.
 	 */
 	private void updateBuyLabel() {
 		buyLabel.label.text = (!entry.purchased || entry.orderId == null || entry.orderId.isEmpty()) ? MainGame.localizer.get("buy_item") : MainGame.localizer.format("buy_for", entry.orderId);

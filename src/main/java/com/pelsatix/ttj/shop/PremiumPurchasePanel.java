@@ -37,7 +37,7 @@ class PremiumPurchasePanel extends ShopItemWidget {
     }
 
     @Override
-    protected void onAct(float delta) {
+    public void onAct(float delta) {
         super.onAct(delta);
         // The label is rebuilt only when the entry flags a change, not every frame.
         if (shop.dirty) {

@@ -47,7 +47,7 @@ public final class PurchaseDialog extends CloseableDialog {
 
 		final TextWidget label = new TextWidget(message);
 
-		background.setBatch(MainGame.uiAtlas);
+		background.setRenderContext(MainGame.uiAtlas);
 		background.addItems(
 				label.layout.cellCount(0).sizeTo(0, -1),
 				actionButton.layout.cellCount(24).sizeTo(5, 1),

@@ -67,7 +67,7 @@ public final class QuizScene extends Popup {
         counterLabel.label.color = MainGame.splashScreen.highlightColor;
 
         ScaledBatchGroup contents = new ScaledBatchGroup();
-        contents.groupLayout.sizeTo(5, 5);
+        contents.layout.sizeTo(5, 5);
 
         answerButtons = new IconLabel[buttonCount];
 
@@ -86,7 +86,7 @@ public final class QuizScene extends Popup {
 
         background.addItems(
                 titleLabel.layout.cellCount(4),
-                contents.groupLayout.cellCount(28));
+                contents.layout.cellCount(28));
 
         // The counter starts from the user's current idea count.
         coinTotal = MainGame.user.getIdeas();

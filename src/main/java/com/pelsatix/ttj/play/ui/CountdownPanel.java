@@ -42,7 +42,7 @@ public final class CountdownPanel extends ScaledBatchGroup {
         for (int i = countdownItems.length; i-- > 0; ) {
             TextImageWidget countdownItem = new TextImageWidget(Integer.toString(3 - i), MainGame.uiAtlas.findRegion("countdown"));
             countdownItems[i] = countdownItem;
-            addItem(countdownItem.cell.cellCount(16).sizeTo(3f, 1.8f));
+            addItem(countdownItem.layout.cellCount(16).sizeTo(3f, 1.8f));
         }
 
         resetCountdown();

@@ -66,8 +66,8 @@ public class GameMenu extends ScaledBatchGroup {
         timerGroup = new ScaledBatchGroup();
         timerGroup.detach(false);
         timerGroup.addItems(
-                new ImageWidget(MainGame.uiAtlas.findRegion("timer")).cell.sizeTo(0f, 0f),
-                (timerIcon = new TextImageWidget()).cell.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));
+                new ImageWidget(MainGame.uiAtlas.findRegion("timer")).layout.sizeTo(0f, 0f),
+                (timerIcon = new TextImageWidget()).layout.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));
 
         ShopButton shopButton = new ShopButton();
         // The menu is collapsed before the shop opens, so it is not left expanded behind the shop.
@@ -97,13 +97,13 @@ public class GameMenu extends ScaledBatchGroup {
         homeButton.setTooltip(MainGame.localizer.get("tooltip_main_menu"));
 
         addItems(
-                ideaButton.cell.cellAt(24, 0f, 0f).sizeTo(1.5f, 1f),
-                undoButton.cell.cellAt(0, 0f, 0f).sizeTo(1.5f, 1f),
-                redoButton.cell.cellAt(0, 1.5f, 0f),
-                restartButton.cell.cellAt(8, 0f, 0f),
+                ideaButton.layout.cellAt(24, 0f, 0f).sizeTo(1.5f, 1f),
+                undoButton.layout.cellAt(0, 0f, 0f).sizeTo(1.5f, 1f),
+                redoButton.layout.cellAt(0, 1.5f, 0f),
+                restartButton.layout.cellAt(8, 0f, 0f),
                 timerGroup.layout.cellCount(28).sizeTo(spacing, 1f),
                 expandableMenu.layout.cellCount(32));
-        setBatch(MainGame.uiAtlas);
+        setRenderContext(MainGame.uiAtlas);
     }
 
     /**

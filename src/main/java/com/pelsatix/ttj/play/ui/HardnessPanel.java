@@ -38,22 +38,22 @@ public final class HardnessPanel extends ScaledBatchGroup {
         titleLabel.h(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
-        panel.addItem(titleLabel.cell.cellCount(4).sizeTo(10f, 1f));
+        panel.addItem(titleLabel.layout.cellCount(4).sizeTo(10f, 1f));
         hardnessButtons = new IconLabel[levelCount];
         for (int i = 0; i < levelCount; ++i) {
             IconLabel button = createHardnessButton(i);
             hardnessButtons[i] = button;
             // Centers the row. With size 1.7 and gap 0.2 the step is 1.9, so x runs -3.8, -1.9, 0,
             // 1.9, 3.8. Every button sits at y -1.2, below the title.
-            panel.addItem(button.cell.cellAt(4, (buttonSize + gap) * i - 0.5f * (buttonSize + gap) * (levelCount - 1), -(1f + gap)).size(buttonSize));
+            panel.addItem(button.layout.cellAt(4, (buttonSize + gap) * i - 0.5f * (buttonSize + gap) * (levelCount - 1), -(1f + gap)).size(buttonSize));
         }
 
         // The height of 0.2 + 1 + 1.7 = 2.9 fits the title row plus the button row.
         addItems(panel.layout.cellCount(16).sizeTo(10f, gap + 1f + buttonSize),
-                backButton.cell.cellAt(24, 0, 0),
+                backButton.layout.cellAt(24, 0, 0),
                 new ShopButton().layout.cellCount(28)
         );
-        setBatch(MainGame.uiAtlas);
+        setRenderContext(MainGame.uiAtlas);
     }
 
     protected IconLabel createHardnessButton(final int index) {

@@ -59,7 +59,7 @@ public final class LevelPanel extends ScaledBatchGroup {
         titleLabel.h(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
-        panel.addItem(titleLabel.cell.cellCount(4));
+        panel.addItem(titleLabel.layout.cellCount(4));
 
         levelButtons = new IconLabel[levelCount];
         for (int i = levelButtons.length; i-- > 0; ) {
@@ -69,15 +69,15 @@ public final class LevelPanel extends ScaledBatchGroup {
             levelButtons[i] = levelButton;
             // Centers each row. With 5 columns and size 1.2, x runs -2.4 to 2.4. Row y starts at
             // -1, below the title, and steps down by 1.2.
-            panel.addItem(levelButton.cell.cellAt(4, (x - (columns - 1) * 0.5f) * buttonSize, (-1f - y * buttonSize)).size(buttonSize));
+            panel.addItem(levelButton.layout.cellAt(4, (x - (columns - 1) * 0.5f) * buttonSize, (-1f - y * buttonSize)).size(buttonSize));
         }
 
         // Height is rows * buttonSize plus one unit for the title.
         addItems(panel.layout.cellAt(16, 0f, 0.5f).sizeTo(10f, rows * buttonSize + 1f),
-                backButton.cell.cellAt(24, 0, 0),
+                backButton.layout.cellAt(24, 0, 0),
                 new ShopButton().layout.cellCount(28)
         );
-        setBatch(MainGame.uiAtlas);
+        setRenderContext(MainGame.uiAtlas);
     }
 
     protected IconLabel createLevelButton(final int index) {

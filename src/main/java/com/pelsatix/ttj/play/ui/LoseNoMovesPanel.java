@@ -38,7 +38,7 @@ public final class LoseNoMovesPanel extends Button2 {
         ColorPanel weight = new ColorPanel(new Color(1, 1, 1, .5f));
         TextImageWidget outofmoves = new TextImageWidget(MainGame.localizer.get("lose_sign_no_more_moves"));
 
-        addCells(base.placement, weight.placement, outofmoves.placement);
+        addItems(base.layout, weight.layout, outofmoves.layout);
 
         pressedScale = 1.00f;
 

@@ -72,8 +72,8 @@ public class Tips extends ScaledBatchGroup {
                 ScaledBatchGroup container = new ScaledBatchGroup();
                 container.h(0f);
                 container.addItems(
-                        new GradientPanel(backgroundColor).cell.margin(MainGame.splashScreen.padding),
-                        text.cell
+                        new GradientPanel(backgroundColor).layout.margin(MainGame.splashScreen.padding),
+                        text.layout
                 );
                 addItem(container.layout.cellAt(tip.anchor, tip.x, tip.y).sizeTo(tip.w, tip.h));
             }

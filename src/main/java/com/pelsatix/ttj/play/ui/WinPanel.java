@@ -85,27 +85,27 @@ public final class WinPanel extends ScaledBatchGroup {
 
         Button2 bg = new Button2();
         bg.pressedScale = 1;
-        bg.addCell(new GradientPanel(new Color(0, 0, 0, .5f)).placement);
+        bg.addItem(new GradientPanel(new Color(0, 0, 0, .5f)).layout);
         bg.onClick = new TapToContinueCallback(this);
 
         ScaledBatchGroup container = new ScaledBatchGroup();
-        container.useAtlas(MainGame.uiAtlas);
-        container.addCells(
-                continueButton.placement.anchorAt(28, 0, 0).sizeTo(5, 1),
-                pendingLabel.placement.anchorAt(28, -1.5f, 1.3f).size(1).pivot(1, .5f),
-                goldIcon.placement.anchorAt(28, -.5f, 1.3f).size(1),
-                totalLabel.placement.anchorAt(28, 1, 1.3f).sizeTo(2, 1).pivot(0, .5f),
-                titleLabel.placement.anchorAt(28, 0, 2.2f).sizeTo(4, 1).pivot(.5f, 1),
-                medaliconimage.placement.anchorAt(28, 0, 3.5f).sizeTo(4, 2)
+        container.setRenderContext(MainGame.uiAtlas);
+        container.addItems(
+                continueButton.layout.cellAt(28, 0, 0).sizeTo(5, 1),
+                pendingLabel.layout.cellAt(28, -1.5f, 1.3f).size(1).anchor(1, .5f),
+                goldIcon.layout.cellAt(28, -.5f, 1.3f).size(1),
+                totalLabel.layout.cellAt(28, 1, 1.3f).sizeTo(2, 1).anchor(0, .5f),
+                titleLabel.layout.cellAt(28, 0, 2.2f).sizeTo(4, 1).anchor(.5f, 1),
+                medaliconimage.layout.cellAt(28, 0, 3.5f).sizeTo(4, 2)
         );
 
         ShopButton shop = new ShopButton();
         shop.clickListener = new CloseCallback(this);
 
         ScaledBatchGroup reward = new ScaledBatchGroup();
-        reward.addCells(container.layout.anchorAt(16, 0, .5f).sizeTo(0, 5.5f), shop.layout.cellCount(28));
+        reward.addItems(container.layout.cellAt(16, 0, .5f).sizeTo(0, 5.5f), shop.layout.cellCount(28));
 
-        addCells(bg.layout.size(0), reward.layout.margin(MainGame.splashScreen.padding));
+        addItems(bg.layout.size(0), reward.layout.margin(MainGame.splashScreen.padding));
 
         // One transfer action is built here and reused on every show. It reads pendingCoins when
         // it runs.
