@@ -26,12 +26,12 @@ public class Solver implements Component, Disposable {
 														new SolverWorker(this, 3)};
 	
 	Solver(AssetElement assets, TileBoard board) {
-		assets.register(this);
+		assets.addComponent(this);
 		this.board = board;
 	}
 	
 	@Override
-	public void dispose() {
+	public void dispose2() {
 		stopWorkers();
 		executor.shutdownNow();
 	}

@@ -186,7 +186,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			gameplay.setActive(false);
 		} else {
 			gameplay.setActive(true);
-			if (levelSession.isAutoSolve()) {
+			if (levelSession.hasChoice()) {
 				gameplay.ideaButton.label.text = null;
 				gameplay.ideaButton.icon.index = 2;
 				// In auto-solve mode the button only turns it off, so ads are not required.
@@ -318,7 +318,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			break;
 		// toggle auto-solve
 		case 104:
-			if (levelSession.isAutoSolve()) {
+			if (levelSession.hasChoice()) {
 				levelSession.setAutoSolve(false);
 			} else if (adsEnabled) {
 				if (MainGame.user.useIdeaItem()) {

@@ -73,7 +73,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		LevelPack canned = new LevelPack("generated", "pack_" + difficulty);
 		// Fills from the end: the first level drawn goes to levels[4] and the last to levels[0].
 		for (int i = levelCount; i-- > 0;)
-			levels[i] = canned.nextLevel();
+			levels[i] = canned.randomLevel();
 		// Starts at -1 so the first advanceChampionship call, after the countdown, plays
 		// levels[0].
 		levelIndex = -1;

@@ -109,7 +109,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 			MainGame.user.lastPlayedChapterUID = chapter.stateKey;
 			MainGame.user.lastPlayedLevel = levelIndex;
 			Level succ = chapter.levels[levelIndex];
-			tips.setTips(succ.getTips());
+			tips.addTips(succ.getTips());
 			super.finishLevel(succ.createBoardModel(), String.format("%s: %d", chapter.getName(), succ.index + 1));
 		} else {
 			returnToSelection();

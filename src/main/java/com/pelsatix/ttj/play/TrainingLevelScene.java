@@ -78,7 +78,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 
 	protected void startTrainingLevel() {
 		// A null title leaves the info bar empty.
-		super.finishLevel(levelPack.nextLevel(), null);
+		super.finishLevel(levelPack.randomLevel(), null);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class CreditsScene extends UIScene {
 
 	public CreditsScene(AbstractWaterTheme theme) {
 		this.theme = theme;
-		theme.attachTo(this);
+		theme.setBatch(this);
 		theme.isWaterAlwaysOn = true;
 	}
 
@@ -161,7 +161,7 @@ public class CreditsScene extends UIScene {
 
 	@Override
 	public void show() {
-		initialize();
+		hide();
 		theme.render();
 		
 		//render theme before drawing over lines

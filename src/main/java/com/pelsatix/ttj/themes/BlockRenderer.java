@@ -37,7 +37,7 @@ class BlockRenderer {
 		}
 
 		void setAnimation(int animationType) {
-			byte blockIndex2 = this.host.model.getBlock(this.index_x, this.index_y);
+			byte blockIndex2 = this.host.model.cellAt(this.index_x, this.index_y);
 			if(this.current == null || (blockIndex2 != this.current.blockIndex)) {
 				this.previous = this.current;
 				// variantSeed is fixed per cell and must stay below 1, or index runs past the

@@ -275,7 +275,7 @@ public final class GameView3D
         if (active) {
             // True only once the start animation has finished and the grid state is 0.
             final boolean isOnlyAnimation
-                = animationProgress >= 1.0f && grid.getState() == 0;
+                = animationProgress >= 1.0f && grid.cancelState() == 0;
             pathfinder.draw(camera, animationProgress);
             board.draw(camera);
             hero.render(camera, isOnlyAnimation);

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.themes;
 
 import com.pelsatix.engine.Jsonable;
-import com.pelsatix.engine.animation.PAnimationProvider;
+import com.pelsatix.engine.animation.AnimationSource;
 import com.pelsatix.engine.animation.PRandomAnimationProvider;
 
 /**
@@ -16,12 +16,12 @@ public class Hero3D$StateIdle extends HeroAnimator implements Jsonable {
 	 * until the game is won or lost.
 	 */
 	@Override void apply() {
-		playAnim((PAnimationProvider)null);
+		playAnim((AnimationSource)null);
 	}
 	
-	void playAnim(PAnimationProvider defaultAnim) {
+	void playAnim(AnimationSource defaultAnim) {
 		play(true);
-		PAnimationProvider useAnim;
+		AnimationSource useAnim;
 		// 1: the game is won, 2: the game is lost
 		switch(hero.rules.cancelState()) {
 			case 1:

@@ -80,7 +80,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	protected transient float hintOscSpeed;
 	
 	public void load(AssetElement element) {
-		element.register(this);
+		element.addComponent(this);
 		assets = element.getModel(modelFilename);
 	}
 	

@@ -76,8 +76,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	public static void initShaders(final AssetElement assets) {
 		// The disposer is registered before the shaders are built, so it runs even if compilation
 		// fails later.
-		assets.add(new com.pelsatix.engine.node.Disposable() {
-			@Override public void dispose() {
+		assets.addDisposable(new com.badlogic.gdx.utils.i() {
+			@Override public void d() {
 				WaterRipple.rippleShader.dispose();
 				WaterRipple.suppressionShader.dispose();
 			}
@@ -197,7 +197,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	/// OPERATIONS
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	
-	@Override public void dispose() {
+	@Override public void dispose2() {
 		this.releaseMesh();
 	}
 	
@@ -517,7 +517,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	
 	public void register(final AssetElement assets) {
-		assets.add(this);
+		assets.addComponent(this);
 	}
 
 	@Override public void initialize() {

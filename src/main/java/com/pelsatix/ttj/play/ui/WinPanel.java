@@ -222,7 +222,7 @@ public final class WinPanel extends ScaledBatchGroup {
      * All exits funnel here, and the shown guard lets only the first one act. closeCallback must
      * be assigned beforehand, because the constructor leaves it null.
      */
-    protected void dismiss() {
+    public void dismiss() {
         if (shown) {
             hide();
             closeCallback.hide();
