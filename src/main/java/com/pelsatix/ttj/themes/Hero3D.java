@@ -1,5 +1,7 @@
 package com.pelsatix.ttj.themes;
 
+import com.pelsatix.engine.animation.AnimationSource;
+import com.pelsatix.engine.animation.PRandomAnimationProvider;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.u;
@@ -46,11 +48,11 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	 */
 	public boolean hintFlowWithHero = false;
 	
-	public Hero3D$StateOuch stateOuch;
-	public Hero3D$StateIdle stateIdle;
+	public StateOuch stateOuch;
+	public StateIdle stateIdle;
 	
-	public Hero3D$Jumper jumper;
-	public Hero3D$Jumper undoer;
+	public Jumper jumper;
+	public Jumper undoer;
 	
 	// various eyecandy
 	
@@ -253,4 +255,139 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		stateOuch.playHurt();
 	}
 
+	/**
+	 * The jumper plays out the animation phases of a jump from the previous pose
+	 *  to the hero's current position.
+	 */
+	public static class Jumper implements Jsonable {
+		PJumpDescription[] jumps;
+		float rotationDuration;
+	
+		/** parent reference */
+		transient Hero3D hero;
+		/** Jump parameters */
+		transient int jumpCount, jumpDistance;
+		transient float jumpDuration, jumpHeight;
+		transient PJumpPhaseDescription currentPhase;
+		transient boolean reverse, backwards;
+	
+		final transient JumpPrepareState riseState = new JumpPrepareState(this);
+		final transient JumpRotateState peakState = new JumpRotateState(this);
+		final transient JumpLandState fallState = new JumpLandState(this);
+		final transient Pose origin = new Pose();
+		final transient Pose delta = new Pose();
+	
+		void init(Hero3D hero, boolean reverse) {
+			this.hero = hero;
+			riseState.bind(hero);
+			peakState.bind(hero);
+			fallState.bind(hero);
+			this.reverse = reverse;
+		}
+	
+		void jump(Pose pose0) {
+			origin.copyFrom(pose0);
+			delta.setDelta(origin, hero.position);
+			// The larger axis offset is rounded, so an offset of (3.0, 0.4) gives 3.
+			jumpDistance = Math.round(Math.max(Math.abs(delta.posX), Math.abs(delta.posY)));
+		
+			// take the last entry whose distance fits, else the first entry
+			PJumpDescription j = null;
+			// jumps needs at least one entry, or j stays null.
+			int os = jumps.length;
+			while(os-- > 0) {
+				j = jumps[os];
+				if(j.distance <= jumpDistance) break;
+			}
+		
+			// set up the phase by alternating between jump 'outs'.
+			currentPhase = ((jumpCount&1) != 0 && j.right != null) ? j.right : j.left;
+			++jumpCount;
+			jumpHeight = Hero3D.evalCoeffs(j.heightCoeffs, jumpDistance);
+			jumpDuration = Hero3D.evalCoeffs(j.durationCoeffs, jumpDistance);
+		
+			// Backwards jumps skip the prepare phase and start at the rotate state.
+			if(backwards) peakState.startJumpRotate();
+			else riseState.startJumpPrepare();
+		}
+	}
+
+	/** Describes an entry in the multiphase jump. */
+	public static class PJumpDescription implements Jsonable {
+		int distance;
+		/**
+		 * Both arrays are base, slope and cap for evalCoeffs. Distance 3 gives a duration of 0.38.
+		 */
+		float[] durationCoeffs = {0.3f, 0.04f, 99f};
+		float[] heightCoeffs = {00f, 0.3f, 5f};
+		PJumpPhaseDescription left;
+		PJumpPhaseDescription right;
+	}
+
+	/** Describes a phase of the multiphase jump. */
+	public static class PJumpPhaseDescription implements Jsonable {
+		/**
+		 * The jumper alternates a description's left and right phases, and right may be null.
+		 */
+		PSingleAnimationProvider before;
+		PSingleAnimationProvider jump;
+		PSingleAnimationProvider after;
+	}
+
+	/**
+	 * The idle state plays the win or lose animation once the game is over,
+	 *  otherwise the given animation or the idle animation.
+	 */
+	public static class StateIdle extends HeroAnimator implements Jsonable {
+		PRandomAnimationProvider anim;
+	
+		/**
+		 * Runs when the state finishes and restarts without a default, so the idle animation repeats
+		 * until the game is won or lost.
+		 */
+		@Override void apply() {
+			playAnim((AnimationSource)null);
+		}
+	
+		void playAnim(AnimationSource defaultAnim) {
+			play(true);
+			AnimationSource useAnim;
+			// 1: the game is won, 2: the game is lost
+			switch(hero.rules.cancelState()) {
+				case 1:
+					useAnim = hero.winAnim;  
+					break;
+				case 2:
+					useAnim = hero.loseAnim; 
+					break;
+				default:
+					useAnim = defaultAnim;
+			}
+			// A null winAnim or loseAnim also falls back to the idle animation.
+			if(useAnim == null) {
+				useAnim = anim;
+			}
+			playAnimation(useAnim);
+		}
+	}
+
+	/**
+	 * The StateOuch doesn't do anything other than play an animation and return
+	 *  to the idle state.
+	 */
+	public static class StateOuch extends HeroAnimator implements Jsonable {
+		PSingleAnimationProvider anim;
+	
+		/**
+		 * Once the hurt animation finishes, the hero returns to idle with no default animation.
+		 */
+		@Override void apply() {
+			hero.stateIdle.playAnim(null);
+		}
+	
+		final void playHurt() {
+			play(true);
+			playAnimation(anim);
+		}
+	}
 }
