@@ -1,0 +1,11 @@
+// Stand-in for libGDX's Logger, as returned by the asset manager.
+package com.badlogic.gdx.utils;
+
+public class Logger {
+    int level;
+
+    /** setLevel */
+    public void a(int level) {
+        this.level = level;
+    }
+}
