@@ -1,0 +1,17 @@
+// Stand-in for libGDX's PerspectiveCamera.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.math.Vector3;
+
+public class PerspectiveCamera extends Camera {
+    /** fieldOfView (degrees). */
+    public float m = 67;
+
+    @Override
+    public void a(boolean updateFrustum) {
+        d.setToProjection(Math.abs(h), Math.abs(i), m, j / k);
+        e.setToLookAt(a, new Vector3().a(a).b(b), c);
+        f.a(d).b(e);
+        if (updateFrustum) g.a(f).inv();
+    }
+}

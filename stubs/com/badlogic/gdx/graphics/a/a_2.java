@@ -1,0 +1,5 @@
+// Stand-in for libGDX's g3d Attribute (obfuscated name a_2).
+package com.badlogic.gdx.graphics.a;
+
+public class a_2 {
+}

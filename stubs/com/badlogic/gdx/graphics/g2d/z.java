@@ -1,0 +1,170 @@
+// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts and
+// named atlas regions for the host's `look`.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class z implements Batch, com.badlogic.gdx.utils.i {
+    private static List<String> frame = new ArrayList<>(), last = Collections.emptyList();
+    /** Text of the BitmapFont draw in progress (its quad comes through draw(Texture, float[], ...)). */
+    static String pendingText;
+
+    /** renderCalls. */
+    public int i_2;
+    private final Matrix4 projection = new Matrix4(), transform = new Matrix4();
+    private final Color color = new Color(1, 1, 1, 1);
+
+    /** Ends the frame: its draws become lastFrame(). */
+    public static synchronized void endFrame() {
+        last = Collections.unmodifiableList(frame);
+        frame = new ArrayList<>();
+    }
+
+    public static synchronized List<String> lastFrame() {
+        return last;
+    }
+
+    private void record(String what, float[] xs, float[] ys) {
+        Matrix4 m = new Matrix4(projection).b(transform);
+        float w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        Vector3 p = new Vector3();
+        for (int i = 0; i < xs.length; i++) {
+            p.a(xs[i], ys[i], 0).prj(m);
+            float sx = (p.x + 1) / 2 * w, sy = (1 - (p.y + 1) / 2) * h;
+            minX = Math.min(minX, sx);
+            maxX = Math.max(maxX, sx);
+            minY = Math.min(minY, sy);
+            maxY = Math.max(maxY, sy);
+        }
+        String line = what + " " + Math.round(minX) + "," + Math.round(minY) + " " + Math.round(maxX - minX) + "x" + Math.round(maxY - minY);
+        synchronized (z.class) {
+            frame.add(line);
+        }
+    }
+
+    private static String name(TextureRegion region) {
+        if (!(region instanceof TextureAtlas.AtlasRegion) || ((TextureAtlas.AtlasRegion) region).b == null) return "region texture";
+        TextureAtlas.AtlasRegion r = (TextureAtlas.AtlasRegion) region;
+        return "region " + r.b + (r.a >= 0 ? "#" + r.a : "");
+    }
+
+    private void recordQuad(String what, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        double rad = Math.toRadians(rotation);
+        float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+        float[] cx = {0, width, width, 0}, cy = {0, 0, height, height}, xs = new float[4], ys = new float[4];
+        for (int i = 0; i < 4; i++) {
+            float lx = (cx[i] - originX) * scaleX, ly = (cy[i] - originY) * scaleY;
+            xs[i] = x + originX + lx * cos - ly * sin;
+            ys[i] = y + originY + lx * sin + ly * cos;
+        }
+        record(what, xs, ys);
+    }
+
+    @Override
+    public void begin() {
+    }
+
+    @Override
+    public void end() {
+        i_2++;
+    }
+
+    public void flush() {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void draw(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY) {
+        recordQuad("region texture", x, y, originX, originY, width, height, scaleX, scaleY, 0);
+    }
+
+    @Override
+    public void draw(Texture texture, float[] vertices, int offset, int count) {
+        int n = count / 5;
+        if (n == 0) return;
+        float[] xs = new float[n], ys = new float[n];
+        for (int i = 0; i < n; i++) {
+            xs[i] = vertices[offset + i * 5];
+            ys[i] = vertices[offset + i * 5 + 1];
+        }
+        String text = pendingText;
+        record(text != null ? "text \"" + text + "\"" : "region texture", xs, ys);
+    }
+
+    @Override
+    public void draw(TextureRegion region, float x, float y, float width, float height) {
+        recordQuad(name(region), x, y, 0, 0, width, height, 1, 1, 0);
+    }
+
+    @Override
+    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+        recordQuad(name(region), x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    }
+
+    @Override
+    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, boolean clockwise) {
+        recordQuad(name(region), x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public Matrix4 i() {
+        return transform;
+    }
+
+    @Override
+    public void b(Matrix4 matrix) {
+        transform.a(matrix);
+    }
+
+    @Override
+    public Matrix4 h() {
+        return projection;
+    }
+
+    @Override
+    public void a(Matrix4 matrix) {
+        projection.a(matrix);
+    }
+
+    @Override
+    public void f() {
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public Color getColor() {
+        return color;
+    }
+
+    @Override
+    public void setColor(float r, float g, float b, float a) {
+        color.a(r, g, b, a);
+    }
+
+    @Override
+    public void setColor(Color tint) {
+        color.a(tint);
+    }
+}

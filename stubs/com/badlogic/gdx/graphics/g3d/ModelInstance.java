@@ -1,0 +1,94 @@
+// Stand-in for libGDX's ModelInstance: copies of the model's nodes and animations; produces no renderables.
+package com.badlogic.gdx.graphics.g3d;
+
+import com.badlogic.gdx.graphics.a.e_2;
+import com.badlogic.gdx.graphics.a.g;
+import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.model.Animation;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ay;
+
+public class ModelInstance implements h {
+    /** nodes. */
+    public final a_2<Node> c_3 = new a_2<Node>();
+    /** transform. */
+    public final Matrix4 f = new Matrix4();
+    private final a_2<Animation> animations = new a_2<Animation>();
+
+    public ModelInstance(e_2 model) {
+        for (Node node : model.nodes)
+            c_3.a(node.copy());
+        init(model);
+    }
+
+    public ModelInstance(e_2 model, String... nodeIds) {
+        for (String id : nodeIds)
+            for (Node node : model.nodes) {
+                Node found = node.find(id);
+                if (found != null) {
+                    c_3.a(found.copy());
+                    break;
+                }
+            }
+        init(model);
+    }
+
+    private void init(e_2 model) {
+        for (Animation animation : model.animations)
+            animations.a(animation);
+        a();
+    }
+
+    /** getNode (searching children too). */
+    public Node b(String id) {
+        for (int i = 0; i < c_3.b; i++) {
+            Node found = c_3.a(i).find(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** calculateTransforms. */
+    public void a() {
+        for (int i = 0; i < c_3.b; i++)
+            c_3.a(i).calculateTransforms(null);
+    }
+
+    /** calculateBoundingBox (model space, from the mesh part vertices under the node transforms). */
+    public com.badlogic.gdx.math.a.a a(com.badlogic.gdx.math.a.a out) {
+        out.inf();
+        for (int i = 0; i < c_3.b; i++)
+            extend(c_3.a(i), out);
+        if (out.min.x > out.max.x) {
+            out.min.a(0, 0, 0);
+            out.max.a(0, 0, 0);
+        }
+        return out;
+    }
+
+    private static void extend(Node node, com.badlogic.gdx.math.a.a out) {
+        Vector3 v = new Vector3();
+        for (float[] part : node.parts)
+            for (int i = 0; i + 2 < part.length; i += 3) {
+                v.a(part[i], part[i + 1], part[i + 2]).mul(node.globalTransform);
+                out.ext(v.x, v.y, v.z);
+            }
+        for (Node child : node.children)
+            extend(child, out);
+    }
+
+    /** getAnimation. */
+    public Animation a(String id) {
+        for (int i = 0; i < animations.b; i++)
+            if (animations.a(i).a.equals(id)) return animations.a(i);
+        return null;
+    }
+
+    /** getRenderables: nothing is rendered. */
+    @Override
+    public void a(a_2<g> renderables, ay<g> pool) {
+    }
+}

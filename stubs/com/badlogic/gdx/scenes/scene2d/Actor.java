@@ -1,0 +1,347 @@
+// Stand-in for libGDX's Actor: real and obfuscated (b_2) member names on one class.
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.e.a.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.a_2;
+
+public class Actor {
+    Stage stage;
+    Group parent;
+    final a_2<EventListener> listeners = new a_2<EventListener>();
+    final a_2<Action> actions = new a_2<Action>();
+    Touchable touchable = Touchable.enabled;
+    boolean visible = true;
+    float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
+    final Color color = new Color(1, 1, 1, 1);
+
+    /** act: runs the actions, dropping finished ones. */
+    public void a(float delta) {
+        for (int i = 0; i < actions.b; i++) {
+            Action action = actions.a(i);
+            if (action.act(delta)) {
+                int index = actions.b(action, true);
+                if (index != -1) {
+                    actions.b(index);
+                    action.setActor(null);
+                    if (index <= i) i--;
+                }
+            }
+        }
+    }
+
+    /** draw: reaches the real-named draw. */
+    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+        draw((Batch) batch, parentAlpha);
+    }
+
+    public void draw(Batch batch, float parentAlpha) {
+    }
+
+    /** hit in local coordinates. */
+    public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && this.touchable != Touchable.enabled) return null;
+        if (!visible) return null;
+        return x >= 0 && x < width && y >= 0 && y < height ? this : null;
+    }
+
+    /** Notifies this actor's listeners; touchDown listeners that handle it get the touch focus. */
+    void notifyListeners(Event event) {
+        if (listeners.b == 0) return;
+        event.listenerActor = this;
+        if (event.stage == null) event.stage = stage;
+        Object[] snapshot = new Object[listeners.b];
+        for (int i = 0; i < snapshot.length; i++)
+            snapshot[i] = listeners.a(i);
+        for (Object o : snapshot) {
+            EventListener listener = (EventListener) o;
+            if (listener.handle(event)) {
+                event.handle();
+                if (event instanceof InputEvent && ((InputEvent) event).type == InputEvent.Type.touchDown && event.stage != null) {
+                    InputEvent ie = (InputEvent) event;
+                    event.stage.addTouchFocus(listener, this, event.target, ie.pointer, ie.button);
+                }
+            }
+        }
+    }
+
+    /** Fires the event at this actor, then bubbles it to the ancestors. */
+    boolean fire(Event event) {
+        if (event.stage == null) event.stage = stage;
+        event.target = this;
+        java.util.List<Actor> ancestors = new java.util.ArrayList<>();
+        for (Actor p = parent; p != null; p = p.parent)
+            ancestors.add(p);
+        notifyListeners(event);
+        if (!event.bubbles || event.stopped) return false;
+        for (Actor ancestor : ancestors) {
+            ancestor.notifyListeners(event);
+            if (event.stopped) break;
+        }
+        return false;
+    }
+
+    /** setVisible. */
+    public void a(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** isVisible. */
+    public boolean i() {
+        return visible;
+    }
+
+    /** setTouchable. */
+    public void a(k touchable) {
+        this.touchable = Touchable.values()[touchable.ordinal()];
+    }
+
+    /** setTouchable. */
+    public void a(Touchable touchable) {
+        this.touchable = touchable;
+    }
+
+    public void setTouchable(Touchable touchable) {
+        this.touchable = touchable;
+    }
+
+    /** addAction. */
+    public void a(Action action) {
+        action.setActor(this);
+        actions.a(action);
+    }
+
+    public void addAction(Action action) {
+        a(action);
+    }
+
+    /** clearActions. */
+    public void c() {
+        for (int i = actions.b - 1; i >= 0; i--)
+            actions.a(i).setActor(null);
+        actions.d();
+    }
+
+    public void clearActions() {
+        c();
+    }
+
+    /** getActions. */
+    public a_2<Action> r_() {
+        return actions;
+    }
+
+    /** addListener. */
+    public boolean a(EventListener listener) {
+        if (listeners.b(listener, true) != -1) return false;
+        listeners.a(listener);
+        return true;
+    }
+
+    public boolean addListener(EventListener listener) {
+        return a(listener);
+    }
+
+    /** setBounds. */
+    public void a(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** setPosition. */
+    public void a(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    /** setOrigin. */
+    public void b(float originX, float originY) {
+        this.originX = originX;
+        this.originY = originY;
+    }
+
+    /** setWidth. */
+    public void d(float width) {
+        this.width = width;
+    }
+
+    /** setHeight. */
+    public void e(float height) {
+        this.height = height;
+    }
+
+    /** setScale. */
+    public void h(float scale) {
+        scaleX = scaleY = scale;
+    }
+
+    public void setScale(float scale) {
+        h(scale);
+    }
+
+    /** setScale(x, y). */
+    public void c(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    /** setScaleX. */
+    public void f(float scaleX) {
+        this.scaleX = scaleX;
+    }
+
+    /** setScaleY. */
+    public void g(float scaleY) {
+        this.scaleY = scaleY;
+    }
+
+    /** setRotation. */
+    public void i(float degrees) {
+        rotation = degrees;
+    }
+
+    public void setRotation(float degrees) {
+        rotation = degrees;
+    }
+
+    /** setColor(r, g, b, a). */
+    public void b(float r, float g, float b, float a) {
+        color.a(r, g, b, a);
+    }
+
+    public void setColor(Color color) {
+        this.color.a(color);
+    }
+
+    /** getColor (the actor's own colour). */
+    public Color u() {
+        return color;
+    }
+
+    /** getX. */
+    public float j() {
+        return x;
+    }
+
+    /** getY. */
+    public float k() {
+        return y;
+    }
+
+    /** getWidth. */
+    public float l() {
+        return width;
+    }
+
+    /** getHeight. */
+    public float m() {
+        return height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    /** getOriginX. */
+    public float p() {
+        return originX;
+    }
+
+    /** getOriginY. */
+    public float q() {
+        return originY;
+    }
+
+    /** getScaleX. */
+    public float r() {
+        return scaleX;
+    }
+
+    /** getScaleY. */
+    public float s() {
+        return scaleY;
+    }
+
+    /** getRotation. */
+    public float t() {
+        return rotation;
+    }
+
+    /** remove. */
+    public boolean q_() {
+        return parent != null && parent.removeActor(this);
+    }
+
+    /** getParent. */
+    public Group g() {
+        return parent;
+    }
+
+    public Stage getStage() {
+        return stage;
+    }
+
+    void setStage(Stage stage) {
+        this.stage = stage;
+    }
+
+    /** localToAscendantCoordinates. */
+    public Vector2 a(Actor ascendant, Vector2 local) {
+        for (Actor actor = this; actor != null && actor != ascendant; actor = actor.parent)
+            actor.localToParentCoordinates(local);
+        return local;
+    }
+
+    /** localToStageCoordinates. */
+    public Vector2 b(Vector2 local) {
+        return a((Actor) null, local);
+    }
+
+    /** This actor's transform in its parent's coordinates. */
+    com.badlogic.gdx.math.x localTransform(com.badlogic.gdx.math.x t) {
+        t.a(x + originX, y + originY).a(rotation).c(scaleX, scaleY);
+        if (originX != 0 || originY != 0) t.b(-originX, -originY);
+        return t;
+    }
+
+    public Vector2 stageToLocalCoordinates(Vector2 v) {
+        if (parent != null) parent.stageToLocalCoordinates(v);
+        return parentToLocalCoordinates(v);
+    }
+
+    public Vector2 parentToLocalCoordinates(Vector2 v) {
+        float tx = v.x - x - originX, ty = v.y - y - originY;
+        double rad = Math.toRadians(rotation);
+        float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+        v.a((tx * cos + ty * sin) / scaleX + originX, (-tx * sin + ty * cos) / scaleY + originY);
+        return v;
+    }
+
+    public Vector2 localToParentCoordinates(Vector2 v) {
+        float tx = (v.x - originX) * scaleX, ty = (v.y - originY) * scaleY;
+        double rad = Math.toRadians(rotation);
+        float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+        v.a(tx * cos - ty * sin + originX + x, tx * sin + ty * cos + originY + y);
+        return v;
+    }
+}

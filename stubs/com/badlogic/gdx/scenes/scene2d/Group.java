@@ -1,0 +1,114 @@
+// Stand-in for libGDX's Group: children drawn in order under the group's transform, hit last-added first.
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.x;
+import com.badlogic.gdx.utils.a_2;
+
+public class Group extends b_2 {
+    final a_2<Actor> children = new a_2<Actor>();
+    private final Matrix4 computed = new Matrix4(), oldTransform = new Matrix4();
+
+    private Actor[] snapshot() {
+        Actor[] copy = new Actor[children.b];
+        for (int i = 0; i < copy.length; i++)
+            copy[i] = children.a(i);
+        return copy;
+    }
+
+    /** addActor. */
+    public void b(Actor actor) {
+        if (actor.parent != null) actor.parent.removeActor(actor);
+        children.a(actor);
+        actor.parent = this;
+        actor.setStage(getStage());
+    }
+
+    boolean removeActor(Actor actor) {
+        int index = children.b(actor, true);
+        if (index == -1) return false;
+        if (getStage() != null) getStage().unfocus(actor);
+        children.b(index);
+        actor.parent = null;
+        actor.setStage(null);
+        return true;
+    }
+
+    @Override
+    void setStage(Stage stage) {
+        ((Actor) this).stage = stage;
+        for (Actor child : snapshot())
+            child.setStage(stage);
+    }
+
+    /** clearChildren. */
+    public void A() {
+        for (Actor child : snapshot())
+            removeActor(child);
+    }
+
+    /** clear: actions, listeners and children. */
+    public void clear() {
+        c();
+        ((Actor) this).listeners.d();
+        A();
+    }
+
+    /** getChildren. */
+    @SuppressWarnings("unchecked")
+    public a_2<b_2> B() {
+        return (a_2<b_2>) (a_2<?>) children;
+    }
+
+    public a_2<Actor> getChildren() {
+        return children;
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        for (Actor child : snapshot())
+            child.a(delta);
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+        oldTransform.a(batch.i());
+        batch.b(y());
+        b(batch, parentAlpha);
+        batch.b(oldTransform);
+    }
+
+    /** drawChildren (in this group's coordinates). */
+    protected void b(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+        parentAlpha *= u().a;
+        for (Actor child : snapshot())
+            if (child.visible) child.a(batch, parentAlpha);
+    }
+
+    /** computeTransform: this group's coordinates to stage coordinates. */
+    protected Matrix4 y() {
+        x t = ((Actor) this).localTransform(new x());
+        for (Group p = g(); p != null; p = p.g())
+            t = ((Actor) p).localTransform(new x()).mul(t);
+        return computed.a(t);
+    }
+
+    @Override
+    public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && ((Actor) this).touchable == Touchable.disabled) return null;
+        if (!i()) return null;
+        Vector2 point = new Vector2();
+        for (int i = children.b - 1; i >= 0; i--) {
+            Actor child = children.a(i);
+            if (!child.visible) continue;
+            point.a(x, y);
+            child.parentToLocalCoordinates(point);
+            Actor hit = child.hit(point.x, point.y, touchable);
+            if (hit != null) return hit;
+        }
+        return super.hit(x, y, touchable);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for libGDX's InputEvent (the Stage fires its subclass e.a.f).
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.math.Vector2;
+
+public class InputEvent extends Event {
+    public enum Type {
+        touchDown, touchUp, touchDragged, enter, exit, keyDown
+    }
+
+    Type type;
+    float stageX, stageY;
+    int pointer, button, keyCode;
+    Actor relatedActor;
+
+    public Type getType() {
+        return type;
+    }
+
+    public int getPointer() {
+        return pointer;
+    }
+
+    public int getButton() {
+        return button;
+    }
+
+    public int getKeyCode() {
+        return keyCode;
+    }
+
+    public Actor getRelatedActor() {
+        return relatedActor;
+    }
+
+    /** The event's stage position in the actor's local coordinates. */
+    public Vector2 toCoordinates(Actor actor, Vector2 out) {
+        out.a(stageX, stageY);
+        return actor.stageToLocalCoordinates(out);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for libGDX's SequenceAction: runs its actions one after another (next one on the next act).
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.e.a.a.p;
+
+public class SequenceAction extends p {
+    private int index;
+
+    @Override
+    public boolean act(float delta) {
+        if (index >= actions.size()) return true;
+        if (actions.get(index).act(delta)) {
+            if (actor == null) return true;
+            index++;
+            return index >= actions.size();
+        }
+        return false;
+    }
+
+    @Override
+    public void restart() {
+        super.restart();
+        index = 0;
+    }
+}
