@@ -3,6 +3,6 @@ package com.badlogic.gdx.graphics;
 
 public class Pixmap {
     public enum Format {
-        RGB565, RGBA4444, RGBA8888
+        RGB565, RGBA4444
     }
 }

@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics;
 
 public enum n {
-    RGB565, RGBA4444, RGBA8888
+    RGB565, RGBA4444
 }

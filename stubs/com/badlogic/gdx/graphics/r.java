@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics;
 
 public enum r {
-    Nearest, Linear, MipMapLinearNearest
+    Linear, MipMapLinearNearest
 }

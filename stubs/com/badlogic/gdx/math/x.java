@@ -55,14 +55,4 @@ public class x {
         m12 = a12;
         return this;
     }
-
-    public x set(x o) {
-        m00 = o.m00;
-        m01 = o.m01;
-        m02 = o.m02;
-        m10 = o.m10;
-        m11 = o.m11;
-        m12 = o.m12;
-        return this;
-    }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class ShapeRenderer implements com.badlogic.gdx.utils.i {
     public enum ShapeType {
-        Point, Line, Filled
+        Filled
     }
 
     private final Matrix4 projection = new Matrix4(), transform = new Matrix4();

@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics.glutils;
 
 public enum p {
-    Point, Line, Filled
+    Filled
 }

@@ -68,19 +68,15 @@ public class Actor {
     }
 
     /** Fires the event at this actor, then bubbles it to the ancestors. */
-    boolean fire(Event event) {
+    void fire(Event event) {
         if (event.stage == null) event.stage = stage;
         event.target = this;
         java.util.List<Actor> ancestors = new java.util.ArrayList<>();
         for (Actor p = parent; p != null; p = p.parent)
             ancestors.add(p);
         notifyListeners(event);
-        if (!event.bubbles || event.stopped) return false;
-        for (Actor ancestor : ancestors) {
+        for (Actor ancestor : ancestors)
             ancestor.notifyListeners(event);
-            if (event.stopped) break;
-        }
-        return false;
     }
 
     /** setVisible. */

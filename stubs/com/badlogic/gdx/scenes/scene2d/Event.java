@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d;
 public class Event {
     Stage stage;
     Actor target, listenerActor;
-    boolean bubbles = true, handled, stopped;
+    boolean handled;
 
     /** isHandled. */
     public boolean e() {
@@ -13,18 +13,6 @@ public class Event {
 
     public void handle() {
         handled = true;
-    }
-
-    public void stop() {
-        stopped = true;
-    }
-
-    public Stage getStage() {
-        return stage;
-    }
-
-    public Actor getTarget() {
-        return target;
     }
 
     public Actor getListenerActor() {
