@@ -1,5 +1,4 @@
-// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts and
-// named atlas regions for the host's `look`.
+// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts and atlas regions.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's built-in scene2d actions (delay, repeat, run, visible, removeActor, alpha, color,
-// scaleTo, moveTo, moveBy, rotateTo, rotateBy) shared by Actions and its obfuscated twin e.a.a.a.
+// Stand-in for libGDX's built-in scene2d actions (delay, repeat, run, visible, removeActor, alpha, color, scale, move, rotate).
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.e.a.a.p;
