@@ -4,9 +4,10 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.graphics.GL20;
 
 public class Gdx {
+    // The backend gives each pair the same object: app/a, graphics/b, input/d, files/e, gl/g/h (c is the audio).
     public static Application app, a;
     public static Graphics graphics, b;
-    public static Audio audio, c;
+    public static Audio c;
     public static Input input, d;
     public static Files files, e;
     public static Net net;

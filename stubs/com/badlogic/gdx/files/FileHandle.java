@@ -103,11 +103,6 @@ public abstract class FileHandle {
         return new String(readAll(), StandardCharsets.UTF_8);
     }
 
-    /** readBytes: the whole file */
-    public byte[] readBytes() {
-        return readAll();
-    }
-
     /** readBytes(bytes, offset, size): reads up to size bytes, returns how many were read */
     public int a(byte[] bytes, int offset, int size) {
         int read = 0;

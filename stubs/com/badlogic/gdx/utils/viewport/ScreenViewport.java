@@ -1,12 +1,8 @@
-// Stand-in for libGDX's ScreenViewport: one world unit per screen pixel.
+// Stand-in for libGDX's ScreenViewport: one world unit per screen pixel (the Stage reads the screen size itself).
 package com.badlogic.gdx.utils.viewport;
 
 public class ScreenViewport {
-    public int screenWidth, screenHeight;
-
-    /** update(width, height, centerCamera) */
+    /** update(width, height, centerCamera): nothing to keep. */
     public void a(int width, int height, boolean centerCamera) {
-        screenWidth = width;
-        screenHeight = height;
     }
 }
