@@ -1,6 +1,4 @@
-// Stand-in for libGDX's AssetManager (obfuscated name a.f). Loads synchronously inside update(), one queued
-// asset per call, with reference counts. Loaders: one registered for the type and suffix; a silent Sound;
-// otherwise the type's public constructor T(FileHandle) with the resolved file.
+// Stand-in for libGDX's AssetManager (obfuscated name a.f).
 package com.badlogic.gdx.a;
 
 import com.badlogic.gdx.a.a.h;
@@ -19,6 +17,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/**
+ * Loads synchronously inside update(), one queued asset per call, with reference counts. Loaders: one registered
+ * for the type and suffix; a silent Sound; otherwise the type's public constructor T(FileHandle) with the resolved file.
+ */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class f extends AssetManager {
     private final h resolver;

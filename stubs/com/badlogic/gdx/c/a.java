@@ -1,11 +1,14 @@
-// Stand-in for libGDX's FileHandle (obfuscated name c.a): a file of the given type on java.io.File.
-// Android's internal files are a backend subclass that overrides b(), c(), d() and a/b(String), a().
+// Stand-in for libGDX's FileHandle (obfuscated name c.a).
 package com.badlogic.gdx.c;
 
 import com.badlogic.gdx.f;
 import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
 
+/**
+ * A file of the given type on java.io.File. Android's internal files are a backend subclass that overrides b(), c(),
+ * d(), a(String), b(String) and a().
+ */
 public class a extends FileHandle {
     protected a() {
     }

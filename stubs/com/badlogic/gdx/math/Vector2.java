@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Vector2 (real name). The code reads x, y under two names (x, y and d, e):
-// a(x, y) writes both pairs; writers must go through it.
+// Stand-in for libGDX's Vector2 (real name).
 package com.badlogic.gdx.math;
 
+/** x, y are read under two names (x, y and d, e): a(x, y) writes both pairs, so writers must go through it. */
 public class Vector2 extends ad {
     public float x, y;
 

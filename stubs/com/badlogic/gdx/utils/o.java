@@ -1,5 +1,4 @@
-// Stand-in for libGDX's Json (obfuscated name o): reflection reading and writing of fields, with "class" tags
-// (full class names) where the runtime type differs from the declared one; unknown keys throw.
+// Stand-in for libGDX's Json (obfuscated name o).
 package com.badlogic.gdx.utils;
 
 import java.lang.reflect.Constructor;
@@ -14,6 +13,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/**
+ * Reflection reading and writing of fields, with "class" tags (full class names) where the runtime type differs from
+ * the declared one; unknown keys throw.
+ */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class o {
     private static final String TAG = "class";
