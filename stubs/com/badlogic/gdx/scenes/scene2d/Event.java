@@ -1,0 +1,21 @@
+// Stand-in for libGDX's scene2d Event.
+package com.badlogic.gdx.scenes.scene2d;
+
+public class Event {
+    Stage stage;
+    Actor target, listenerActor;
+    boolean handled;
+
+    /** isHandled. */
+    public boolean e() {
+        return handled;
+    }
+
+    public void handle() {
+        handled = true;
+    }
+
+    public Actor getListenerActor() {
+        return listenerActor;
+    }
+}
