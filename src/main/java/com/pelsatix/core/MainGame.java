@@ -63,7 +63,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     public static TextureAtlasAsset uiAtlas;
     public static TextureAtlasAsset backgroundAtlas;
     public static SoundAsset soundBank;
-    public static com.badlogic.gdx.b.a music;
+    public static com.badlogic.gdx.audio.Music music;
     public static Season season;
     public static ShopMenu shop;
     public static LeaderboardService leaderboards;

@@ -118,7 +118,7 @@ public final class SpriteMesh {
      * endpoint, and (offsetY, -offsetX) gives the sides. Example: (0,0) to (10,0) at width 2 gives
      * offset (1,0), with corners spanning x -1..11 and y -1..1.
      */
-    public void drawLine(Batch batch, float x0, float y0, float x1, float y1, float width) {
+    public void drawLine(com.badlogic.gdx.graphics.g2d.a batch, float x0, float y0, float x1, float y1, float width) {
         float dx = x1 - x0;
         float dy = y1 - y0;
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
@@ -171,6 +171,6 @@ public final class SpriteMesh {
 
         // Draws all three quads in one call with this texture. The positions stay in the array
         // until the next drawLine overwrites them.
-        batch.draw(texture, this.vertices, 0, this.vertices.length);
+        batch.a(texture, this.vertices, 0, this.vertices.length);
     }
 }

@@ -183,8 +183,8 @@ public class SpriteState {
      *
      * @param batch The batch to draw onto.
      */
-    public void draw(final Batch batch) {
-        batch.draw(sprite.getTexture(),
+    public void draw(final com.badlogic.gdx.graphics.g2d.a batch) {
+        batch.a(sprite.getTexture(),
                 updateVertices(),
                 0, 20);
     }
@@ -196,7 +196,7 @@ public class SpriteState {
      */
 
 
-    public void drawWithAlpha(final Batch batch, float alpha) {
+    public void drawWithAlpha(final com.badlogic.gdx.graphics.g2d.a batch, float alpha) {
 
         // At the extremes the color round trip is skipped: near-transparent draws nothing,
         // near-opaque uses the stored color.

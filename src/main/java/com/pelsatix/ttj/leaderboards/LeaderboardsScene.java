@@ -383,7 +383,7 @@ final class LeaderboardsScene extends UIScene {
      */
     protected void fillWorldColumn(ScaledBatchGroup layout, WorldLeaderboard scores) {
         layout.clear();
-        a_2<WorldLeaderboard.Score> rows = scores.scoresFor(hardness);
+        com.badlogic.gdx.utils.Array<WorldLeaderboard.Score> rows = scores.scoresFor(hardness);
         if (rows != null) {
             int min = Math.min(maxVisibleRows, rows.b);
             for (int i = 0; i < min; i++) {

@@ -402,7 +402,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		backgroundAtlas = batch.getTextureAtlas(path + backgroundFilename);
 		spriteAtlas = batch.getTextureAtlas(path + spritesFilename);
 		com.badlogic.gdx.a.a.l params = MainGame.assets.defaultTextureParameters();
-		params.b.b = Pixmap.Format.RGBA4444;
+		params.b.b = com.badlogic.gdx.graphics.n.RGBA4444;
 		modelLoader = batch.getModel(path + modelsFilename, params);
 	}
 

@@ -36,7 +36,7 @@ public class CaptionedPanel extends Button
     }
 
     @Override
-    protected void draw(a batch, float x, float y, float width, float height, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint)
+    protected void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float width, float height, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint)
     {
         // Background first so the caption is drawn on top.
         this.background.draw(batch, x, y, width, height, originX, originY, scaleX, scaleY, rotation, tint);

@@ -33,7 +33,7 @@ public class IconLabel extends Button
     }
 
     @Override
-    protected void draw(a batch, float x, float y, float width, float height, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint)
+    protected void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float width, float height, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint)
     {
         // Icon first so the label is painted on top of it.
         this.icon.draw(batch, x, y, width, height, originX, originY, scaleX, scaleY, rotation, tint);

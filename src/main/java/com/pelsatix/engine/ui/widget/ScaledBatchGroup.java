@@ -207,7 +207,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
         // disableSelection.
         if (this.transformBatch != null && !(batch instanceof SelectiveSpriteBatch))
         {
-            this.transformBatch.setDelegate(batch);
+            this.transformBatch.setDelegate((com.badlogic.gdx.graphics.g2d.Batch) batch);
             super.b(this.transformBatch, parentAlpha);
             this.transformBatch.disableSelection();
             super.b(this.transformBatch, parentAlpha);

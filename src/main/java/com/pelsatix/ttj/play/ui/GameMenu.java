@@ -86,7 +86,7 @@ public class GameMenu extends ScaledBatchGroup {
         expandableMenu = new Accordion(
                 0,
                 showButtonBack, showButtonFront,
-                new Actor[]{
+                new com.badlogic.gdx.e.a.b_2[]{
                         (selectButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_select"))),
                         (homeButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"))),
                         new RipplesToggleButton(),
