@@ -80,7 +80,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 
 		screen.addItem(uiGroup.layout.margin(MainGame.splashScreen.padding));
 		backgroundEventListener.a(new SwipeDetector(this));
-		hud.onRestart = new Hideable() {
+		hud.onClick = new Hideable() {
 			@Override
 			public void hide() {
 				queueCommand(103);
@@ -183,55 +183,55 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 
 	protected void updateHud() {
 		if (state != LevelState.play) {
-			gameplay.setActive(false);
+			gameplay.a(false);
 		} else {
-			gameplay.setActive(true);
+			gameplay.a(true);
 			if (levelSession.hasChoice()) {
 				gameplay.ideaButton.label.text = null;
 				gameplay.ideaButton.icon.index = 2;
 				// In auto-solve mode the button only turns it off, so ads are not required.
-				gameplay.ideaButton.setActive(pendingEvent == 0);
+				gameplay.ideaButton.enabled = pendingEvent == 0;
 			} else {
 				gameplay.ideaButton.label.text = MainGame.user.getIdeaItemsText();
 				gameplay.ideaButton.icon.index = gameplay.ideaButton.label.text.isEmpty() ? 1 : 0;
-				gameplay.ideaButton.setActive(pendingEvent == 0 && adsEnabled);
+				gameplay.ideaButton.enabled = pendingEvent == 0 && adsEnabled;
 			}
 			gameplay.undoButton.label.text = MainGame.user.getUndoItemsText();
 			gameplay.undoButton.icon.index = gameplay.undoButton.label.text.isEmpty() ? 1: 0;
 			gameplay.undoButton.enabled = levelSession.canUndo();
-			gameplay.redoButton.setActive(levelSession.canRedo());
+			gameplay.redoButton.enabled = levelSession.canRedo();
 			gameplay.restartButton.enabled = levelSession.canUndo();
 		}
 	}
 
 	protected void bindCallbacks() {
-		gameplay.undoButton.onClick = new Hideable() {
+		gameplay.undoButton.listener = new Hideable() {
 
 			@Override
 			public void hide() {
 				queueCommand(101);
 			}
 		};
-		gameplay.ideaButton.onClick = new Hideable() {
+		gameplay.ideaButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				queueCommand(104);
 			}
 		};
-		gameplay.redoButton.onClick = new Hideable() {
+		gameplay.redoButton.listener = new Hideable() {
 
 			@Override
 			public void hide() {
 				queueCommand(102);
 			}
 		};
-		gameplay.restartButton.onClick = new Hideable() {
+		gameplay.restartButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				queueCommand(103);
 			}
 		};
-		gameplay.selectButton.onClick = new Hideable() {
+		gameplay.selectButton.listener = new Hideable() {
 
 			@Override
 			public void hide() {
@@ -239,7 +239,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 				returnToSelection();
 			}
 		};
-		gameplay.homeButton.onClick = new Hideable() {
+		gameplay.homeButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				gameplay.setExpanded(false, false);

@@ -42,7 +42,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	public void initializeComponents() {
 		super.initializeComponents();
 		uiGroup.addNode(hardnessPanel);
-		hardnessPanel.backButton.onClick = new Hideable() {
+		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				openGame();
@@ -100,7 +100,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	protected void onLevelCompleted() {
 		MainGame.loader.track("Level", "Championship", Integer.toString(difficulty + 1));
 		// Summed per level. Nothing is awarded until the win panel closes.
-		collectedBlocks += levelSession.getGatheredBlocks();
+		collectedBlocks += levelSession.stepCount() - 1;
 		advanceChampionship();
 	}
 
@@ -121,6 +121,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		MainGame.user.addGold(collectedBlocks);
 		MainGame.user.gatheredBlocks += collectedBlocks;
 		MainGame.user.finishedLevels += levelCount;
+		MainGame.user.playedChampionships++;
 		collectedBlocks = 0;
 		state = LevelState.unreadAchievementsShow;
 		MainGame.ads.show(this, this);
@@ -134,11 +135,11 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	@Override
 	public void update(float delta) {
 		if (state == LevelState.play) {
-			gameplay.timerFrame.setActive(true);
+			gameplay.timerGroup.a(true);
 			// Locale.US keeps a point as the decimal separator, e.g. 12.3.
-			gameplay.timerField.valueLabel.text = String.format(Locale.US, "%.1f", elapsedTime);
+			gameplay.timerIcon.label.text = String.format(Locale.US, "%.1f", elapsedTime);
 		} else {
-			gameplay.timerFrame.setActive(false);
+			gameplay.timerGroup.a(false);
 		}
 		super.update(delta);
 	}

@@ -31,7 +31,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	public void initializeComponents() {
 		super.initializeComponents();
 		uiGroup.addNode(levelPanel);
-		levelPanel.backButton.onClick = new Hideable() {
+		levelPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				openGame();
@@ -46,7 +46,6 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 			}
 		};
 		uiGroup.addNode(tips);
-		tips.addTips(gameplay.getTipsAnchor());
 		startStoryLevel();
 	}
 
@@ -66,7 +65,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	@Override
 	protected void onLevelCompleted() {
 		MainGame.loader.track("Level", "Story", chapter.stateKey);
-		collectedBlocks = levelSession.getGatheredBlocks();
+		collectedBlocks = levelSession.stepCount() - 1;
 		// The reward comes from getDeficit, not from the raw block count.
 		reward = chapter.levels[levelIndex].getDeficit(collectedBlocks);
 		winPanel.show(null, reward);

@@ -29,7 +29,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 	public void initializeComponents() {
 		super.initializeComponents();
 		uiGroup.addNode(hardnessPanel);
-		hardnessPanel.backButton.onClick = new Hideable() {
+		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
 				openGame();
@@ -57,7 +57,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 	@Override
 	protected void onLevelCompleted() {
 		MainGame.loader.track("Level", "Training", Integer.toString(difficulty + 1));
-		collectedBlocks = levelSession.getGatheredBlocks();
+		collectedBlocks = levelSession.stepCount() - 1;
 		// The reward here is the raw block count, paid when the panel closes.
 		winPanel.show(null, collectedBlocks);
 	}

@@ -82,7 +82,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 					selectedChapter = chapter;
 				}
 				final ChapterButton chapterBtn = new ChapterButton(this, chapter);
-				chapterList.positionChild(chapterBtn);
+				chapterList.b(chapterBtn);
 			}
 		}
 
@@ -109,7 +109,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 		// The purchase listener dereferences MainGame.shop, so the button stays disabled without a
 		// shop.
 		if (MainGame.user.isUnlockAllChapters() || MainGame.shop == null) {
-			unlockAll.setEnabled(false);
+			unlockAll.enabled = false;
 		}
 		
 		//configure the buttons

@@ -55,7 +55,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
     public float titleRotation = 3;
     public float titleRotationDuration = 3;
 
-    protected transient ModelInstance heroInstance;
+    protected transient com.badlogic.gdx.graphics.a.f heroInstance;
     protected transient Renderer modelBatch;
     protected transient AnimationController animController;
     protected transient PerspectiveCamera camera;
@@ -277,7 +277,6 @@ public class MainMenuScene extends UIScene implements Jsonable {
         float boardHeight = (float) titleImage.icon.regions[0].h / titleImage.icon.regions[0].g * 9f;
 
         TiledPanel background = new TiledPanel(MainGame.backgroundAtlas.findRegion("background"));
-        background.l.g = 0;
 
         ScaledBatchGroup mainButtonGroup = new ScaledBatchGroup();
         mainButtonGroup.setRenderContext(MainGame.uiAtlas);

@@ -205,8 +205,8 @@ public class SettingsScene extends UIScene {
 
   protected void showResetConfirm() {
     final CloseableDialog dialog = new CloseableDialog();
-    dialog.width = 10;
-    dialog.height = 5;
+    dialog.x = 10;
+    dialog.y = 5;
     dialog.update();
 
     IconLabel confirmButton = new IconLabel(MainGame.localizer.get("btn_confirm_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
@@ -221,7 +221,7 @@ public class SettingsScene extends UIScene {
     cancelButton.label.color = MainGame.splashScreen.highlightColor;
     cancelButton.listener = new Hideable() {
       @Override public void hide() {
-        dialog.close();
+        dialog.hide();
       }
     };
     // The back key on the dialog behaves like the cancel button.

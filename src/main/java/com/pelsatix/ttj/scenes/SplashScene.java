@@ -112,7 +112,7 @@ public final class SplashScene extends UIScene {
 	/**
 	 * Empty so the back key cannot leave the splash screen.
 	 */
-	@Override protected void setupBackHandler() {
+	@Override protected void onBack() {
 		// intentionally empty
 	}
 

@@ -33,7 +33,7 @@ public class FishMotion {
         float flatness = MathUtils.random(0.0f, fishes.maxTrajectoryFlatness);
         float speed = MathUtils.random(fishes.minSpeed, fishes.maxSpeed);
         // Endpoints sit this far outside the bounds.
-        margin = fishes.marginFactor * 2.0f * Math.max(sprite.getSprite().g, sprite.getSprite().h);
+        margin = fishes.baseSpriteScale * 2.0f * Math.max(sprite.getSprite().g, sprite.getSprite().h);
 
         while (true) {
             final int side = MathUtils.random(3);
@@ -61,7 +61,7 @@ public class FishMotion {
             final float my = centerY + radius * MathUtils.sinDeg(midAngle);
 
             // On failure the loop retries with fresh random edges and a fresh direction.
-            if (mx < fishes.minX || mx >= fishes.maxX || my < fishes.minY || my >= fishes.maxY)
+            if (mx < 0 || mx >= fishes.areaWidth || my < 0 || my >= fishes.areaHeight)
                 continue;
 
             float deltaAngle = endAngle - angle;
@@ -88,22 +88,22 @@ public class FishMotion {
     public float edgeX(int side) {
         switch (side) {
             case 1:
-                return fishes.minX - margin;
+                return -margin;
             default:
-                return MathUtils.random(fishes.minX, fishes.maxX);
+                return MathUtils.random(0, fishes.areaWidth);
             case 3:
-                return fishes.maxX + margin;
+                return fishes.areaWidth + margin;
         }
     }
 
     public float edgeY(int side) {
         switch (side) {
             case 0:
-                return fishes.minY - margin;
+                return -margin;
             case 2:
-                return fishes.maxY + margin;
+                return fishes.areaHeight + margin;
             default:
-                return MathUtils.random(fishes.minY, fishes.maxY);
+                return MathUtils.random(0, fishes.areaHeight);
         }
     }
 
@@ -128,6 +128,6 @@ public class FishMotion {
 
         float p = fishes.swimAngleAmp * MathUtils.sinDeg(swimPhase);
         sprite.setRotation(fk + p);
-        sprite.setPosition(fishes.minX + fx * fishes.unitSize, fishes.minY + fy * fishes.unitSize);
+        sprite.setPosition(fishes.offsetX + fx * fishes.scale, fishes.offsetY + fy * fishes.scale);
     }
 }

@@ -90,12 +90,12 @@ public final class GameView3D
     // methods
 
     @Override
-    public void load(final AssetElement e) {
+    public void setCallback(final AssetElement e) {
         e.addComponent(this);
         theme.setBatch(e);
         board.load(e);
         hero.load(e);
-        pathfinder.load(e);
+        pathfinder.register(e);
         // load audio controller
         audio = new MusicController(e, MainGame.music);
     }
@@ -117,7 +117,7 @@ public final class GameView3D
         board.bind(this, grid);
         hero.bind(this, this, playState, grid);
         pathfinder.setPath(this);
-        hero.position.setPose(getHeroPose());
+        hero.position.copyFrom(getHeroPose());
         animationProgress = 0.0f;
         // The start animation runs forward: 1 / 2.5 s gives a speed of 0.4 per second.
         animationSpeed = 1.0f / startAnimationTotalDuration;
@@ -381,7 +381,7 @@ public final class GameView3D
     }
 
     @Override
-    public ScreenPoint projectGround(float x, float y, float z, float xyScale) {
+    public ScreenPoint project(float x, float y, float z, float xyScale) {
         // groundInfo is one shared instance, overwritten on each call.
         groundInfo.offsetX = toWorldX(x);
         groundInfo.offsetY = toWorldY(y);

@@ -74,6 +74,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		hintRightNode, hintDownNode, noHintDownNode, noHintRightNode, noHintUpNode;
 	protected transient boolean ready; 
 	protected transient float heroScale = 1;
+	protected transient float shadowScale;
 	public transient Pose position = new Pose();
 	protected transient Matrix4 hintTransform = new Matrix4();
 	protected transient com.badlogic.gdx.math.a.a bounds = new com.badlogic.gdx.math.a.a();
@@ -156,7 +157,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 			position.posY, position.posZ + heroToBlockGap, heroScale);
 		heroNode.f.a()
 			.c(m.offsetX, m.offsetY, m.offsetZ)
-			.c(0, 0, 1, position.rotation);
+			.c(0, 0, 1, position.angle);
 		heroGroup.begin(batch);
 		heroGroup.render(heroNode);
 		heroGroup.end();

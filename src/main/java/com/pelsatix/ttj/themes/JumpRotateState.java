@@ -17,9 +17,9 @@ class JumpRotateState extends HeroAnimator {
     @Override
     void apply() {
         // Snaps to the end pose so landing does not depend on the r reached by the last update.
-        hero.position.set(jumper.origin);
+        hero.position.copyFrom(jumper.origin);
         hero.shadowScale = 1.0f;
-        hero.marker.setPosition(jumper.origin.x, jumper.origin.y);
+        hero.world.setPosition(jumper.origin.posX, jumper.origin.posY);
         jumper.fallState.startJumpBack();
     }
 
@@ -28,7 +28,7 @@ class JumpRotateState extends HeroAnimator {
         final PAnimation anim = jumper.currentPhase.jump.resolve();
         playClip(anim.id, jumper.reverse ? -jumper.jumpDuration : jumper.jumpDuration, anim.transition);
         // apply later resets the marker to origin, replacing this shift.
-        hero.marker.translate(hero.position.x, hero.position.y);
+        hero.world.translate(hero.position.posX, hero.position.posY);
     }
 
     @Override
@@ -41,20 +41,20 @@ class JumpRotateState extends HeroAnimator {
             // The rotation only changes during the last rotationDuration of the clip.
             float t = jumper.rotationDuration - state.d;
             if (t <= 0.0f) {
-                hero.position.rotation = jumper.origin.rotation;
+                hero.position.angle = jumper.origin.angle;
             } else {
                 // t falls from rotationDuration to 0; at half of rotationDuration, half of
                 // delta.rotation is still left to turn.
-                hero.position.rotation = jumper.origin.rotation - t * jumper.delta.rotation / jumper.rotationDuration;
+                hero.position.angle = jumper.origin.angle - t * jumper.delta.angle / jumper.rotationDuration;
             }
         } else {
-            hero.position.rotation = jumper.origin.rotation - jumper.delta.rotation * r;
+            hero.position.angle = jumper.origin.angle - jumper.delta.angle * r;
         }
 
-        hero.position.x = jumper.origin.x - jumper.delta.x * r;
-        hero.position.y = jumper.origin.y - jumper.delta.y * r;
+        hero.position.posX = jumper.origin.posX - jumper.delta.posX * r;
+        hero.position.posY = jumper.origin.posY - jumper.delta.posY * r;
         // Height follows half a sine wave over the jump.
-        hero.position.z = jumper.origin.z - jumper.delta.z * r + jumper.jumpHeight * MathUtils.sinDeg(180.0f * r);
+        hero.position.posZ = jumper.origin.posZ - jumper.delta.posZ * r + jumper.jumpHeight * MathUtils.sinDeg(180.0f * r);
         // Shadow is full size at both ends and zero mid-jump: r = 0.5 gives (cos 180 + 1) / 2 = 0.
         hero.shadowScale = (MathUtils.cosDeg(r * 360.0f) + 1.0f) / 2.0f;
     }

@@ -598,7 +598,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	}
 
 	@Override
-	public void renderLeaves() {
+	public void dispose() {
 		a batch = MainGame.batch;
 		// GL_DEPTH_TEST
 		g.h.glDisable(2929);

@@ -14,10 +14,10 @@ public class RippleDisplacement extends RippleBase {
         super(ripple);
 
         halfWidth = (int) Math.ceil(innerWidth);
-        halfHeight = (int) Math.ceil(innerWidth / ripple.rowRatio);
+        halfHeight = (int) Math.ceil(innerWidth / ripple.cosAngle);
 
-        final float gridh2 = ripple.gridScaleX * ripple.gridScaleX;
-        final float xconv2 = ripple.gridScaleY * ripple.gridScaleY;
+        final float gridh2 = ripple.cellSize * ripple.cellSize;
+        final float xconv2 = ripple.refractionCellSize * ripple.refractionCellSize;
         final float innerWidth2 = innerWidth * innerWidth * gridh2;
 
         // One kernel per row parity; each entry is a displacement followed by a cell offset.

@@ -14,10 +14,10 @@ public class RippleRefraction extends RippleBase {
         super(ripple);
 
         halfWidth = (int) Math.ceil(innerWidth);
-        halfHeight = (int) Math.ceil(innerWidth / ripple.rowRatio);
+        halfHeight = (int) Math.ceil(innerWidth / ripple.cosAngle);
 
-        final float gridh2 = ripple.gridScaleX * ripple.gridScaleX;
-        final float xconv2 = ripple.gridScaleY * ripple.gridScaleY;
+        final float gridh2 = ripple.cellSize * ripple.cellSize;
+        final float xconv2 = ripple.refractionCellSize * ripple.refractionCellSize;
         final float innerWidth2 = innerWidth * innerWidth * gridh2;
 
         // One kernel per row parity.
@@ -54,14 +54,14 @@ public class RippleRefraction extends RippleBase {
                         // Weight 64 at the centre falling linearly to 0 at innerWidth; r = 0.5
                         // gives 32.
                         final int k0 = Math.round(64.0f * (1 - r));
-                        final int kx = Math.round(k0 * ripple.diagRatio);
-                        final int ky = Math.round(k0 * ripple.rowRatio);
+                        final int kx = Math.round(k0 * ripple.sinAngle);
+                        final int ky = Math.round(k0 * ripple.cosAngle);
 
                         sum += k0;
                         tempK[kkK] += k0;
 
                         // x slope: right neighbours minus left ones, with neighbours in the rows
-                        // above and below weighted by diagRatio.
+                        // above and below weighted by sinAngle.
                         tempKx[stencilKk4] += kx;
                         tempKx[stencilKk2] += kx;
                         tempKx[kkK + 1] += k0;
@@ -70,7 +70,7 @@ public class RippleRefraction extends RippleBase {
                         tempKx[stencilKk3] -= kx;
                         tempKx[stencilKk5] -= kx;
 
-                        // y slope: next row minus previous row, weighted by rowRatio.
+                        // y slope: next row minus previous row, weighted by cosAngle.
                         tempKy[stencilKk2] -= ky;
                         tempKy[stencilKk3] -= ky;
                         tempKy[stencilKk5] += ky;
@@ -80,8 +80,8 @@ public class RippleRefraction extends RippleBase {
             }
 
             // Dividing by the total weight keeps results independent of kernel size.
-            final float kxtoa = ripple.slopeScale / sum;
-            final float kytoa = ripple.slopeScale / sum;
+            final float kxtoa = ripple.heightScale / sum;
+            final float kytoa = ripple.heightScale / sum;
             final float kktoa = ripple.heightScale / sum;
 
             int counter = 0;

@@ -64,7 +64,7 @@ public class WormMotion {
         // end.
         final float mix = Math.min(age, lifeTime - age);
         opacity = mix >= worms.fadeDuration ? 1.0f
-                : mix * worms.wormOpacity * worms.fadeRate;
+                : mix * worms.wormOpacity * worms.fadeSpeed;
 
         angle += angularSpeed * delta;
         shakePhase += shakeSpeed * delta;
@@ -74,6 +74,6 @@ public class WormMotion {
         final float currentShakeRadius = shakeAmp * MathUtils.sinDeg(shakePhase);
         final float fx = (currentShakeRadius + worms.R) * MathUtils.cosDeg(currentAngle);
         final float fy = (currentShakeRadius + worms.R) * MathUtils.sinDeg(currentAngle);
-        sprite.setPosition(worms.minX + (fx + worms.XC) * worms.unitSize, worms.minY + (fy + -worms.YC) * worms.unitSize);
+        sprite.setPosition(worms.offsetX + (fx + worms.XC) * worms.scale, worms.offsetY + (fy + -worms.YC) * worms.scale);
     }
 }

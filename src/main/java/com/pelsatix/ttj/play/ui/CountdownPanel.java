@@ -49,7 +49,7 @@ public final class CountdownPanel extends ScaledBatchGroup {
     }
 
     protected void resetCountdown() {
-        detach(false);
+        a(false);
         for (int i = countdownItems.length; i-- > 0; ) {
             countdownItems[i].c();
             countdownItems[i].h(0f);
@@ -61,7 +61,7 @@ public final class CountdownPanel extends ScaledBatchGroup {
             started = active;
             resetCountdown();
             if (active) {
-                detach(true);
+                a(true);
                 for (int i = countdownItems.length; i-- > 0; ) {
                     // Item i waits startX + i * (stepSpacing + stepPadding + stepDuration). With
                     // the defaults that is 1 + i * 1.0, giving 1, 2 and 3 seconds, so each item

@@ -64,7 +64,7 @@ public class GameMenu extends ScaledBatchGroup {
         restartButton.setTooltip(MainGame.localizer.get("tooltip_restart"));
 
         timerGroup = new ScaledBatchGroup();
-        timerGroup.detach(false);
+        timerGroup.a(false);
         timerGroup.addItems(
                 new ImageWidget(MainGame.uiAtlas.findRegion("timer")).layout.sizeTo(0f, 0f),
                 (timerIcon = new TextImageWidget()).layout.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));

@@ -30,7 +30,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
     protected final transient IconLabel[] hardnessButtons;
 
     public HardnessPanel(AssetElement diburgerAssets) {
-        detach(false);
+        a(false);
 
         backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
         backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
@@ -75,7 +75,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
 
     protected void updateSelection() {
         for (int i = hardnessButtons.length; i-- > 0; ) {
-            hardnessButtons[i].setTint(i == MainGame.user.lastSelectedHardness ? MainGame.splashScreen.highlightColor : MainGame.splashScreen.normalColor);
+            hardnessButtons[i].setColor(i == MainGame.user.lastSelectedHardness ? MainGame.splashScreen.highlightColor : MainGame.splashScreen.normalColor);
         }
     }
 

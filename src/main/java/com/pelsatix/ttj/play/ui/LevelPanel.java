@@ -34,7 +34,7 @@ public final class LevelPanel extends ScaledBatchGroup {
     protected final transient IconLabel[] levelButtons;
 
     public LevelPanel(AssetElement diburgerAssets, Chapter chapter) {
-        detach(false);
+        a(false);
         this.chapter = chapter;
 
         // more levels get more columns
@@ -106,7 +106,7 @@ public final class LevelPanel extends ScaledBatchGroup {
         for (int i = levelButtons.length; i-- > 0; ) {
             IconLabel button = levelButtons[i];
             Level level = chapter.levels[i];
-            button.setTint(i == selected ? MainGame.splashScreen.highlightColor : MainGame.splashScreen.normalColor);
+            button.setColor(i == selected ? MainGame.splashScreen.highlightColor : MainGame.splashScreen.normalColor);
             // Solved takes precedence over unlocked. Frames 0, 1 and 2 follow the texture order in
             // createLevelButton: locked, unlocked, finished. Only locked levels are disabled.
             if (level.isSolved()) {

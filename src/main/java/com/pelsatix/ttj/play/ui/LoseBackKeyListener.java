@@ -17,7 +17,7 @@ class LoseBackKeyListener extends com.badlogic.gdx.e.a.h {
             case 131:
                 // Handled keys click the panel just like the timed exit. Other keys return false
                 // and are not consumed.
-                panel.click();
+                panel.act();
                 return true;
             default:
                 return false;

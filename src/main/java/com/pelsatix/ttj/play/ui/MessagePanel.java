@@ -21,8 +21,8 @@ public final class MessagePanel extends TextImageWidget {
     public MessagePanel() {
         super(MainGame.backgroundAtlas.findRegion("wood"));
         // width and height are read only here. Changing them later does not resize the cell.
-        cell.cellCount(4).sizeTo(width, height).anchor(0.5f, 1.5f);
-        detach(false);
+        layout.cellCount(4).sizeTo(width, height).anchor(0.5f, 1.5f);
+        a(false);
         h(0f);
         // clears the message on the render thread
         clearAction = new Runnable() {

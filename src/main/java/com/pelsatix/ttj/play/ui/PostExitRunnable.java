@@ -12,6 +12,6 @@ class PostExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.panel.click();
+        outer.panel.act();
     }
 }

@@ -12,6 +12,6 @@ class TapToContinueCallback implements Hideable {
     @Override
     public void hide() {
         // A background tap is forwarded to the continue button instead of dismissing directly.
-        panel.continueButton.click();
+        panel.continueButton.act();
     }
 }
