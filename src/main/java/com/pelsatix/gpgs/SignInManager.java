@@ -8,14 +8,14 @@ import com.google.android.gms.games.Games;
 import com.pelsatix.gpgs.result.GamesClientWrapper;
 import com.pelsatix.gpgs.result.SignInCallback;
 import com.pelsatix.core.MainGame;
-import com.pelsatix.ttj.host.ActivityLifecycle;
+import com.pelsatix.core.host.ActivityListener;
 import com.pelsatix.core.host.ListeningActivity;
 
 /**
  * Connects the wrapper's sign-in to the game. It holds at most one action, which runs once sign-in
  * succeeds.
  */
-public final class SignInManager implements SignInCallback, ActivityLifecycle {
+public final class SignInManager implements SignInCallback, ActivityListener {
 
     public final ListeningActivity activity;
     GamesClientWrapper gamesClient;
