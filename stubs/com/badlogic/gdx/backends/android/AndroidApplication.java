@@ -1,0 +1,140 @@
+// Stand-in for libGDX's AndroidApplication: installs the Gdx services and runs the game's frames on the main Looper.
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.graphics.g2d.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
+    static final long FRAME_MILLIS = 16;
+
+    protected c_2 listener;
+    protected AndroidGraphics graphics;
+    protected AndroidInput input;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Runnable> runnables = new ArrayList<Runnable>();
+    private boolean running, created, paused;
+    private int width, height;
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            frame();
+        }
+    };
+
+    public void initialize(c_2 listener, c config) {
+        this.listener = listener;
+        View view = new View(this);
+        graphics = new AndroidGraphics(view);
+        input = new AndroidInput(this, view);
+        Gdx.app = Gdx.a = this;
+        Gdx.graphics = Gdx.b = graphics;
+        Gdx.audio = Gdx.c = new Audio() {
+        };
+        Gdx.input = Gdx.d = input;
+        Gdx.files = Gdx.e = new AndroidFiles(this);
+        Gdx.net = new AndroidNet(this);
+        Gdx.gl = Gdx.g = Gdx.h = new com.badlogic.gdx.graphics.e() {
+        };
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (config.k) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(view);
+        view.requestFocus();
+        running = true;
+        handler.post(frame);
+    }
+
+    // create and resize first, then queued runnables, render and the end of the recorded frame
+    void frame() {
+        if (!running || paused) return;
+        handler.postDelayed(frame, FRAME_MILLIS);
+        int w = graphics.getWidth(), h = graphics.getHeight();
+        if (!created) {
+            created = true;
+            listener.a();
+        }
+        if (w != width || h != height) {
+            width = w;
+            height = h;
+            listener.a(w, h);
+        }
+        Runnable[] now;
+        synchronized (runnables) {
+            now = runnables.toArray(new Runnable[0]);
+            runnables.clear();
+        }
+        for (Runnable r : now) r.run();
+        listener.b();
+        z.endFrame();
+    }
+
+    @Override
+    protected void onPause() {
+        if (running && !paused) {
+            paused = true;
+            handler.removeCallbacks(frame);
+            if (created) listener.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (running && paused) {
+            paused = false;
+            if (created) listener.d();
+            handler.post(frame);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (running) {
+            running = false;
+            handler.removeCallbacks(frame);
+            if (created) listener.e();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public ApplicationType getType() {
+        return ApplicationType.Android;
+    }
+
+    @Override
+    public void postRunnable(Runnable runnable) {
+        synchronized (runnables) {
+            runnables.add(runnable);
+        }
+    }
+
+    @Override
+    public Preferences getPreferences(String name) {
+        return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
+    }
+
+    @Override
+    public void exit() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+    }
+}

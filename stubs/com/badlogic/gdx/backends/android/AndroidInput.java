@@ -1,0 +1,93 @@
+// Stand-in for libGDX's AndroidInput: the content view's touches and keys become InputProcessor calls.
+package com.badlogic.gdx.backends.android;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.m;
+
+public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
+    final AndroidApplication app;
+    InputProcessor processor;
+    boolean catchBack, catchMenu;
+
+    AndroidInput(AndroidApplication app, View view) {
+        this.app = app;
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.setOnTouchListener(this);
+        view.setOnKeyListener(this);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        InputProcessor p = processor;
+        if (p == null) return true;
+        int action = event.getActionMasked(), index = event.getActionIndex();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                p.touchDown((int) event.getX(index), (int) event.getY(index), event.getPointerId(index), 0);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                for (int i = 0; i < event.getPointerCount(); i++)
+                    p.touchDragged((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
+                p.touchUp((int) event.getX(index), (int) event.getY(index), event.getPointerId(index), 0);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        InputProcessor p = processor;
+        if (p != null) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                p.keyDown(keyCode);
+                int c = event.getUnicodeChar();
+                if (c != 0) p.keyTyped((char) c);
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
+                p.keyUp(keyCode);
+            }
+        }
+        return keyCode == KeyEvent.KEYCODE_BACK ? catchBack : keyCode == KeyEvent.KEYCODE_MENU && catchMenu;
+    }
+
+    @Override
+    public void setInputProcessor(InputProcessor processor) {
+        this.processor = processor;
+    }
+
+    @Override
+    public InputProcessor getInputProcessor() {
+        return processor;
+    }
+
+    @Override
+    public void setCatchBackKey(boolean catchBack) {
+        this.catchBack = catchBack;
+    }
+
+    @Override
+    public void setCatchMenuKey(boolean catchMenu) {
+        this.catchMenu = catchMenu;
+    }
+
+    // No dialog here: the user cancels.
+    @Override
+    public void getTextInput(final m listener, String title, String text, String hint) {
+        app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                listener.a();
+            }
+        });
+    }
+}
