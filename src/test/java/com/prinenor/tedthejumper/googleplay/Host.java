@@ -59,7 +59,11 @@ public class Host {
                 System.out.println(command(w));
             } catch (Throwable e) {
                 System.out.println("error: " + e);
+                e.printStackTrace();
             }
+            // Other apps the game opens (store, browser, Play Games screens) are only named.
+            for (Intent opened; (opened = shadowOf(controller.get()).getNextStartedActivity()) != null; )
+                System.out.println("opened " + opened.getAction() + (opened.getData() == null ? "" : " " + opened.getDataString()));
             if (controller.get().isFinishing()) {
                 controller.pause().stop().destroy();
                 System.out.println("the game has finished");
