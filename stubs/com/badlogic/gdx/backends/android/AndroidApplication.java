@@ -41,7 +41,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         input = new AndroidInput(this, view);
         Gdx.app = Gdx.a = this;
         Gdx.graphics = Gdx.b = graphics;
-        Gdx.audio = Gdx.c = new Audio() {
+        Gdx.c = new Audio() {
         };
         Gdx.input = Gdx.d = input;
         Gdx.files = Gdx.e = new AndroidFiles(this);
