@@ -65,11 +65,11 @@ public class Host {
             for (Intent opened; (opened = shadowOf(controller.get()).getNextStartedActivity()) != null; )
                 System.out.println("opened " + opened.getAction() + (opened.getData() == null ? "" : " " + opened.getDataString()));
             if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
                 System.out.println("the game has finished");
-                return;
+                break;
             }
         }
+        controller.pause().stop().destroy();
         System.out.println("bye");
     }
 
