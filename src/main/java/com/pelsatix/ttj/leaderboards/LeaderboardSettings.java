@@ -6,8 +6,8 @@ package com.pelsatix.ttj.leaderboards;
 public class LeaderboardSettings {
 	public String playerName;
 	public String lastUploadedName;
-	public LocalLeaderboard$Storage localTotal;
-	public LocalLeaderboard$Storage localWeek;
-	public WorldLeaderboard$Cache worldWeekCache;
-	public WorldLeaderboard$Cache worldTotalCache;
+	public LocalLeaderboard.Storage localTotal;
+	public LocalLeaderboard.Storage localWeek;
+	public WorldLeaderboard.Cache worldWeekCache;
+	public WorldLeaderboard.Cache worldTotalCache;
 }

@@ -108,7 +108,7 @@ final class LeaderboardsScene extends UIScene {
         editx.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.dialogs.prompt(new m() {
+                MainGame.dialogs.show(new m() {
 
                     @Override
                     public void a() {
@@ -328,12 +328,12 @@ final class LeaderboardsScene extends UIScene {
             bannerLabel.setVisible(false);
         } else {
             // Pending actions are cleared before a new one is added, so calling this again
-            // restarts the animation instead of stacking it. Alpha is reset to 0 each time.
+            // restarts the animation instead of stacking it. Scale is reset to 0 each time.
             bannerLabel.clearActions();
             bannerLabel.label.text = text;
             bannerLabel.setVisible(true);
             bannerLabel.label.color.set(MainGame.splashScreen.highlightColor);
-            bannerLabel.setAlpha(0f);
+            bannerLabel.setScale(0f);
             bannerLabel.addAction(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(_animDelay),
                     com.badlogic.gdx.e.a.a.a.b(1f, 1f, _animDuration, com.badlogic.gdx.math.d.I)));
         }
@@ -422,8 +422,8 @@ final class LeaderboardsScene extends UIScene {
         // The dialog is 8 by 3 units. update() is called after the size is set and before content
         // is added.
         final CloseableDialog dlg = new CloseableDialog();
-        dlg.width = 8;
-        dlg.height = 3;
+        dlg.x = 8;
+        dlg.y = 3;
         dlg.update();
         
         IconLabel oky = new IconLabel(MainGame.localizer.get("btn_ok"), MainGame.uiAtlas.findRegion("btn_5x1"));

@@ -3,12 +3,16 @@ package com.pelsatix.ttj.leaderboards;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.pelsatix.engine.AesCipher;
 import com.pelsatix.engine.EngineUtils;
 import com.pelsatix.engine.GameScreen;
+import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.ScreenSupplier;
 import com.pelsatix.core.MainGame;
 
+import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -36,16 +40,16 @@ public final class OurLeaderboards implements LeaderboardService {
 
 		/* Init stored records */
 		if (settings.localWeek == null) {
-			settings.localWeek = new LocalLeaderboard$Storage();
+			settings.localWeek = new LocalLeaderboard.Storage();
 		}
 		if (settings.localTotal == null) {
-			settings.localTotal = new LocalLeaderboard$Storage();
+			settings.localTotal = new LocalLeaderboard.Storage();
 		}
 		if (settings.worldTotalCache == null) {
-			settings.worldTotalCache = new WorldLeaderboard$Cache();
+			settings.worldTotalCache = new WorldLeaderboard.Cache();
 		}
 		if (settings.worldWeekCache == null) {
-			settings.worldWeekCache = new WorldLeaderboard$Cache();
+			settings.worldWeekCache = new WorldLeaderboard.Cache();
 		}
 
 		this.encoder = new AesCipher("REPLACE_WITH_32_CHAR_SECRET_KEY!");
@@ -85,7 +89,7 @@ public final class OurLeaderboards implements LeaderboardService {
 	public String submitScore(int hardness, float playedTime) {
 		// Seconds to whole milliseconds, rounded: 12.3456 gives 12346.
 		int timeInt = (int)Math.round(playedTime * 1000.0);
-		LocalLeaderboard$Score score = new LocalLeaderboard$Score(timeInt);
+		LocalLeaderboard.Score score = new LocalLeaderboard.Score(timeInt);
 		localTotal.addScore(hardness, score);
 		localWeek.addScore(hardness, score);
 		requestRefresh();
@@ -127,7 +131,7 @@ public final class OurLeaderboards implements LeaderboardService {
 	}
 
 	final void sendReport() {
-		final OurLeaderboards$Report report = new OurLeaderboards$Report(this);
+		final Report report = new Report(this);
 		String json = MainGame.assets.toJson(report);
 		MainGame.logger.log("Leaderboard request json: " + json);
 
@@ -168,7 +172,7 @@ public final class OurLeaderboards implements LeaderboardService {
 
 					String response = httpResponse.getResultAsString();
 					MainGame.logger.log("Leaderboard response: " + response);
-					OurLeaderboards$Response commonResponse = MainGame.assets.parseJsonInto(new OurLeaderboards$Response(), response);
+					Response commonResponse = MainGame.assets.parseJsonInto(new Response(), response);
 
 					// Without ok == 1 the scores stay pending and are sent again by the next
 					// report.
@@ -207,5 +211,110 @@ public final class OurLeaderboards implements LeaderboardService {
 				finishRequest();
 			}
 		});
+	}
+
+	/**
+	 * Request body: user id, the name only when it changed since the last accepted upload, and
+	 * unuploaded scores per hardness.
+	 */
+	static class Report implements Jsonable {
+		final transient OurLeaderboards outer;
+		// Field names are the JSON keys sent to the server
+		private final int get;
+		private final String userId;
+		private final String userName;
+		private final ObjectMap<Integer, ReportPerHardness> hardnesses;
+
+		Report(OurLeaderboards leaderboards) {
+			this.outer = leaderboards;
+			this.get = 1;
+			this.hardnesses = new ObjectMap();
+			this.userId = Long.toString(MainGame.user.getUserId());
+			this.userName = leaderboards.settings.playerName.equals(leaderboards.settings.lastUploadedName) ? null : leaderboards.settings.playerName;
+
+			// Hardness levels 4 down to 0.
+			for(int hardness = 5; hardness-- > 0; ) {
+				ReportPerHardness data = new ReportPerHardness();
+				LocalLeaderboard.Score totalTopScore = leaderboards.localTotal.topScore(hardness);
+				// The overall best goes first; week scores matching it are skipped so it is sent once.
+				if (totalTopScore != null && !totalTopScore.isUploaded()) {
+					data.scores.add(new ReportScore(totalTopScore));
+				}
+
+				for (LocalLeaderboard.Score score : leaderboards.localWeek.scoresFor(hardness)) {
+					if (!score.isUploaded() && !score.sameAs(totalTopScore)) {
+						data.scores.add(new ReportScore(score));
+					}
+				}
+
+				// Levels with nothing new are left out of the map.
+				if (data.scores.size > 0) {
+					this.hardnesses.put(hardness, data);
+				}
+			}
+
+		}
+
+		/**
+		 * Marks exactly the scores captured in this snapshot; scores added after it was built stay
+		 * pending.
+		 */
+		void commit() {
+			if (this.userName != null) {
+				this.outer.settings.lastUploadedName = this.userName;
+			}
+
+			Iterator iterator = this.hardnesses.values().iterator();
+
+			while(true) {
+				while(iterator.hasNext()) {
+					ReportPerHardness s = (ReportPerHardness)iterator.next();
+					Iterator scoreIterator = s.scores.iterator();
+
+					while(scoreIterator.hasNext()) {
+						ReportScore score = (ReportScore)scoreIterator.next();
+						score.source.markUploaded();
+					}
+				}
+
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Scores of one hardness level; an empty one is never added.
+	 */
+	static class ReportPerHardness implements Jsonable {
+		Array<ReportScore> scores = new Array();
+
+		ReportPerHardness() {
+		}
+	}
+
+	/**
+	 * One score as sent; source is transient, so only s and t are serialized.
+	 */
+	static class ReportScore implements Jsonable {
+		final transient LocalLeaderboard.Score source;
+		// Field names are the JSON keys sent to the server
+		private final int s;
+		private final int t;
+
+		ReportScore(LocalLeaderboard.Score score) {
+			this.source = score;
+			this.s = this.source.getScore();
+			this.t = this.source.getTimestamp();
+		}
+	}
+
+	/**
+	 * Parsed server reply; ok must be 1 for anything to be applied.
+	 */
+	static class Response implements Jsonable {
+		WorldLeaderboard.PerHardness[] topWeek;
+		WorldLeaderboard.PerHardness[] topTotal;
+		int limit;
+		int ok;
 	}
 }

@@ -2,19 +2,21 @@ package com.pelsatix.ttj.leaderboards;
 
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.EngineUtils;
+import com.pelsatix.engine.Jsonable;
+import com.pelsatix.core.MainGame;
 
 import java.util.Arrays;
 
 /**
  * Server top lists per hardness, cached in settings, with the local best merged in on each read.
  */
-final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
+final class WorldLeaderboard extends ScoreList<WorldLeaderboard.Score> {
     public int maxAgeDays = 2;
-    protected static final transient ScoreComparator<Score> scoreOrder = new ScoreComparator();
+    protected static final transient ScoreComparator<com.pelsatix.ttj.leaderboards.Score> scoreOrder = new ScoreComparator();
     protected final transient LocalLeaderboard localBoard;
-    protected final transient WorldLeaderboard$Cache cache;
+    protected final transient Cache cache;
 
-    public WorldLeaderboard(WorldLeaderboard$Cache cache, LocalLeaderboard localBoard) {
+    public WorldLeaderboard(Cache cache, LocalLeaderboard localBoard) {
         this.cache = cache;
         this.localBoard = localBoard;
         this.normalize();
@@ -27,7 +29,7 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
     /**
      * Replaces the whole cache and stamps it with the current time in seconds.
      */
-    public void update(int limitScores, WorldLeaderboard$PerHardness[] hardnesses) {
+    public void update(int limitScores, PerHardness[] hardnesses) {
         this.cache.limit = limitScores;
         this.cache.hardnesses = hardnesses;
         this.cache.timestamp = EngineUtils.currentTimeSeconds();
@@ -40,18 +42,18 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
      */
     protected void normalize() {
         if (this.cache.hardnesses == null) {
-            this.cache.hardnesses = new WorldLeaderboard$PerHardness[5];
+            this.cache.hardnesses = new PerHardness[5];
         } else if (this.cache.hardnesses.length != 5) {
-            this.cache.hardnesses = (WorldLeaderboard$PerHardness[])Arrays.copyOf(this.cache.hardnesses, 5);
+            this.cache.hardnesses = (PerHardness[])Arrays.copyOf(this.cache.hardnesses, 5);
         }
 
         int hardness = 5;
 
         while(true) {
             while(hardness-- > 0) {
-                WorldLeaderboard$PerHardness data = this.cache.hardnesses[hardness];
+                PerHardness data = this.cache.hardnesses[hardness];
                 if (data == null) {
-                    data = new WorldLeaderboard$PerHardness();
+                    data = new PerHardness();
                     this.cache.hardnesses[hardness] = data;
                 }
 
@@ -70,15 +72,15 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
      * Works on a copy, so the cached list is untouched; a null local score returns the cached list
      * itself.
      */
-    protected Array<WorldLeaderboard$Score> insertScore(WorldLeaderboard$PerHardness perHardness, LocalLeaderboard$Score score) {
+    protected Array<Score> insertScore(PerHardness perHardness, LocalLeaderboard.Score score) {
         if (score == null) {
             return perHardness.scores;
         } else {
-            Array<WorldLeaderboard$Score> scores = new Array(perHardness.scores);
+            Array<Score> scores = new Array(perHardness.scores);
             boolean insert = true;
 
             for(int i = scores.size; i-- > 0; ) {
-                WorldLeaderboard$Score s = (WorldLeaderboard$Score)scores.get(i);
+                Score s = (Score)scores.get(i);
                 if (s.isSelf()) {
                     // Lower scores rank first: a self entry worse than the local best is replaced,
                     // an equal or better one is kept.
@@ -91,7 +93,7 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
             }
 
             if (insert) {
-                scores.add(new WorldLeaderboard$Score(score));
+                scores.add(new Score(score));
                 scores.sort(scoreOrder);
                 // The inserted score can be cut again if it ranks below the limit: limit 3 with
                 // 10, 11, 12 drops a local 13.
@@ -103,7 +105,7 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
     }
 
     @Override
-    public Array<WorldLeaderboard$Score> scoresFor(int hardness) {
+    public Array<Score> scoresFor(int hardness) {
         // Older than two days (172800 s) the cache is dropped and null returned until the next
         // update; a fresh cache has timestamp 0, so it reads as stale.
         if (EngineUtils.currentTimeSeconds() - this.maxAgeDays * 86400 > this.cache.timestamp) {
@@ -111,5 +113,61 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard$Score> {
         }
 
         return this.cache.hardnesses != null ? this.insertScore(this.cache.hardnesses[hardness], this.localBoard.topScore(hardness)) : null;
+    }
+
+    /**
+     * Persisted server reply; timestamp is in seconds.
+     */
+    public static class Cache implements Jsonable {
+        public int timestamp;
+        public int limit;
+        public PerHardness[] hardnesses;
+
+        public Cache() {
+        }
+    }
+
+    /**
+     * Server entries for one hardness, trimmed to the limit.
+     */
+    public static class PerHardness implements Jsonable {
+        Array<Score> scores;
+
+        public PerHardness() {
+        }
+    }
+
+    /**
+     * A world entry; a null name marks the player's own score, shown under the current player name.
+     */
+    public static class Score extends com.pelsatix.ttj.leaderboards.Score implements Jsonable {
+        // Field names are the JSON keys received from the server
+        private String n;
+        private int s;
+
+        public Score() {
+        }
+
+        /**
+         * The name stays null so this entry counts as self.
+         */
+        public Score(LocalLeaderboard.Score localScore) {
+            this.n = null;
+            this.s = localScore.getScore();
+        }
+
+        @Override
+        public int getScore() {
+            return this.s;
+        }
+
+        public String getName() {
+            return this.n == null ? ((OurLeaderboards) MainGame.leaderboards).getPlayerName() : this.n;
+        }
+
+        @Override
+        public boolean isSelf() {
+            return this.n == null;
+        }
     }
 }
