@@ -50,8 +50,8 @@ class PremiumPurchasePanel extends ShopItemWidget {
      * "buy_item" otherwise. Clearing dirty makes the next rebuild wait for a new change.
      */
     private void refreshBuyLabel() {
-        buyLabel.label.text = shop.ready && shop.priceText != null && !shop.priceText.isEmpty()
-                ? MainGame.localizer.format("buy_for", shop.priceText)
+        buyLabel.label.text = shop.purchased && shop.orderId != null && !shop.orderId.isEmpty()
+                ? MainGame.localizer.format("buy_for", shop.orderId)
                 : MainGame.localizer.get("buy_item");
         shop.dirty = false;
     }

@@ -28,8 +28,8 @@ class QuizScene$2 implements Hideable {
             int price = quiz.costOptions.a(i);
             button.label.text = Integer.toString(price);
             button.enabled = false;
-            button.scale = 1;
-            button.refresh();
+            button.setScale(1);
+            button.clearActions();
             // Unpicked buttons shrink to idleScale. The picked one pulses to pulseScale, counts,
             // pauses for pauseDuration, then closes.
             if (i != selected) {
@@ -41,7 +41,7 @@ class QuizScene$2 implements Hideable {
                 // gives 6, the last moving 5.
                 quiz.coinsLeft = price;
                 quiz.selectedButton = button;
-                MainGame.user.setIdeas(quiz.coinsLeft);
+                MainGame.user.addGold(quiz.coinsLeft);
                 button.setColor(MainGame.splashScreen.highlightColor);
                 // count the reward over in steps of coinsPerStep, then close the popup
                 button.addAction(

@@ -88,8 +88,8 @@ public final class QuizScene extends Popup {
                 titleLabel.layout.cellCount(4),
                 contents.layout.cellCount(28));
 
-        // The counter starts from the user's current idea count.
-        coinTotal = MainGame.user.getIdeas();
+        // The counter starts from the user's current gold.
+        coinTotal = MainGame.user.getGold();
         refreshCounter();
         // Counting step that the selected button runs repeatedly; see QuizScene$2.hide.
         onFinished = new QuizScene$1(this);
@@ -120,7 +120,7 @@ public final class QuizScene extends Popup {
         IconLabel button = new IconLabel("???", MainGame.uiAtlas.findRegion("btn_hardness"));
         button.listener = new QuizScene$2(this, value);
         // Starts invisible and labelled "???" so no amount shows before a pick.
-        button.setAlpha(0f);
+        button.setScale(0f);
         return button;
     }
 }

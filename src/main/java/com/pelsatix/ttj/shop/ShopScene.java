@@ -66,19 +66,17 @@ final class ShopScene extends UIScene {
 		final TextImageWidget freeItemsLabel = new TextImageWidget(MainGame.localizer.get("free_items"));
 		freeItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
 		freeItemsLabel.label.font = MainGame.splashScreen.smallLabel;
-		freeItemsLabel.setMaxWidth(90);
 
 		final TextImageWidget moneyItemsLabel = new TextImageWidget(MainGame.localizer.get("items_for_money"));
 		moneyItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
 		moneyItemsLabel.label.font = MainGame.splashScreen.smallLabel;
-		moneyItemsLabel.setMaxWidth(90);
 
 		final ScaledBatchGroup currencyGroup = new ScaledBatchGroup();
 		currencyGroup.addItems(userItemsLabel.layout.cellCount(24).sizeTo(3, 1),
 				undoIcon.layout.cellAt(24, 3, 0),
-				ideaLabel.layout.cellAt(24, 1 + 3, 0),
+				undoLabel.layout.cellAt(24, 1 + 3, 0),
 				ideaIcon.layout.cellAt(24, 1 + 4, 0),
-				undoLabel.layout.cellAt(24, 1 + 5, 0),
+				ideaLabel.layout.cellAt(24, 1 + 5, 0),
 				goldIcon.layout.cellAt(24, 1 + 6, 0),
 				goldLabel.layout.cellAt(24, 1 + 7, 0).sizeTo(3, 1));
 

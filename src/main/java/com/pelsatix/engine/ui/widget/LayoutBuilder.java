@@ -1,5 +1,6 @@
 package com.pelsatix.engine.ui.widget;
 
+import com.badlogic.gdx.graphics.Color;
 import com.pelsatix.core.MainGame;
 
 /**
@@ -68,6 +69,17 @@ public final class LayoutBuilder
     public LayoutBuilder margin(float em)
     {
         marginLeft = marginRight = marginTop = marginBottom = em;
+        return this;
+    }
+
+    /**
+     * Puts a panel of this colour behind the other children; the host must be a ScaledBatchGroup.
+     */
+    public LayoutBuilder setBackground(Color color)
+    {
+        ScaledBatchGroup group = (ScaledBatchGroup) host;
+        group.addItem(new GradientPanel(color).layout);
+        group.B().b(0, group.B().a());
         return this;
     }
 }
