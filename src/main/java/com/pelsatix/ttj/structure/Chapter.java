@@ -78,12 +78,12 @@ public final class Chapter implements Jsonable {
     }
 
     /**
-     * Premium users and the first chapter are always unlocked. Every other chapter waits until the
-     * previous one reports completed.
+     * Premium users, the unlock-all-chapters purchase and the first chapter are always unlocked.
+     * Every other chapter waits until the previous one reports completed.
      */
     public boolean isUnlocked() {
         boolean prereqcompleted = true;
-        if (!MainGame.user.isPremium()) {
+        if (!MainGame.user.isPremium() && !MainGame.user.isUnlockAllChapters()) {
             Chapter previous = getPrevious();
             if (previous != null) {
                 prereqcompleted = previous.isCompleted();
