@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class Host {
     @Test
     public void run() throws Exception {
-        Phone phone = new Phone(true);
+        Phone phone = new Phone();
         System.out.println("started " + phone.view.getWidth() + "x" + phone.view.getHeight());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {

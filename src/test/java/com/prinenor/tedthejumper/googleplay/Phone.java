@@ -32,12 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class Phone {
     public final ActivityController<Launcher> controller;
     final View view;
-    /** With a fixed step the game advances 1/60 s a frame, so frames need not wait for the wall clock. */
-    final boolean realTime;
     long downTime;
 
-    public Phone(boolean realTime) {
-        this.realTime = realTime;
+    public Phone() {
         Application app = RuntimeEnvironment.getApplication();
         // The Play Store's billing service, as a phone's store app would register it.
         Intent bind = new Intent(InAppBillingService.BIND).setPackage("com.android.vending");
@@ -49,13 +46,6 @@ public class Phone {
 
         controller = Robolectric.buildActivity(Launcher.class).setup();
         view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        if (!realTime) {
-            MainGame.slowMotion = new com.pelsatix.engine.metrics.Countable() {
-                public boolean isValid() { return true; }
-                public int count() { return 60; }
-                public void d() { }
-            };
-        }
     }
 
     public void tap(float x, float y) {
@@ -108,7 +98,7 @@ public class Phone {
         return false;
     }
 
-    /** Runs frames until the screen is of the given class, at most the given game seconds. */
+    /** Runs frames until the screen is of the given class, at most the given seconds. */
     public void runUntil(Class<?> screen, float seconds) {
         for (int i = 0; i < seconds * 60 && !screen.isInstance(MainGame.currentScreen()); i++) run(16);
         if (!screen.isInstance(MainGame.currentScreen())) throw new AssertionError("still on " + look().get(0));
@@ -142,7 +132,7 @@ public class Phone {
         event.recycle();
     }
 
-    /** Runs the main looper in 16 ms steps (a frame each); in real time it keeps pace with the wall clock. */
+    /** Runs the main looper in 16 ms steps (a frame each), keeping pace with the wall clock the game times itself by. */
     public void run(long millis) {
         long start = System.nanoTime();
         for (long done = 0; done < millis; ) {
@@ -150,7 +140,7 @@ public class Phone {
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             done += step;
             long ahead = done - (System.nanoTime() - start) / 1000000;
-            if (realTime && ahead > 0) {
+            if (ahead > 0) {
                 try {
                     Thread.sleep(ahead);
                 } catch (InterruptedException e) {
