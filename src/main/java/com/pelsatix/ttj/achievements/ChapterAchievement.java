@@ -3,7 +3,7 @@ package com.pelsatix.ttj.achievements;
 import com.pelsatix.ttj.structure.Chapter;
 
 /**
- * Achievement tied to one chapter; satisfaction uses the inherited check.
+ * Achievement tied to one chapter; satisfied once that chapter is unlocked.
  */
 public final class ChapterAchievement extends Achievement {
 	private final Chapter chapter;
@@ -15,7 +15,7 @@ public final class ChapterAchievement extends Achievement {
 
 	@Override
 	public boolean isSatisfied() {
-		return super.isSatisfied();
+		return chapter.isUnlocked();
 	}
 
 }
