@@ -1,9 +1,11 @@
 // Stand-in for libGDX's AndroidInput: the content view's touches and keys become InputProcessor calls.
 package com.badlogic.gdx.backends.android;
 
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
@@ -80,13 +82,20 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
         this.catchMenu = catchMenu;
     }
 
-    // No dialog here: the user cancels.
+    // A dialog with a text field: OK hands its text to the game's thread, cancel or back cancels there.
     @Override
-    public void getTextInput(final m listener, String title, String text, String hint) {
-        app.postRunnable(new Runnable() {
+    public void getTextInput(final m listener, final String title, final String text, final String hint) {
+        app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                final EditText field = new EditText(app);
+                field.setText(text);
+                field.setHint(hint);
+                new AlertDialog.Builder(app).setTitle(title).setView(field)
+                        .setPositiveButton(android.R.string.ok, (d, which) -> app.postRunnable(() -> listener.a(field.getText().toString())))
+                        .setNegativeButton(android.R.string.cancel, (d, which) -> app.postRunnable(listener::a))
+                        .setOnCancelListener(d -> app.postRunnable(listener::a))
+                        .show();
             }
         });
     }

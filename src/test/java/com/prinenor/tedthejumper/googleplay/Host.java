@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,10 @@ import org.robolectric.annotation.Config;
 public class Host {
     @Test
     public void run() throws Exception {
-        Phone phone = new Phone();
+        serve(new Phone());
+    }
+
+    static void serve(Phone phone) throws Exception {
         System.out.println("started " + phone.view.getWidth() + "x" + phone.view.getHeight());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -53,13 +57,16 @@ public class Host {
             case "key":
                 phone.key(w[1]);
                 return "key " + w[1];
+            case "type":
+                phone.type(String.join(" ", Arrays.copyOfRange(w, 1, w.length)));
+                return "typed";
             case "wait":
                 phone.run((long) (Double.parseDouble(w[1]) * 1000));
                 return "waited " + w[1] + " s";
             case "look":
                 return String.join("\n", phone.look());
             default:
-                return "commands: tap X Y, drag X1 Y1 X2 Y2, key NAME, wait SECONDS, look, quit";
+                return "commands: tap X Y, drag X1 Y1 X2 Y2, key NAME, type TEXT, wait SECONDS, look, quit";
         }
     }
 

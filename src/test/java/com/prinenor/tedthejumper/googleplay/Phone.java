@@ -2,6 +2,7 @@ package com.prinenor.tedthejumper.googleplay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.android.vending.billing.InAppBillingService;
 import com.badlogic.gdx.graphics.g2d.z;
@@ -23,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -70,6 +73,15 @@ public class Phone {
         controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         run(20);
+    }
+
+    /** Writes the text into the open text dialog (the game's text input) and presses OK. */
+    public void type(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no text dialog open");
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(50);
     }
 
     /** The current screen's class and what the last frame drew, one line each. */
