@@ -1,0 +1,167 @@
+package com.pelsatix.engine.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.c;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.f;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.pelsatix.core.MainGame;
+import com.pelsatix.core.ScaledTextWidget;
+import com.pelsatix.engine.AssetService;
+import com.pelsatix.engine.EncryptingFileResolver;
+import com.pelsatix.engine.analytics.EventTracker;
+import com.pelsatix.engine.node.Node;
+import com.pelsatix.engine.ui.drawable.RegionDrawable;
+import com.pelsatix.engine.ui.widget.Button2;
+import com.pelsatix.engine.ui.widget.CloseableDialog;
+import com.pelsatix.engine.ui.widget.IconLabel;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The engine's widgets on a UIScene, with the loaded ui atlas and sound pack, driven by the backend's frames. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    UIScene scene;
+    int backs;
+
+    @Before
+    public void setUp() {
+        new MainGame(false);
+        MainGame.batch = new z();
+        MainGame.loader = new EventTracker() {
+            public void track(String event) { }
+            public void track(String scene, String description) { }
+            public void track(String scene, String event, String description) { }
+        };
+        Node loop = new Node();
+        MainGame.loop = loop;
+        MainGame.assets = new AssetService(loop, false, new EncryptingFileResolver(f.Internal, -1189817034));
+        MainGame.uiAtlas = MainGame.assets.createLoader(loop, "images/ui.txt");
+        MainGame.soundBank = MainGame.assets.createTemplateLoader(loop, "audio/sounds.spk");
+        MainGame.splashScreen = new ScaledTextWidget(loop);
+        Robolectric.buildActivity(AndroidApplication.class).create().get().initialize(new c_2() {
+            public void a() { }
+            public void a(int width, int height) { loop.resize(width, height); }
+            public void b() { loop.update(1 / 60f); }
+            public void c() { }
+            public void d() { }
+            public void e() { }
+        }, new c());
+        loop.attachTo(MainGame.instance);
+        while (!loop.tryLoad()) MainGame.assets.isLoading();
+        scene = new UIScene() {
+            protected void onBack() { backs++; }
+        };
+        scene.attachTo(loop);
+        frames(2);
+    }
+
+    /** Left to the finalizer, a node disposes itself when ClearedScreen's System.gc() runs in a later test. */
+    @After
+    public void tearDown() {
+        MainGame.loop.dispose();
+    }
+
+    static void frames(int count) {
+        ShadowLooper.idleMainLooper(16L * count, TimeUnit.MILLISECONDS);
+    }
+
+    static void touch(Actor actor, boolean leave) {
+        Vector2 p = actor.b(new Vector2().a(actor.l() / 2, actor.m() / 2));
+        int x = (int) p.x, y = Gdx.graphics.getHeight() - 1 - (int) p.y;
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown(x, y, 0, 0);
+        frames(1);
+        if (leave) {
+            input.touchDragged(0, 0, 0);
+            frames(1);
+        }
+        input.touchUp(leave ? 0 : x, leave ? 0 : y, 0, 0);
+        frames(1);
+    }
+
+    @Test
+    public void buttonsFireOnATouchDownAndUpOverThemAndNotWhenTheFingerLeavesFirst() {
+        int[] clicks = new int[2];
+        IconLabel button = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
+        button.listener = () -> clicks[0]++;
+        Button2 button2 = new Button2();
+        button2.onClick = () -> clicks[1]++;
+        button2.layout.cellAt(16, 2, 0);
+        scene.screen.addNodes(button, button2);
+        touch(button, false);
+        touch(button2, false);
+        assertArrayEquals(new int[]{1, 1}, clicks);
+        touch(button, true);
+        touch(button2, true);
+        assertArrayEquals(new int[]{1, 1}, clicks);
+    }
+
+    @Test
+    public void aCloseableDialogShowsTakesTheKeyboardFocusAndHidesOnBack() {
+        boolean[] shownHidden = new boolean[2];
+        CloseableDialog dialog = new CloseableDialog() {
+            protected void onShown() { shownHidden[0] = true; }
+            protected void onHidden() { shownHidden[1] = true; }
+        };
+        dialog.update();
+        dialog.show(scene);
+        frames(5);
+        assertTrue(shownHidden[0]);
+        assertSame(scene.screen, dialog.root.g());
+        Gdx.input.getInputProcessor().keyDown(4);
+        assertEquals("the dialog, not the scene, takes back", 0, backs);
+        frames(30);
+        assertTrue(shownHidden[1]);
+        assertNull(dialog.root.g());
+        Gdx.input.getInputProcessor().keyDown(4);
+        assertEquals(1, backs);
+    }
+
+    @Test
+    public void theFadeReportsFinishedAfterItsTime() {
+        Transition fade = new FadeOverlay(new Node(), Color.e, 0.5f);
+        fade.reset();
+        fade.update(0.3f, true);
+        assertFalse(fade.isFinished());
+        fade.update(0.3f, true);
+        assertTrue(fade.isFinished());
+        fade.update(0.1f, false);
+        assertFalse(fade.isFinished());
+    }
+
+    @Test
+    public void aRegionDrawablePicksTheFrameByIndex() {
+        RegionDrawable icon = new RegionDrawable(MainGame.uiAtlas.findRegion("level_locked"),
+                MainGame.uiAtlas.findRegion("level_unlocked"), MainGame.uiAtlas.findRegion("level_finished"));
+        z.endFrame();
+        for (int index : new int[]{2, 0}) {
+            icon.index = index;
+            icon.draw(MainGame.batch, 0, 0, 10, 10, 0, 0, 1, 1, 0, Color.d);
+        }
+        z.endFrame();
+        assertEquals(2, z.lastFrame().size());
+        assertTrue(z.lastFrame().get(0).startsWith("region level_finished "));
+        assertTrue(z.lastFrame().get(1).startsWith("region level_locked "));
+    }
+}
