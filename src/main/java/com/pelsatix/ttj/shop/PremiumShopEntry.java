@@ -18,7 +18,7 @@ public class PremiumShopEntry extends AbstractSubscription implements ShopEntry 
 	@Override
 	public boolean isExpired() {
 		// Expiry comes from the user's stored state, not from this entry.
-		return !MainGame.user.isPremium();
+		return MainGame.user.isPremium();
 	}
 
 	@Override

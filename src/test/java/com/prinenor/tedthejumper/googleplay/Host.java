@@ -25,6 +25,13 @@ public class Host {
             String[] w = line.trim().split("\\s+");
             try {
                 if (w[0].equals("quit")) break;
+                if (w[0].equals("restart")) {
+                    // The user closes the game and starts it again; its saved data stays on the phone.
+                    phone.controller.pause().stop().destroy();
+                    phone = new Phone();
+                    System.out.println("restarted");
+                    continue;
+                }
                 System.out.println(command(phone, w));
             } catch (Throwable e) {
                 System.out.println("error: " + e);
@@ -59,7 +66,7 @@ public class Host {
             case "look":
                 return String.join("\n", phone.look());
             default:
-                return "commands: tap X Y, drag X1 Y1 X2 Y2, key NAME, wait SECONDS, look, quit";
+                return "commands: tap X Y, drag X1 Y1 X2 Y2, key NAME, wait SECONDS, look, restart, quit";
         }
     }
 

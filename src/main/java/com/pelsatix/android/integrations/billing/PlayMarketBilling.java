@@ -60,7 +60,11 @@ public final class PlayMarketBilling extends PurchaseService implements ServiceC
             publicKey =
                     KeyFactory.getInstance("RSA").
                             generatePublic(new X509EncodedKeySpec(Base64.decode(base64EncodedPublicKey, Base64.DEFAULT)));
-
+        } catch (Throwable t) {
+            // Without a key the store is still bound; every signed receipt then fails verification.
+            logError(new BillingException(this, "public key failed with exception", t));
+        }
+        try {
             Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             serviceIntent.setPackage("com.android.vending");
             // If no service answers the intent, bound and connected stay false, and every purchase
