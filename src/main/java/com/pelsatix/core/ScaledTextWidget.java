@@ -22,6 +22,8 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
     public final float baseWidth;
     public final float baseHeight;
     public final float padding;
+    /** Default margin of a layout cell, in base units; popups scale their frame and padding from it. */
+    public final float spacing = 0.05f;
     public final float shadowOffset;
     public final FontHolder smallLabel;
     public final FontHolder bigLabel;

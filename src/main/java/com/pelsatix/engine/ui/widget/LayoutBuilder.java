@@ -17,7 +17,7 @@ public final class LayoutBuilder
     public final LayoutHost host;
 
     /**
-     * Defaults are 16 cells, a centered anchor and one splashScreen.padding on every margin. Only
+     * Defaults are 16 cells, a centered anchor and one splashScreen.spacing on every margin. Only
      * code in this package can create one.
      */
     LayoutBuilder(LayoutHost host)
@@ -25,7 +25,7 @@ public final class LayoutBuilder
         this.host = host;
         this.cells = 16;
         this.anchorX = this.anchorY = 0.5f;
-        float ref = MainGame.splashScreen.padding;
+        float ref = MainGame.splashScreen.spacing;
         marginLeft = marginRight = marginTop = marginBottom = ref;
     }
     

@@ -59,9 +59,9 @@ public class Popup
         listener = new GradientPanel(new Color(0.4f, 0.4f, 0.4f, 1f), new Color(0.1f, 0.1f, 0.1f, 1f));
         frame = new ColorPanel(new Color(1f, 1f, 1f, 0.5f));
         {
-            // These sizes scale with splashScreen.padding: a spacing of 2 gives corners of 8 and
+            // These sizes scale with splashScreen.spacing: a spacing of 2 gives corners of 8 and
             // both paddings of 32.
-            float ref = MainGame.splashScreen.padding;
+            float ref = MainGame.splashScreen.spacing;
             frame.background.cornerSize = ref * 4f;
             alphaProgress = 16f * ref;
             padding = 16f * ref;

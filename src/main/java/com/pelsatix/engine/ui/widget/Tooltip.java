@@ -73,7 +73,7 @@ public class Tooltip extends Actor
             ownerMax.a(owner.l(), owner.m());
             owner.a(stage, ownerMax);
 
-            margin = MainGame.splashScreen.padding * MainGame.splashScreen.scale;
+            margin = MainGame.splashScreen.spacing * MainGame.splashScreen.scale;
             paddingX = paddingFactorX * MainGame.splashScreen.scale;
             paddingY = paddingFactorY * MainGame.splashScreen.scale;
             // The box includes margin on both sides, and the background and text are inset by it.
