@@ -102,6 +102,8 @@ public class MenuJobsTest {
     public void soundAndRipplesTogglesCycleAndAreSaved() {
         Phone phone = menu();
         go(phone, "text \"Free play\"", TrainingLevelScene.class);
+        waitFor(phone, "region btn_hardness");
+        phone.run(500);
         phone.tapOn("text \"1\"");
         waitFor(phone, "region btn_pop_off");
         phone.tapOn("region btn_pop_off");
