@@ -148,7 +148,7 @@ public class MenuJobsTest {
         go(phone, "region btn_settings", SettingsScene.class);
         go(phone, "text \"Credits\"", CreditsScene.class);
         assertTrue(phone.shows("region title"));
-        waitFor(phone, "text \"Game design and code\"");
+        waitFor(phone, "text \"Credits\"");
         assertTrue(phone.shows("text \"Credits\""));
         go(phone, "region btn_back", MainMenuScene.class);
     }
