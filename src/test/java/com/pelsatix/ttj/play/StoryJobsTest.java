@@ -32,7 +32,7 @@ public class StoryJobsTest {
 
     StoryLevelScene playLevel(String number) {
         phone.runUntil(StoryLevelScene.class, 5);
-        phone.run(2000);
+        phone.run(1500);
         phone.tapOn("text \"" + number + "\"");
         StoryLevelScene scene = (StoryLevelScene) MainGame.currentScreen();
         for (int i = 0; i < 400 && scene.state != LevelState.play; i++) phone.run(16);
@@ -133,7 +133,7 @@ public class StoryJobsTest {
         assertEquals(2, board.cancelState());
         phone.run(1000);
         assertTrue(phone.shows("text \"No more moves!"));
-        phone.run(5000);
+        phone.run(4500);
         assertEquals(1, board.stepCount());
 
         phone.tapOn("region btn_idea_off");
