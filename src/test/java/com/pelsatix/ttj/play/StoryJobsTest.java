@@ -61,10 +61,6 @@ public class StoryJobsTest {
         phone.run(500);
         assertFalse(phone.shows("text \"This chapter is locked"));
 
-        phone.tap(20, 220);
-        phone.run(1000);
-        phone.key("right");
-        phone.run(1000);
         phone.key("left");
         phone.run(1000);
         phone.tap(400, 220);
@@ -75,6 +71,13 @@ public class StoryJobsTest {
 
         phone.key("back");
         phone.runUntil(ChapterSelectionScene.class, 5);
+        phone.run(1000);
+        phone.tap(720, 220);
+        phone.run(1000);
+        phone.key("space");
+        phone.run(1000);
+        assertTrue(phone.shows("text \"This chapter is locked"));
+        phone.key("back");
         phone.key("back");
         phone.runUntil(MainMenuScene.class, 5);
     }
