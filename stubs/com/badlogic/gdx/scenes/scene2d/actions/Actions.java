@@ -5,8 +5,8 @@ import com.badlogic.gdx.e.a.a.p;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-public final class Actions {
-    private Actions() {
+public class Actions {
+    protected Actions() {
     }
 
     /** sequence. */
