@@ -1,13 +1,25 @@
-// Stand-in for libGDX's Mesh: keeps nothing, renders nothing.
+// Stand-in for libGDX's Mesh: renders nothing; a model part's mesh records its draws for the host's look.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class Mesh {
     private final x attributes;
+    /** Node id and vertex positions (x, y, z triples) of a model part, else null. */
+    private final String nodeId;
+    private final float[] positions;
+
+    /** A model part's mesh. */
+    public Mesh(String nodeId, float[] positions) {
+        attributes = new x(new w[0]);
+        this.nodeId = nodeId;
+        this.positions = positions;
+    }
 
     public Mesh(boolean staticVertices, boolean staticIndices, int maxVertices, int maxIndices, VertexAttributes attributes) {
         this.attributes = attributes;
+        nodeId = null;
+        positions = null;
     }
 
     public void setIndices(short[] indices) {
@@ -19,8 +31,11 @@ public class Mesh {
     public void render(ShaderProgram shader, int primitiveType) {
     }
 
-    /** render(shader, primitiveType, offset, count). */
+    /** render(shader, primitiveType, offset, count): a model part records its projected box. */
     public void a(com.badlogic.gdx.graphics.glutils.n shader, int primitiveType, int offset, int count) {
+        if (nodeId != null)
+            com.badlogic.gdx.graphics.g2d.z.record("model " + nodeId,
+                    new com.badlogic.gdx.math.Matrix4(shader.matrix("u_projViewTrans")).b(shader.matrix("u_worldTrans")), positions, offset, count);
     }
 
     /** getVertexAttributes. */

@@ -2,4 +2,9 @@
 package com.badlogic.gdx.graphics.a;
 
 public class a_2 {
+    public final long type;
+
+    public a_2(long type) {
+        this.type = type;
+    }
 }

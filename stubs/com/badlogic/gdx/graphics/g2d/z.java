@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts and atlas regions.
+// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts, atlas regions and (via Mesh) model parts.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
@@ -31,19 +31,30 @@ public class z implements Batch, com.badlogic.gdx.utils.i {
     }
 
     private void record(String what, float[] xs, float[] ys) {
-        Matrix4 m = new Matrix4(projection).b(transform);
+        float[] xyz = new float[xs.length * 3];
+        for (int i = 0; i < xs.length; i++) {
+            xyz[i * 3] = xs[i];
+            xyz[i * 3 + 1] = ys[i];
+        }
+        record(what, new Matrix4(projection).b(transform), xyz, 0, xs.length);
+    }
+
+    /** Records a draw of n points (x, y, z triples from point `from`) under matrix m; none when it has no area. */
+    public static void record(String what, Matrix4 m, float[] xyz, int from, int n) {
         float w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         Vector3 p = new Vector3();
-        for (int i = 0; i < xs.length; i++) {
-            p.a(xs[i], ys[i], 0).prj(m);
+        for (int i = from; i < from + n; i++) {
+            p.a(xyz[i * 3], xyz[i * 3 + 1], xyz[i * 3 + 2]).prj(m);
             float sx = (p.x + 1) / 2 * w, sy = (1 - (p.y + 1) / 2) * h;
             minX = Math.min(minX, sx);
             maxX = Math.max(maxX, sx);
             minY = Math.min(minY, sy);
             maxY = Math.max(maxY, sy);
         }
-        String line = what + " " + Math.round(minX) + "," + Math.round(minY) + " " + Math.round(maxX - minX) + "x" + Math.round(maxY - minY);
+        int width = Math.round(maxX - minX), height = Math.round(maxY - minY);
+        if (width <= 0 || height <= 0) return;
+        String line = what + " " + Math.round(minX) + "," + Math.round(minY) + " " + width + "x" + height;
         synchronized (z.class) {
             frame.add(line);
         }

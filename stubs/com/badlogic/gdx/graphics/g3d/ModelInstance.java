@@ -1,6 +1,8 @@
-// Stand-in for libGDX's ModelInstance: copies of the model's nodes and animations; produces no renderables.
+// Stand-in for libGDX's ModelInstance: copies of the model's nodes and animations; one renderable per node mesh part.
 package com.badlogic.gdx.graphics.g3d;
 
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.a.d_2;
 import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.a.h;
@@ -17,6 +19,9 @@ public class ModelInstance implements h {
     /** transform. */
     public final Matrix4 f = new Matrix4();
     private final a_2<Animation> animations = new a_2<Animation>();
+    /** One material for every part: a diffuse texture that binds nothing. */
+    private static final d_2 material = new d_2(new com.badlogic.gdx.graphics.a.a.d(com.badlogic.gdx.graphics.a.a.d.b, new com.badlogic.gdx.graphics.g() {
+    }));
 
     public ModelInstance(e_2 model) {
         for (Node node : model.nodes)
@@ -87,8 +92,26 @@ public class ModelInstance implements h {
         return null;
     }
 
-    /** getRenderables: nothing is rendered. */
+    /** getRenderables: one per node mesh part (triangles), its mesh knowing the node id and vertex positions. */
     @Override
     public void a(a_2<g> renderables, ay<g> pool) {
+        for (int i = 0; i < c_3.b; i++)
+            add(c_3.a(i), renderables, pool);
+    }
+
+    private void add(Node node, a_2<g> renderables, ay<g> pool) {
+        for (float[] part : node.parts) {
+            g r = pool.c();
+            r.a.a(f).b(node.globalTransform);
+            r.b = new Mesh(node.a, part);
+            r.c = 0;
+            r.d = part.length / 3;
+            r.e = 4;
+            r.f = material;
+            r.h = null;
+            renderables.a(r);
+        }
+        for (Node child : node.children)
+            add(child, renderables, pool);
     }
 }

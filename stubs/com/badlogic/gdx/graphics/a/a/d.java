@@ -8,4 +8,9 @@ public class d extends com.badlogic.gdx.graphics.a.a_2 {
     public static final long b = 1L << 4;
     /** textureDescription. */
     public final TextureDescriptor j = new TextureDescriptor();
+
+    public d(long type, com.badlogic.gdx.graphics.g texture) {
+        super(type);
+        j.a = texture;
+    }
 }
