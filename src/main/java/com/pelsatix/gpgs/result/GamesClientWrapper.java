@@ -13,20 +13,16 @@ public final class GamesClientWrapper {
     // The Play Games screens return this when the player signed out there.
     static final int RESULT_RECONNECT_REQUIRED = 10001;
 
-    final Activity activity;
-    final int clients;
     GoogleApiClient client;
     SignInCallback listener;
-    boolean showConnectingPopup;
     boolean debugLog;
 
     public GamesClientWrapper(Activity activity, int clients) {
-        this.activity = activity;
-        this.clients = clients;
+        // The client is made for the activity given to attachActivity; only the games client exists.
     }
 
     public void setShowConnectingPopup(boolean show) {
-        showConnectingPopup = show;
+        // Connecting is immediate, so there is no popup to show.
     }
 
     public void enableDebugLog(boolean enabled) {
