@@ -303,12 +303,15 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         pendingArg = null;
 
         switch (action) {
-            // Replace keeps the stack depth. Push adds one and leaves the previous screen on the
-            // stack, detached. Pop removes one and reattaches the screen below, if any.
+            // Replace keeps the stack depth, or adds one to an empty stack. Push adds one and leaves
+            // the previous screen on the stack, detached. Pop removes one and reattaches the screen
+            // below, if any.
             case replace: {
                 GameScreen next = toScreen(arg);
 
-                screenStack.a().detach(false);
+                if (screenStack.b > 0) {
+                    screenStack.a().detach(false);
+                }
                 screenStack.a(next);
                 next.attachTo(loop);
 
