@@ -54,8 +54,10 @@ public class ModelAsset extends Asset<e_2> {
         } else {
             for (String id : ids)
             {
-                // reset the translation of each found node
-                instance.b(id).d.a(0.0F, 0.0F, 0.0F);
+                // reset the translation of each found node; an id not in the model is skipped
+                com.badlogic.gdx.graphics.g3d.model.Node node = instance.b(id);
+                if (node != null)
+                    node.d.a(0.0F, 0.0F, 0.0F);
             }
             instance.a();
         }

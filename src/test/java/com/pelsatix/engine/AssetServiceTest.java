@@ -47,4 +47,13 @@ public class AssetServiceTest {
         assertEquals(2, doc.part.tags.length);
         assertEquals(2, doc.part.tags[1]);
     }
+
+    @Test
+    public void aModelOfSeveralIdsKeepsTheFoundNodesWhenOneIsMissing() {
+        Gdx.e = (path, type) -> new com.badlogic.gdx.c.a(path, type);
+        AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(f.Absolute, -1189817034));
+        ModelAsset model = assets.createLoaderWithParams(new Node(), new File("target/assets/themes/hero.g3db").getAbsolutePath(), null);
+        while (assets.isLoading()) ;
+        assertEquals(1, model.loadModelOrNull(true, "hero", "cape").c_3.b);
+    }
 }
