@@ -41,9 +41,11 @@ class DecryptingInputStream extends InputStream {
      */
     public int read(byte[] b, int off, int len) throws IOException {
         int value = source.read(b, off, len);
-        cipher.transform(b, off, b, off, value, position, key);
+        if (value > 0) {
+            cipher.transform(b, off, b, off, value, position, key);
 
-        position += value;
+            position += value;
+        }
         return value;
     }
 
@@ -71,8 +73,9 @@ class DecryptingInputStream extends InputStream {
     }
 
     public long skip(long n) throws IOException {
-        position += n;
-        return source.skip(n);
+        long skipped = source.skip(n);
+        position += skipped;
+        return skipped;
     }
 
     public int available() throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -35,5 +36,17 @@ public class DecryptingInputStreamTest {
         }
         assertArrayEquals(plain, read);
         assertEquals(-1, in.read());
+    }
+
+    @Test
+    public void aShortSkipKeepsTheFollowingBytesRight() throws IOException {
+        byte[] plain = "0123456789abcdefghijklmnopqrstuvwxyz".getBytes();
+        byte[] stored = plain.clone();
+        new XorStreamCipher().transform(stored, 0, stored, 0, stored.length, 0, 42);
+
+        DecryptingInputStream in = new DecryptingInputStream(new BufferedInputStream(new ByteArrayInputStream(stored), 16), new XorStreamCipher(), 42);
+        in.read(new byte[10]);
+        long skipped = in.skip(20);
+        assertEquals(plain[(int) (10 + skipped)], in.read());
     }
 }
