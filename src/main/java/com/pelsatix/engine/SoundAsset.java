@@ -21,7 +21,7 @@ public class SoundAsset extends Asset<SoundBank> {
         return getAsset().getSound(sound);
     }
 
-    public void unload(String sound) {
+    public void play(String sound) {
         getAsset().play(sound);
     }
 }

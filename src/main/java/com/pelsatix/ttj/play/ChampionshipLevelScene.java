@@ -107,7 +107,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	protected void advanceChampionship() {
 		levelIndex++;
 		if (levelIndex < levelCount) {
-			MainGame.soundBank.unload("championship");
+			MainGame.soundBank.play("championship");
 			super.finishLevel(levels[levelIndex], MainGame.localizer.format("championship_level_count", levelIndex + 1, levelCount));
 		} else {
 			MainGame.loader.track("Championship", "Finished", Integer.toString(difficulty + 1));

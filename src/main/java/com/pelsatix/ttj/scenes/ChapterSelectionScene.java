@@ -248,13 +248,13 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 					// A locked chapter opens the shop instead. Without a shop the action is still
 					// consumed silently.
 					if (selectedChapter.isUnlocked()) {
-						MainGame.soundBank.unload("button");
+						MainGame.soundBank.play("button");
 						// Stored so initializeComponents() reselects this chapter on the next
 						// visit.
 						MainGame.user.lastSelectedChapterUID = selectedChapter.stateKey;
 						MainGame.replaceScreen(selectedChapter.createScene(-1));
 					} else if (MainGame.shop != null) {
-						MainGame.soundBank.unload("button");
+						MainGame.soundBank.play("button");
 						MainGame.shop.thirdItem.showPurchaseDialog(this, null);
 					}
 					break;

@@ -19,7 +19,7 @@ class QuizScene$1 implements Runnable {
             quiz.coinTotal += coins;
             quiz.selectedButton.label.text = Integer.toString(quiz.coinsLeft);
             quiz.refreshCounter();
-            MainGame.soundBank.unload("coin");
+            MainGame.soundBank.play("coin");
         }
     }
 }

@@ -101,7 +101,7 @@ public final class QuizScene extends Popup {
 
     @Override
     protected void onShown() {
-        MainGame.soundBank.unload("quiz");
+        MainGame.soundBank.play("quiz");
         // buttons pop in one after another
         for (int i = 0; i < buttonCount; i++) {
             // Button i's first step uses rotation + i * itemSpacing, which gives 0.5, 0.7, 0.9 and

@@ -22,7 +22,7 @@ public abstract class ResourceShopEntry implements ShopEntry {
 
 		if (MainGame.user.spendGold(price)) {
 			grant();
-			MainGame.soundBank.unload("pay_gold");
+			MainGame.soundBank.play("pay_gold");
 		}
 	}
 

@@ -93,7 +93,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			}
 			// The sound plays at most once per update, however many droplets fire.
 			if (rain) {
-				MainGame.soundBank.unload("rain");
+				MainGame.soundBank.play("rain");
 			}
 
 			water.update(timeDelta2);
@@ -183,14 +183,14 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void move(float x, float y) {
 		if (active) {
 			water.disturbTap(x, y);
-			MainGame.soundBank.unload("water_tap");
+			MainGame.soundBank.play("water_tap");
 		}
 	}
 
 	public void tapWaterLocal(float x, float y) {
 		if (active) {
 			water.disturbTouch(x, y);
-			MainGame.soundBank.unload("water_tap");
+			MainGame.soundBank.play("water_tap");
 		}
 	}
 

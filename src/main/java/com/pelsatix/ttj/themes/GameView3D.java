@@ -350,7 +350,7 @@ public final class GameView3D
     @Override
     public void pause() {
         hero.onJump(getHeroPose());
-        MainGame.soundBank.unload("jump");
+        MainGame.soundBank.play("jump");
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class GameView3D
         board.tick();
         pathfinder.refreshNodes();
         hero.onUndo(getHeroPose());
-        MainGame.soundBank.unload("undo");
+        MainGame.soundBank.play("undo");
     }
 
     @Override
@@ -371,13 +371,13 @@ public final class GameView3D
         board.tick();
         pathfinder.refreshNodes();
         hero.onRedo(getHeroPose());
-        MainGame.soundBank.unload("restart");
+        MainGame.soundBank.play("restart");
     }
 
     @Override
     public void begin() {
         hero.hurt();
-        MainGame.soundBank.unload("ouch");
+        MainGame.soundBank.play("ouch");
     }
 
     @Override

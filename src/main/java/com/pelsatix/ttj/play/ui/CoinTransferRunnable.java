@@ -16,7 +16,7 @@ class CoinTransferRunnable implements Runnable {
             panel.pendingCoins--;
             panel.totalCoins++;
             panel.refreshLabels();
-            MainGame.soundBank.unload("coin");
+            MainGame.soundBank.play("coin");
         }
     }
 }

@@ -56,7 +56,7 @@ public final class LoseNoMovesPanel extends Button2 {
 
             if (demo) {
                 scene.pushKeyboardFocus(this);
-                MainGame.soundBank.unload("lose");
+                MainGame.soundBank.play("lose");
                 // pop in, wait, then act as if the panel was clicked
                 a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
                         com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.d.C),

@@ -128,7 +128,7 @@ public final class WinPanel extends ScaledBatchGroup {
             shown = true;
             scene.pushKeyboardFocus(this);
             resetActors();
-            MainGame.soundBank.unload("win");
+            MainGame.soundBank.play("win");
 
             // Only the displayed counts change from here on; this class never writes the user's
             // balance.
