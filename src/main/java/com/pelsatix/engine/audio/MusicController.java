@@ -43,6 +43,7 @@ public class MusicController implements Component, Activatable, Updatable {
             if (!musicEnabled && music.c()) {
                 music.b();
             } else if(musicEnabled && !music.c()) {
+                music.setLooping(true);
                 music.a();
             }
         }

@@ -2,12 +2,14 @@ package com.prinenor.tedthejumper.googleplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.pelsatix.core.MainGame;
 import com.pelsatix.core.User;
+import com.pelsatix.engine.audio.MusicStub;
 import com.pelsatix.ttj.play.ChampionshipLevelScene;
 import com.pelsatix.ttj.play.TrainingLevelScene;
 import com.pelsatix.ttj.scenes.ChapterSelectionScene;
@@ -124,6 +126,35 @@ public class MenuJobsTest {
         go(phone, "region btn_home", MainMenuScene.class);
         User saved = saved();
         assertFalse(saved.isSoundEnabled || saved.isMusicEnabled || saved.isWaterEnabled);
+    }
+
+    @Test
+    public void musicSwitchedOnInWaterFunLoops() {
+        Phone phone = menu();
+        boolean[] looping = new boolean[1];
+        MainGame.music = new MusicStub() {
+            public void setLooping(boolean isLooping) { looping[0] = isLooping; }
+        };
+        go(phone, "region btn_settings", SettingsScene.class);
+        phone.tapOn("region btn_audio_sm");
+        go(phone, "region btn_back", MainMenuScene.class);
+        go(phone, "region btn_mm_water_fun", WaterFunScene.class);
+        phone.tapOn("region btn_audio_off");
+        phone.run(50);
+        phone.tapOn("region btn_audio_s");
+        phone.run(100);
+        assertTrue(MainGame.music.c());
+        assertTrue(looping[0]);
+    }
+
+    @Test
+    public void aScreenReplacingTheLastPoppedOneIsShown() {
+        Phone phone = menu();
+        phone.key("back");
+        phone.run(1000);
+        assertNull(MainGame.currentScreen());
+        MainGame.replaceScreen(MainMenuScene.defaultFactory());
+        phone.runUntil(MainMenuScene.class, 2);
     }
 
     @Test
