@@ -75,8 +75,16 @@ public class Node implements AssetElement {
 
 	@Override
 	protected void finalize() throws Throwable {
+		// Disposal is posted to the game thread, which owns the graphics resources and the node
+		// tree. The state is checked again there, since a parent may have disposed this node first.
 		if (__state != STATE_DISPOSED)
-			dispose();
+			com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					if (__state != STATE_DISPOSED)
+						dispose();
+				}
+			});
 		super.finalize();
 	}
 
