@@ -106,7 +106,7 @@ public abstract class Button extends LayoutActor implements Actionable
         // When disabled, a tint alpha of 1 under a parentAlpha of 0.8 ends at 0.4 with
         // disabledAlpha 0.5.
         tint.a *= parentAlpha;
-        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = r(), rotation = t();
+        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();
         if (!enabled)
         {
             tint.a *= disabledAlpha;

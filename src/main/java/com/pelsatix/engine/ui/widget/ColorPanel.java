@@ -22,7 +22,7 @@ public class ColorPanel extends LayoutActor
         tint.a(u());
         // The tint alpha is scaled by parentAlpha, so fades of parent groups reach the frame.
         tint.a *= parentAlpha;
-        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = r(), rotation = t();
+        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();
 
         background.draw(batch, x, y, width, height, originX, originY, scaleX, scaleY, rotation, tint);
     }

@@ -38,7 +38,7 @@ public class GradientPanel extends LayoutActor
         tint.a(u());
         // The panel's alpha is scaled by parentAlpha before drawing.
         tint.a *= parentAlpha;
-        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = r(), rotation = t();
+        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();
 
         background.draw(batch, x, y, width, height, originX, originY, scaleX, scaleY, rotation, tint);
     }
