@@ -139,6 +139,56 @@ public class WidgetTest {
     }
 
     @Test
+    public void aHiddenDialogShowsAgainOnTheSameScene() {
+        CloseableDialog dialog = new CloseableDialog();
+        dialog.update();
+        dialog.show(scene);
+        frames(5);
+        dialog.hide();
+        frames(30);
+        assertNull(dialog.root.g());
+        dialog.show(scene);
+        frames(5);
+        assertSame(scene.screen, dialog.root.g());
+    }
+
+    @Test
+    public void aButtonScaledOnlyVerticallyIsDrawnAtHalfItsHeight() {
+        IconLabel button = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
+        button.a(0, 0, 100, 100);
+        z.endFrame();
+        button.draw(MainGame.batch, 1f);
+        button.c(1f, 0.5f);
+        button.draw(MainGame.batch, 1f);
+        z.endFrame();
+        String[] full = z.lastFrame().get(0).split("[ x]"), half = z.lastFrame().get(1).split("[ x]");
+        assertEquals(full[3], half[3]);
+        assertEquals(Integer.parseInt(full[4]), 2 * Integer.parseInt(half[4]), 2);
+    }
+
+    @Test
+    public void aNodeLeftToTheFinalizerIsDisposedOnTheGameThread() throws Exception {
+        Thread[] disposedOn = new Thread[1];
+        var node = new Node() {
+            public void finalize() throws Throwable {
+                super.finalize();
+            }
+        };
+        node.addDisposable(() -> disposedOn[0] = Thread.currentThread());
+        Thread finalizer = new Thread(() -> {
+            try {
+                node.finalize();
+            } catch (Throwable e) {
+                throw new RuntimeException(e);
+            }
+        });
+        finalizer.start();
+        finalizer.join();
+        frames(1);
+        assertSame(Thread.currentThread(), disposedOn[0]);
+    }
+
+    @Test
     public void theFadeReportsFinishedAfterItsTime() {
         Transition fade = new FadeOverlay(new Node(), Color.e, 0.5f);
         fade.reset();

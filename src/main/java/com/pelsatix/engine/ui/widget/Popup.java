@@ -152,12 +152,14 @@ public class Popup
     {
         if (scene == null)
         {
-            // Never shown
+            // Never shown, or already hidden
             return;
         }
 
         // Focus is released at once. The panel itself goes away only when postHideRunnable runs.
+        // The scene is cleared so that a later show adds the panel again.
         scene.popKeyboardFocus(root);
+        scene = null;
 
         content.c();
         content.a(Actions.a(
