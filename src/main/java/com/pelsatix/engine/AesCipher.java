@@ -123,6 +123,10 @@ public class AesCipher {
             // A wrong key, bad padding or malformed input all become CipherException.
             throw new CipherException(this, error.getMessage());
         }
+        // Too short to hold the random block and the checksum.
+        if (c < 0) {
+            throw new CipherException(this, "Too short");
+        }
 
         checksum.a();
         checksum.a(buffer, ivLength, c);

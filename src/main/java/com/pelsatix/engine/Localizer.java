@@ -170,7 +170,8 @@ public final class Localizer implements Jsonable {
             }
         }
 
-        for (Character character : characters) {
+        // Iterates a copy, since removing from the set while iterating it can skip entries.
+        for (Character character : characters.c().d()) {
             if (!isPrintable(character))
                 characters.b(character);
         }

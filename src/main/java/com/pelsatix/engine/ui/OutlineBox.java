@@ -63,7 +63,7 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
             if (alpha < 1)
             {
                 alpha += fadeInSpeed * delta;
-                if (alpha >= 0) alpha = 1;
+                if (alpha >= 1) alpha = 1;
             }
         }
     }
