@@ -126,7 +126,7 @@ public class WidgetTest {
         };
         dialog.update();
         dialog.show(scene);
-        frames(5);
+        frames(70);
         assertTrue(shownHidden[0]);
         assertSame(scene.screen, dialog.root.g());
         Gdx.input.getInputProcessor().keyDown(4);

@@ -143,8 +143,8 @@ public class Popup
         content.h(0);
         content.a(Actions.a(
                 Actions.b(rotation),
-                Actions.run(postShowRunnable),
-                Actions.b(1, 1, showScale, showInterpolation)
+                Actions.b(1, 1, showScale, showInterpolation),
+                Actions.run(postShowRunnable)
         ));
     }
 
