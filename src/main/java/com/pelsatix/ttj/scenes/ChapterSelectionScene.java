@@ -265,8 +265,8 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 
 	@Override
 	public void show() {
-		// Fractional chapter index at the centre of the list.
-		float progress = (float) selectedChapter.index;
+		// Fractional chapter index at the centre of the list; 0 when the season has no chapters.
+		float progress = selectedChapter == null ? 0 : (float) selectedChapter.index;
 		if (scrollProgress < 1) {
 			float previousProgress = (float) previousChapterIndex;
 			// eased interpolation between the previous and the selected chapter

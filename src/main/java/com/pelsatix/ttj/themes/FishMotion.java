@@ -56,7 +56,8 @@ public class FishMotion {
             angle = MathUtils.atan2(yo1, xo1) * 57.295776f;
             endAngle = MathUtils.atan2(yo2, xo2) * 57.295776f;
 
-            final float midAngle = (angle + endAngle) * 0.5f;
+            // A sweep against direction is wrapped below, which moves its midpoint by 180 degrees.
+            final float midAngle = (angle + endAngle) * 0.5f + ((endAngle - angle) * direction < 0.0f ? 180.0f : 0.0f);
             final float mx = centerX + radius * MathUtils.cosDeg(midAngle);
             final float my = centerY + radius * MathUtils.sinDeg(midAngle);
 

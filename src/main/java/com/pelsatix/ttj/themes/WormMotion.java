@@ -63,7 +63,7 @@ public class WormMotion {
         // Time to the nearer end of the life; fading applies only within fadeDuration of either
         // end.
         final float mix = Math.min(age, lifeTime - age);
-        opacity = mix >= worms.fadeDuration ? 1.0f
+        opacity = mix >= worms.fadeDuration ? worms.wormOpacity
                 : mix * worms.wormOpacity * worms.fadeSpeed;
 
         angle += angularSpeed * delta;

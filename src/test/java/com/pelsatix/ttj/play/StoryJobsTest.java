@@ -8,6 +8,7 @@ import com.pelsatix.core.MainGame;
 import com.pelsatix.ttj.board.Board;
 import com.pelsatix.ttj.scenes.ChapterSelectionScene;
 import com.pelsatix.ttj.scenes.MainMenuScene;
+import com.pelsatix.ttj.structure.Chapter;
 import com.prinenor.tedthejumper.googleplay.Phone;
 
 import org.junit.Test;
@@ -78,6 +79,20 @@ public class StoryJobsTest {
         phone.run(1000);
         assertTrue(phone.shows("text \"This chapter is locked"));
         phone.key("back");
+        phone.key("back");
+        phone.runUntil(MainMenuScene.class, 5);
+    }
+
+    @Test
+    public void aSeasonWithoutChaptersShowsTheScreenAndBackReturns() {
+        phone = new Phone();
+        phone.runUntil(MainMenuScene.class, 30);
+        MainGame.season.chapters = new Chapter[0];
+        phone.run(1000);
+        phone.tapOn("text \"Story\"");
+        phone.runUntil(ChapterSelectionScene.class, 5);
+        phone.run(1000);
+        assertTrue(phone.shows("text \"Unlock all chapters"));
         phone.key("back");
         phone.runUntil(MainMenuScene.class, 5);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.pelsatix.core.MainGame;
 import com.pelsatix.core.User;
 import com.pelsatix.ttj.play.ChampionshipLevelScene;
@@ -16,6 +17,8 @@ import com.pelsatix.ttj.scenes.MainMenuScene;
 import com.pelsatix.ttj.scenes.SettingsScene;
 import com.pelsatix.ttj.scenes.WaterFunScene;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -163,6 +166,32 @@ public class MenuJobsTest {
         assertFalse(phone.shows("text \"Touch the water!\""));
         phone.drag(200, 200, 600, 300);
         go(phone, "region btn_back", MainMenuScene.class);
+    }
+
+    /** A field of the running theme's parts, which keep them to their package. */
+    static Object field(Object of, String name) throws ReflectiveOperationException {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    @Test
+    public void waterFunWormsKeepTheirOpacityAndFishArcsPassThroughThePicture() throws Exception {
+        Phone phone = menu();
+        go(phone, "region btn_mm_water_fun", WaterFunScene.class);
+        Object theme = field(MainGame.currentScreen(), "theme"), worms = field(theme, "worms"), fishes = field(theme, "fishes");
+        for (Object worm : (Object[]) field(worms, "worms"))
+            assertTrue((float) field(worm, "opacity") <= (float) field(worms, "wormOpacity"));
+
+        Object fish = ((Object[]) field(fishes, "fishes"))[0];
+        Method resetPath = fish.getClass().getDeclaredMethod("resetPath");
+        resetPath.setAccessible(true);
+        for (int i = 0; i < 40; i++) {
+            resetPath.invoke(fish);
+            float middle = ((float) field(fish, "angle") + (float) field(fish, "endAngle")) / 2, radius = (float) field(fish, "radius");
+            float x = (float) field(fish, "centerX") + radius * MathUtils.cosDeg(middle), y = (float) field(fish, "centerY") + radius * MathUtils.sinDeg(middle);
+            assertTrue(x + "," + y, x > -1 && x < (float) field(fishes, "areaWidth") + 1 && y > -1 && y < (float) field(fishes, "areaHeight") + 1);
+        }
     }
 
     @Test
