@@ -27,7 +27,8 @@ class JumpRotateState extends HeroAnimator {
         super.play(false);
         final PAnimation anim = jumper.currentPhase.jump.resolve();
         playClip(anim.id, jumper.reverse ? -jumper.jumpDuration : jumper.jumpDuration, anim.transition);
-        // apply later resets the marker to origin, replacing this shift.
+        // Take-off at the hero's grid point: the view starts the blocks' animation and ripples the
+        // water there; apply ripples it at origin on landing.
         hero.world.translate(hero.position.posX, hero.position.posY);
     }
 

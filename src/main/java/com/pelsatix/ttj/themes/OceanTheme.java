@@ -386,7 +386,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 		}
 
 		void update(float delta) {
-			rotationAngle += rotationSpeed * delta % 360;
+			rotationAngle = (rotationAngle + rotationSpeed * delta) % 360;
 			sprite.setRotation(rotationAmp * u.c(rotationAngle));
 		}
 

@@ -42,7 +42,8 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 
 	public void setPath(IndexSelector path) {
 		this.path = path;
-		previousCount = 1;
+		// refreshNodes moves this into previousCount, so the new line fades in from nothing.
+		currentCount = 1;
 		refreshNodes();
 	}
 

@@ -58,7 +58,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		public int tapDisturberFreq = 2, tapDisturberRadiusInCells = this.tapDisturberFreq * 3;
 		public float tapDisturberDisplacement = 0.15f;
 		/** Defines the touch disturber */
-		public int touchDisturberFreq = 1, touchDisturberRadiusInCells = this.tapDisturberFreq * 3;
+		public int touchDisturberFreq = 1, touchDisturberRadiusInCells = this.touchDisturberFreq * 3;
 		public float touchDisturberDisplacement = 0.10f;
 		/** Defines the rain disturber */
 		public int rainDisturberFreq = 3, rainDisturberRadiusInCells = this.rainDisturberFreq * 2;
