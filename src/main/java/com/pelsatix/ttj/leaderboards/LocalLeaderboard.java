@@ -83,19 +83,20 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
                     scores.b(i);
                     continue;
                 }
-                // step back from this entry and drop the entry reached after capacity steps
+                // Count the better entries at least as new as this one. Once capacity of them are
+                // found, this entry can never reach the table again before it expires, so it is
+                // dropped.
                 int j = capacity;
                 int k = i;
                 while (k-- > 0) {
-                    if (scores.a(i).getTimestamp() >= ts) {
+                    if (scores.a(k).getTimestamp() >= ts) {
                         --j;
                         if (j <= 0) {
-                            scores.b(k);
+                            scores.b(i);
                             break;
                         }
                     }
                 }
-                i = k;
             }
         } else {
             scores.e(capacity);

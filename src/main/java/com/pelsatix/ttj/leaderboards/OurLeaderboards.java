@@ -124,9 +124,11 @@ public final class OurLeaderboards implements LeaderboardService {
 	 * Calls while a request runs collapse to one follow-up: the counter never exceeds 2.
 	 */
 	public void requestRefresh() {
-		pendingRequests = MathUtils.clamp(pendingRequests + 1, 1, 2);
-		if (pendingRequests == 1) {
-			sendReport();
+		synchronized (MainGame.instance) {
+			pendingRequests = MathUtils.clamp(pendingRequests + 1, 1, 2);
+			if (pendingRequests == 1) {
+				sendReport();
+			}
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.prinenor.tedthejumper.googleplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.pelsatix.core.MainGame;
 import com.pelsatix.ttj.scenes.MainMenuScene;
 
 import example.scores.ScoreServer;
@@ -45,6 +46,25 @@ public class OurLeaderboardsTest {
         assertTrue(received(server, 40000));
         assertTrue(server.names.containsValue("Ted"));
         assertTrue(phone.shows("text \"Ted\""));
+
+        // nine more times this week: the best one still leads the local week table, not only the total
+        for (int i = 0; i < 9; i++) OurLeaderboardsHost.championshipEnds(0, 50 + i);
+        phone.run(3000);
+        assertEquals(2, local(phone, "40.00"));
+
+        // a week later it has left the week table and stays in the total
+        Object week = MainGame.user.ourLeaderboards.localWeek;
+        long weekAgo = System.currentTimeMillis() / 1000 - 8 * 86400;
+        MainGame.assets.parseJsonInto(week, MainGame.assets.toJson(week).replaceFirst("(s\\W+40000\\W+t\\W+)\\d+", "$1" + weekAgo));
+        OurLeaderboardsHost.championshipEnds(0, 59f);
+        phone.run(3000);
+        assertEquals(1, local(phone, "40.00"));
+    }
+
+    /** How often the time shows in the two local tables, left of the world tables. */
+    static long local(Phone phone, String time) {
+        return phone.look().stream().filter(line -> line.startsWith("text \"" + time + "\" ")
+                && Integer.parseInt(line.split(" ")[2].split(",")[0]) < 200).count();
     }
 
     static boolean received(ScoreServer server, int millis) {
