@@ -290,9 +290,11 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			break;
 		// undo
 		case 101:
-			// Without a free use, an ad is offered and retryAction queues the undo again.
-			if (MainGame.user.useUndoItem()) {
+			// Without an undo left, the purchase dialog is offered and retryAction queues the undo
+			// again. An undo is spent only when a move is actually undone.
+			if (MainGame.user.hasUndoItems()) {
 				if (levelSession.undo()) {
+					MainGame.user.useUndoItem();
 					resetLevelState();
 					theme.clear();
 				}

@@ -73,7 +73,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 
 	protected void completeStoryLevel() {
 		MainGame.user.addGold(reward);
-		MainGame.user.gatheredBlocks += reward;
+		MainGame.user.gatheredBlocks += collectedBlocks;
 		// finishedLevels grows only when recordScore returns true.
 		if (chapter.levels[levelIndex].recordScore(collectedBlocks)) {
 			MainGame.user.finishedLevels++;

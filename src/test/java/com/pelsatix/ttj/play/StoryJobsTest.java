@@ -103,6 +103,22 @@ public class StoryJobsTest {
     }
 
     @Test
+    public void aReplayedLevelEarnsNoGoldButCountsTheBlocksGathered() {
+        openStory();
+        MainGame.season.chapters[0].levels[0].recordScore(2);
+        phone.key("enter");
+        StoryLevelScene scene = playLevel("1");
+        phone.drag(300, 300, 600, 300);
+        settle(scene);
+        phone.key("down");
+        phone.run(4500);
+        phone.tapOn("text \"Continue");
+        phone.run(2500);
+        assertEquals(1000, MainGame.user.getGold());
+        assertEquals(2, MainGame.user.gatheredBlocks);
+    }
+
+    @Test
     public void movesUndoRedoRestartIdeasAndALostBoardRestarts() {
         openStory();
         MainGame.season.chapters[0].levels[0].recordScore(2);
@@ -126,6 +142,9 @@ public class StoryJobsTest {
         phone.tapOn("region btn_restart");
         settle(scene);
         assertEquals(1, board.stepCount());
+        phone.key("z");
+        settle(scene);
+        assertEquals("nothing to undo spends no undo", "19", MainGame.user.getUndoItemsText());
 
         phone.key("up");
         settle(scene);

@@ -121,6 +121,9 @@ public class ShopJobsTest {
         phone.run(1500);
         phone.tapOn("text \"1\"");
         phone.run(4000);
+        // a move to undo, so the retried undo spends one
+        phone.key("right");
+        phone.run(1500);
         while (MainGame.user.useUndoItem()) ;
         MainGame.user.spendGold(MainGame.user.getGold());
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.node.AssetElement;
 import com.pelsatix.engine.ui.widget.GradientPanel;
+import com.pelsatix.engine.ui.widget.LayoutHost;
 import com.pelsatix.engine.ui.widget.ScaledBatchGroup;
 import com.pelsatix.engine.ui.widget.TextWidget;
 import com.pelsatix.core.MainGame;
@@ -35,6 +36,9 @@ public class Tips extends ScaledBatchGroup {
             if (shown) {
                 for (Actor child : B()) {
                     child.c();
+                    // A shake cut short by the last hide left the child off its anchor, so it is
+                    // placed there again.
+                    positionChild((LayoutHost) child);
                     // The pop runs once over popDuration, then the shake repeats without end. The
                     // two shake steps use opposite offsets, so each cycle ends where it began.
                     child.a(Actions.a(
