@@ -54,9 +54,10 @@ public final class LevelPack {
 		com.badlogic.gdx.c.a chunk = chunks.a(chunkIndex);
 		// The whole chunk is reread into the one shared buffer on every load, so loads must not
 		// overlap.
-		if (chunk.a(chunkBuffer, 0, chunkBytes) != chunkBytes)
+		int read = chunk.a(chunkBuffer, 0, chunkBytes);
+		if (read != chunkBytes)
 			throw new RuntimeException(String.format("Chunk %s read wrong size (%d instead of %d)", 
-					chunk.g(), levelIndex, chunkBytes));
+					chunk.g(), read, chunkBytes));
 		MainGame.logger.log(String.format("Loaded successfully: %s", chunk.g()));
 		try {
 			return new BitLevel(chunkBuffer, offset);
