@@ -10,7 +10,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Logger;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class f extends AssetManager {
         if (entry == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
         if (--entry.references <= 0) {
             assets.remove(fileName);
-            if (entry.asset instanceof i) ((i) entry.asset).d();
+            if (entry.asset instanceof Disposable) ((Disposable) entry.asset).dispose();
         }
         if (entry.dependencies != null)
             for (AssetDescriptor d : entry.dependencies) if (assets.containsKey(d.fileName)) b(d.fileName);
@@ -175,7 +175,7 @@ public class f extends AssetManager {
     public void d() {
         queue.clear();
         queueParams.clear();
-        for (Loaded entry : assets.values()) if (entry.asset instanceof i) ((i) entry.asset).d();
+        for (Loaded entry : assets.values()) if (entry.asset instanceof Disposable) ((Disposable) entry.asset).dispose();
         assets.clear();
         toLoad = loaded = 0;
     }

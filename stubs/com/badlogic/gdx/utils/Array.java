@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Array (real name; it also carries the obfuscated member names, and a_2 extends it).
+// Stand-in for libGDX's Array.
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -10,8 +10,7 @@ import java.util.NoSuchElementException;
 @SuppressWarnings("unchecked")
 public class Array<T> implements Iterable<T> {
     Object[] items;
-    /** The element count, under its real name (size) and its obfuscated one (b); both always agree. */
-    public int size, b;
+    public int size;
 
     public Array() {
         this(16);
@@ -21,14 +20,15 @@ public class Array<T> implements Iterable<T> {
         items = new Object[capacity];
     }
 
+    public Array(T[] array) {
+        this(array.length);
+        for (T value : array) add(value);
+    }
+
     public Array(Array<? extends T> array) {
         this(array.size);
         System.arraycopy(array.items, 0, items, 0, array.size);
-        setSize(array.size);
-    }
-
-    private void setSize(int n) {
-        size = b = n;
+        size = array.size;
     }
 
     private void checkIndex(int index, int bound) {
@@ -38,11 +38,7 @@ public class Array<T> implements Iterable<T> {
     public void add(T value) {
         if (size == items.length) items = Arrays.copyOf(items, Math.max(8, size * 7 / 4));
         items[size] = value;
-        setSize(size + 1);
-    }
-
-    public void a(T value) {
-        add(value);
+        size++;
     }
 
     public T get(int index) {
@@ -50,18 +46,12 @@ public class Array<T> implements Iterable<T> {
         return (T) items[index];
     }
 
-    public T a(int index) {
-        return get(index);
-    }
-
-    /** set */
-    public void a(int index, T value) {
+    public void set(int index, T value) {
         checkIndex(index, size);
         items[index] = value;
     }
 
-    /** insert */
-    public void b(int index, T value) {
+    public void insert(int index, T value) {
         checkIndex(index, size + 1);
         add(null);
         System.arraycopy(items, index, items, index + 1, size - 1 - index);
@@ -73,65 +63,52 @@ public class Array<T> implements Iterable<T> {
         T value = (T) items[index];
         System.arraycopy(items, index + 1, items, index, size - 1 - index);
         items[size - 1] = null;
-        setSize(size - 1);
+        size--;
         return value;
     }
 
-    public T b(int index) {
-        return removeIndex(index);
-    }
-
-    /** indexOf */
-    public int b(T value, boolean identity) {
+    public int indexOf(T value, boolean identity) {
         for (int i = 0; i < size; i++)
             if (identity ? items[i] == value : value == null ? items[i] == null : value.equals(items[i])) return i;
         return -1;
     }
 
-    /** contains */
-    public boolean a(T value, boolean identity) {
-        return b(value, identity) >= 0;
+    public boolean contains(T value, boolean identity) {
+        return indexOf(value, identity) >= 0;
     }
 
-    /** removeValue: true only when an element was removed. */
-    public boolean c(T value, boolean identity) {
-        int index = b(value, identity);
+    /** True only when an element was removed. */
+    public boolean removeValue(T value, boolean identity) {
+        int index = indexOf(value, identity);
         if (index < 0) return false;
         removeIndex(index);
         return true;
     }
 
-    /** pop */
-    public T a() {
-        T value = b();
+    public T pop() {
+        T value = peek();
         items[size - 1] = null;
-        setSize(size - 1);
+        size--;
         return value;
     }
 
-    /** peek */
-    public T b() {
+    public T peek() {
         if (size == 0) throw new IllegalStateException("Array is empty.");
         return (T) items[size - 1];
     }
 
-    /** first */
-    public T c() {
+    public T first() {
         if (size == 0) throw new IllegalStateException("Array is empty.");
         return (T) items[0];
     }
 
     public void clear() {
         Arrays.fill(items, 0, size, null);
-        setSize(0);
-    }
-
-    public void d() {
-        clear();
+        size = 0;
     }
 
     /** sort by natural order (stable) */
-    public void e() {
+    public void sort() {
         Arrays.sort(items, 0, size);
     }
 
@@ -140,23 +117,14 @@ public class Array<T> implements Iterable<T> {
         Arrays.sort((T[]) items, 0, size, comparator);
     }
 
-    public void a(Comparator<? super T> comparator) {
-        sort(comparator);
-    }
-
     /** Reduces the size to at most newSize. */
     public void truncate(int newSize) {
         if (size <= newSize) return;
         Arrays.fill(items, newSize, size, null);
-        setSize(newSize);
+        size = newSize;
     }
 
-    public void e(int newSize) {
-        truncate(newSize);
-    }
-
-    /** shuffle */
-    public void f() {
+    public void shuffle() {
         for (int i = size - 1; i > 0; i--) {
             int j = MathUtils.random.nextInt(i + 1);
             Object t = items[i];
@@ -166,7 +134,7 @@ public class Array<T> implements Iterable<T> {
     }
 
     /** toString(separator) */
-    public String a(String separator) {
+    public String toString(String separator) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < size; i++) s.append(i == 0 ? "" : separator).append(items[i]);
         return s.toString();

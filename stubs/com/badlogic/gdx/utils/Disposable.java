@@ -1,10 +1,6 @@
-// Stand-in for libGDX's Disposable (real name; extends the obfuscated i).
+// Stand-in for libGDX's Disposable.
 package com.badlogic.gdx.utils;
 
-public interface Disposable extends i {
+public interface Disposable {
     void dispose();
-
-    default void d() {
-        dispose();
-    }
 }

@@ -1,7 +1,7 @@
-// Stand-in for libGDX's GdxRuntimeException (real name; extends the obfuscated l).
+// Stand-in for libGDX's GdxRuntimeException.
 package com.badlogic.gdx.utils;
 
-public class GdxRuntimeException extends l {
+public class GdxRuntimeException extends RuntimeException {
     public GdxRuntimeException(String message) {
         super(message);
     }

@@ -4,8 +4,7 @@ package com.badlogic.gdx.utils;
 public class Logger {
     int level;
 
-    /** setLevel */
-    public void a(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 }

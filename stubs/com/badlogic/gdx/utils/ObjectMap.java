@@ -1,12 +1,36 @@
-// Stand-in for libGDX's ObjectMap (real name; extends the obfuscated am).
+// Stand-in for libGDX's ObjectMap (OrderedMap and ArrayMap extend it). Keeps insertion order.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ObjectMap<K, V> extends am<K, V> {
+public class ObjectMap<K, V> implements Iterable<ObjectMap.Entry<K, V>> {
+    final LinkedHashMap<K, V> map = new LinkedHashMap<>();
+    public int size;
+
+    public V get(K key) {
+        return map.get(key);
+    }
+
+    public V put(K key, V value) {
+        V old = map.put(key, value);
+        size = map.size();
+        return old;
+    }
+
+    public boolean containsKey(K key) {
+        return map.containsKey(key);
+    }
+
+    /** A copy, so the map may change while it is iterated. */
     public Iterable<V> values() {
-        return d();
+        return new ArrayList<>(map.values());
+    }
+
+    public Iterable<K> keys() {
+        return new ArrayList<>(map.keySet());
     }
 
     public Iterable<Entry<K, V>> entries() {
@@ -15,12 +39,15 @@ public class ObjectMap<K, V> extends am<K, V> {
         return list;
     }
 
-    public static class Entry<K, V> extends ao<K, V> {
+    public Iterator<Entry<K, V>> iterator() {
+        return entries().iterator();
+    }
+
+    public static class Entry<K, V> {
         public K key;
         public V value;
 
         Entry(K key, V value) {
-            super(key, value);
             this.key = key;
             this.value = value;
         }

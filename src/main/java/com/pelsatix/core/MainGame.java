@@ -77,7 +77,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     private int batchCallSum;
     private float elapsed;
     private Matrix4 projection = new Matrix4();
-    private com.badlogic.gdx.utils.a_2<GameScreen> screenStack = new com.badlogic.gdx.utils.a_2<GameScreen>();
+    private com.badlogic.gdx.utils.Array<GameScreen> screenStack = new com.badlogic.gdx.utils.Array<GameScreen>();
     private PendingAction pendingAction = PendingAction.none;
     private Object pendingArg;
 
@@ -161,7 +161,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         });
 
         // The first menu screen becomes the bottom of the stack.
-        screenStack.a(screen);
+        screenStack.add(screen);
         screen.attachTo(loop);
     }
 
@@ -240,10 +240,10 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         logger.log("Game.dispose");
 
         // Disposes from the top of the stack down, the reverse of the order screens were added.
-        for (int i = screenStack.b; i-- > 0; ) {
-            screenStack.a(i).dispose();
+        for (int i = screenStack.size; i-- > 0; ) {
+            screenStack.get(i).dispose();
         }
-        screenStack.d();
+        screenStack.clear();
 
         if (slowMotion != null) {
             slowMotion.dispose();
@@ -309,10 +309,10 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
             case replace: {
                 GameScreen next = toScreen(arg);
 
-                if (screenStack.b > 0) {
-                    screenStack.a().detach(false);
+                if (screenStack.size > 0) {
+                    screenStack.pop().detach(false);
                 }
-                screenStack.a(next);
+                screenStack.add(next);
                 next.attachTo(loop);
 
                 break;
@@ -324,13 +324,13 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
                 if (curr != null) {
                     curr.detach(true);
                 }
-                screenStack.a(next);
+                screenStack.add(next);
                 next.attachTo(loop);
                 break;
             }
             case pop:
                 currentScreen().detach(false);
-                screenStack.a();
+                screenStack.pop();
 
                 GameScreen next = currentScreen();
                 if (next != null) {
@@ -348,7 +348,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         batch.i_2 = 0;
 
         // Apply a queued screen change once the transition has finished or no screen is shown
-        if (pendingAction != PendingAction.none && (transition.isFinished() || screenStack.b == 0)) {
+        if (pendingAction != PendingAction.none && (transition.isFinished() || screenStack.size == 0)) {
             applyPendingAction();
         }
 
@@ -456,7 +456,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
      * Returns null when the stack is empty.
      */
     public static GameScreen currentScreen() {
-        return instance.screenStack.b > 0 ? instance.screenStack.b() : null;
+        return instance.screenStack.size > 0 ? instance.screenStack.peek() : null;
     }
 
     /**

@@ -2,8 +2,8 @@ package com.pelsatix.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.as;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.pelsatix.engine.AesCipher;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.ttj.leaderboards.LeaderboardSettings;
@@ -28,9 +28,9 @@ public final class User implements Jsonable {
     public int lastQuizTS;
     public int lastPlayedLevel;
     public int lastSelectedHardness;
-    public am<String, Chapter.ChapterState> chapterStates;
+    public ObjectMap<String, Chapter.ChapterState> chapterStates;
     public LeaderboardSettings ourLeaderboards;
-    public as<String> IAPAlreadyProcessedReceipts;
+    public ObjectSet<String> IAPAlreadyProcessedReceipts;
     public int startCount;
     public int playedChampionships;
     public int finishedLevels;
@@ -85,13 +85,13 @@ public final class User implements Jsonable {
         // A loaded profile may lack these, and resetDefaults never sets the receipts, so they are
         // filled here.
         if (chapterStates == null) {
-            chapterStates = new am<String, Chapter.ChapterState>();
+            chapterStates = new ObjectMap<String, Chapter.ChapterState>();
         }
         if (ourLeaderboards == null) {
             ourLeaderboards = new LeaderboardSettings();
         }
         if (IAPAlreadyProcessedReceipts == null) {
-            IAPAlreadyProcessedReceipts = new as<String>();
+            IAPAlreadyProcessedReceipts = new ObjectSet<String>();
         }
         if (ourLeaderboards == null) {
             ourLeaderboards = new LeaderboardSettings();
@@ -107,7 +107,7 @@ public final class User implements Jsonable {
         lastPlayedChapterUID = "season1-1";
         lastPlayedLevel = 0;
         lastSelectedHardness = 0;
-        chapterStates = new am<String, Chapter.ChapterState>();
+        chapterStates = new ObjectMap<String, Chapter.ChapterState>();
         finishedLevels = 0;
         gatheredBlocks = 0;
         playedChampionships = 0;

@@ -1,6 +1,6 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.utils.compression.CRC;
 
 import java.nio.charset.Charset;
 
@@ -22,7 +22,7 @@ public class AesCipher {
     final int ivLength;
     byte[] buffer;
 
-    final a checksum;
+    final CRC checksum;
     final byte[] crcBytes;
 
     final SecretKeySpec key;
@@ -54,7 +54,7 @@ public class AesCipher {
         ivBuffer = new byte[ivLength];
 
         charset = Charset.forName("UTF-8");
-        checksum = new a();
+        checksum = new CRC();
     }
 
     protected void ensureCapacity(int minCapacity) {
@@ -79,9 +79,9 @@ public class AesCipher {
             ivBuffer[i] = (byte)com.badlogic.gdx.math.u.a(Byte.MIN_VALUE, Byte.MAX_VALUE);
 
         //Generate and write CRC bytes
-        checksum.a();
-        checksum.a(src);
-        int crc = (int)checksum.b();
+        checksum.Init();
+        checksum.Update(src);
+        int crc = (int)checksum.GetDigest();
         // Stores the checksum lowest byte first.
         for (int i = 0; i < crcLength; ++i) {
             crcBytes[i] = (byte) (crc & 0xFF);//>>> - unsigned shift, >> - signed
@@ -128,9 +128,9 @@ public class AesCipher {
             throw new CipherException(this, "Too short");
         }
 
-        checksum.a();
-        checksum.a(buffer, ivLength, c);
-        int crc = (int)checksum.b();
+        checksum.Init();
+        checksum.Update(buffer, ivLength, c);
+        int crc = (int)checksum.GetDigest();
 
         //Retrieve and check validity of CRC bytes
         for (int i = 0; i < crcLength; ++i) {

@@ -1,7 +1,7 @@
 package com.pelsatix.engine;
 
 import com.badlogic.gdx.a.c;
-import com.badlogic.gdx.utils.l;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.pelsatix.core.MainGame;
 
 public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsatix.engine.node.Disposable, com.pelsatix.engine.node.Loadable {
@@ -28,7 +28,7 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
         // components.
         try {
             engine.assetManager.b(path);
-        } catch (l e) {
+        } catch (GdxRuntimeException e) {
             MainGame.logger.log(String.format("Trying to dispose not loaded asset [%s]. Exception: %s", path, e.getMessage()));
         }
     }
@@ -44,7 +44,7 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
             try {
                 asset = engine.assetManager.a(path, assetClass);
             }
-            catch (l e) {
+            catch (GdxRuntimeException e) {
                 // On l, the manager's b() is called and the fetch retried once; a second failure
                 // propagates.
                 engine.assetManager.b();

@@ -4,13 +4,12 @@ import com.badlogic.gdx.a.a.h;
 import com.badlogic.gdx.a.a.l;
 import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.utils.aa;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.d_2;
-import com.badlogic.gdx.utils.o;
-import com.badlogic.gdx.utils.r;
-import com.badlogic.gdx.utils.t;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.utils.JsonWriter;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.pelsatix.engine.audio.SoundBank;
 import com.pelsatix.engine.audio.SoundPackLoader;
 import com.pelsatix.engine.node.AssetElement;
@@ -26,7 +25,7 @@ import java.util.regex.Pattern;
  * Asset loader that also reads JSON documents, resolving __include("...") directives
  */
 public final class AssetService implements Component, Disposable {
-    private final o json;
+    private final Json json;
 
     /**
      * The non-greedy group stops at the first closing quote and parenthesis, so two includes on
@@ -85,14 +84,14 @@ public final class AssetService implements Component, Disposable {
 
         this.fileResolver = fileResolver;
 
-        json = new o();
-        json.a(aa.json);
-        json.a(false);
+        json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
+        json.setIgnoreUnknownFields(false);
 
         assetManager = new f(fileResolver);
         // Sound packs are read through the same fileResolver as every other asset.
         assetManager.a(SoundBank.class, ".spk", new SoundPackLoader(fileResolver));
-        assetManager.f().a(isDebug ? 3 : 0);
+        assetManager.f().setLevel(isDebug ? 3 : 0);
     }
     //endregion Constructor
 
@@ -104,7 +103,7 @@ public final class AssetService implements Component, Disposable {
     }
 
     public Object parseJson(String data) {
-        return json.a((Class) null, data);
+        return json.fromJson((Class) null, data);
     }
 
     public <T> T loadJsonInto(T $this, String path) {
@@ -118,29 +117,29 @@ public final class AssetService implements Component, Disposable {
      * entry keyed by child.t(). Anything else is filled by json.a.
      */
     public <T> T parseJsonInto(T $this, String data) {
-        u jsonData = new t().a(data);
-        if ($this instanceof r)
-            ((r)$this).a(json, jsonData);
-        else if ($this instanceof am) {
-            am map = (am)$this;
-            for (u child = jsonData.b; child != null; child = child.c)
-                map.a(child.t(), json.a((Class)null, null, child));
-        } else if ($this instanceof d_2) {
-            d_2 map = (d_2)$this;
-            for (u child = jsonData.b; child != null; child = child.c)
-                map.a(child.t(), json.a((Class)null, null, child));
+        JsonValue jsonData = new JsonReader().parse(data);
+        if ($this instanceof Json.Serializable)
+            ((Json.Serializable)$this).read(json, jsonData);
+        else if ($this instanceof ObjectMap) {
+            ObjectMap map = (ObjectMap)$this;
+            for (JsonValue child = jsonData.child; child != null; child = child.next)
+                map.put(child.name(), json.readValue((Class)null, null, child));
+        } else if ($this instanceof ArrayMap) {
+            ArrayMap map = (ArrayMap)$this;
+            for (JsonValue child = jsonData.child; child != null; child = child.next)
+                map.put(child.name(), json.readValue((Class)null, null, child));
         } else if ($this instanceof Map) {
             Map map = (Map) $this;
-            for (u child = jsonData.b; child != null; child = child.c)
-                map.put(child.t(), json.a((Class)null, null, child));
+            for (JsonValue child = jsonData.child; child != null; child = child.next)
+                map.put(child.name(), json.readValue((Class)null, null, child));
         } else
-            json.a($this, jsonData);
+            json.readFields($this, jsonData);
 
         return $this;
     }
 
     public String toJson(Object $this) {
-        return json.a($this);
+        return json.toJson($this);
     }
 
     private String resolveIncludes(a file) {

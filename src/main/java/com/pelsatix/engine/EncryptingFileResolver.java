@@ -3,7 +3,7 @@ package com.pelsatix.engine;
 import com.badlogic.gdx.a.a.h;
 import com.badlogic.gdx.c.a;
 import com.badlogic.gdx.f;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * A file resolver that wraps resolved files so that they are decrypted with a cipher
@@ -13,23 +13,23 @@ public class EncryptingFileResolver implements h {
     final int key;
     final f fileType;
 
-    final am<String, StreamCipher> ciphersByExtension;
+    final ObjectMap<String, StreamCipher> ciphersByExtension;
 
     public EncryptingFileResolver(f type, int key) {
         fileType = type;
         this.key = key;
-        ciphersByExtension = new am<>();
+        ciphersByExtension = new ObjectMap<>();
 
         // One instance serves all extensions because XorStreamCipher has no fields.
         XorStreamCipher cipher = new XorStreamCipher();
-        ciphersByExtension.a("json", cipher);
-        ciphersByExtension.a("txt", cipher);
-        ciphersByExtension.a("jpg", cipher);
-        ciphersByExtension.a("png", cipher);
-        ciphersByExtension.a("g3db", cipher);
+        ciphersByExtension.put("json", cipher);
+        ciphersByExtension.put("txt", cipher);
+        ciphersByExtension.put("jpg", cipher);
+        ciphersByExtension.put("png", cipher);
+        ciphersByExtension.put("g3db", cipher);
 
-        ciphersByExtension.a("spk", cipher);
-        ciphersByExtension.a("ttf", cipher);
+        ciphersByExtension.put("spk", cipher);
+        ciphersByExtension.put("ttf", cipher);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class EncryptingFileResolver implements h {
         }
 
         String ext = handle.h().toLowerCase();
-        StreamCipher cipher = ciphersByExtension.a(ext);
+        StreamCipher cipher = ciphersByExtension.get(ext);
 
         // mp3 handles are returned unwrapped, and registering a cipher for mp3 throws. Every other
         // extension is wrapped even without a cipher, and in that case the bytes pass through

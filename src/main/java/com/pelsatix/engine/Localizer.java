@@ -1,10 +1,9 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.ao;
-import com.badlogic.gdx.utils.as;
-import com.badlogic.gdx.utils.au;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.pelsatix.core.MainGame;
 
 import java.text.MessageFormat;
@@ -15,10 +14,10 @@ import java.util.Locale;
  * and defaultLang come from lang.json; the transient fields are built at runtime.
  */
 public final class Localizer implements Jsonable {
-    private transient am<String, String> translations;
-    private transient am<String, String> defaultTranslations;
+    private transient ObjectMap<String, String> translations;
+    private transient ObjectMap<String, String> defaultTranslations;
 
-    private au<String, String> langsAndCountries;
+    private OrderedMap<String, String> langsAndCountries;
     private String defaultLang;
     private transient final Refreshable listener;
     private transient final String basePath;
@@ -34,7 +33,7 @@ public final class Localizer implements Jsonable {
         // If lang.json gives no defaultLang, the same fallback entry that resolveLanguage ends on
         // is used.
         if (defaultLang == null) {
-            defaultLang = langsAndCountries.f().c();
+            defaultLang = langsAndCountries.orderedKeys().first();
         }
         defaultTranslations = loadTranslations(defaultLang);
 
@@ -45,18 +44,18 @@ public final class Localizer implements Jsonable {
     private String resolveLanguage(String language) {
         // Fallback order is the requested language, then the system locale's language, then the
         // fallback entry of langsAndCountries.
-        if (language == null || !langsAndCountries.d(language)) {
+        if (language == null || !langsAndCountries.containsKey(language)) {
                 language = Locale.getDefault().getLanguage();
-                if (language == null || !langsAndCountries.d(language)) {
-                    language = langsAndCountries.f().c();
+                if (language == null || !langsAndCountries.containsKey(language)) {
+                    language = langsAndCountries.orderedKeys().first();
                 }
         }
 
         return language;
     }
 
-    private am<String, String> loadTranslations(String lang) {
-        return MainGame.assets.loadJsonInto(new am<String, String>(), basePath + "lang_" + lang + ".json");
+    private ObjectMap<String, String> loadTranslations(String lang) {
+        return MainGame.assets.loadJsonInto(new ObjectMap<String, String>(), basePath + "lang_" + lang + ".json");
     }
 
     public String getCharacters() {
@@ -72,13 +71,13 @@ public final class Localizer implements Jsonable {
 
         // This changes the JVM-wide default locale, which a later resolveLanguage(null) will read
         // back.
-        Locale.setDefault(new Locale(this.language, langsAndCountries.a(this.language)));
+        Locale.setDefault(new Locale(this.language, langsAndCountries.get(this.language)));
         // MessageFormat is created after Locale.setDefault so that it formats with the new locale.
         messageFormat = new MessageFormat("");
         // This must follow the assignment of translations, because the character set is built from
         // it.
         characters = buildCharacterSet();
-        MainGame.logger.log("Set language: " + this.language + "-" + langsAndCountries.a(this.language));
+        MainGame.logger.log("Set language: " + this.language + "-" + langsAndCountries.get(this.language));
         MainGame.logger.log("Characters achievements: " + characters);
 
         if (MainGame.debug)
@@ -90,10 +89,10 @@ public final class Localizer implements Jsonable {
 
     public String cycleLanguage() {
         // Moves to the next entry and wraps to index 0 after the last one.
-        int currentIndex = langsAndCountries.f().b(language, false) + 1;
-        if (currentIndex >= langsAndCountries.a)
+        int currentIndex = langsAndCountries.orderedKeys().indexOf(language, false) + 1;
+        if (currentIndex >= langsAndCountries.size)
             currentIndex = 0;
-        setLanguage(langsAndCountries.f().a(currentIndex));
+        setLanguage(langsAndCountries.orderedKeys().get(currentIndex));
         return language;
     }
     //endregion Language
@@ -102,10 +101,10 @@ public final class Localizer implements Jsonable {
     public String get(String key) {
         // Lookup order is the current language, then the default language, then a "[key]"
         // placeholder with a non-fatal log.
-        String result = translations.a(key);
+        String result = translations.get(key);
         if (result == null) {
             if (translations != defaultTranslations) {
-                result = defaultTranslations.a(key);
+                result = defaultTranslations.get(key);
 
                 if (result != null)
                     return result;
@@ -124,13 +123,13 @@ public final class Localizer implements Jsonable {
      */
     public String format(String key, Object... args) {
         try {
-            String result = translations.a(key);
+            String result = translations.get(key);
             if (result != null) {
                 messageFormat.applyPattern(result);
                 return messageFormat.format(args);
             } else {
                 if (translations != defaultTranslations) {
-                    result = defaultTranslations.a(key);
+                    result = defaultTranslations.get(key);
 
                     if (result != null) {
                         messageFormat.applyPattern(result);
@@ -152,33 +151,33 @@ public final class Localizer implements Jsonable {
     private String buildCharacterSet() {
         // Covers every string get can return: all current translations plus the default entries
         // the current language lacks.
-        as<Character> characters = new as<>();
+        ObjectSet<Character> characters = new ObjectSet<>();
         String value;
-        for (String text : translations.d()) {
+        for (String text : translations.values()) {
             value = text;
             for (int i = value.length(); (i--) > 0;) {
-                characters.a(value.charAt(i));
+                characters.add(value.charAt(i));
             }
         }
 
-        for (ao<String, String> entry : defaultTranslations) {
-            if (!translations.d(entry.a)) {
-                value = entry.b;
+        for (ObjectMap.Entry<String, String> entry : defaultTranslations) {
+            if (!translations.containsKey(entry.key)) {
+                value = entry.value;
                 for (int i = value.length(); (i--) > 0;) {
-                    characters.a(value.charAt(i));
+                    characters.add(value.charAt(i));
                 }
             }
         }
 
         // Iterates a copy, since removing from the set while iterating it can skip entries.
-        for (Character character : characters.c().d()) {
+        for (Character character : characters.iterator().toArray()) {
             if (!isPrintable(character))
-                characters.b(character);
+                characters.remove(character);
         }
 
-        a_2<Character> values = characters.c().d();
-        values.e();
-        return values.a("");
+        Array<Character> values = characters.iterator().toArray();
+        values.sort();
+        return values.toString("");
     }
 
     /**
@@ -200,13 +199,13 @@ public final class Localizer implements Jsonable {
     private void checkTranslations() {
         MainGame.logger.log("Translation check for language: " + language);
 
-        for (String key : translations.e()) {
-            if (!defaultTranslations.d(key))
+        for (String key : translations.keys()) {
+            if (!defaultTranslations.containsKey(key))
                 MainGame.logger.log("Translation WRONG key: " + key);
         }
 
-        for (String key : defaultTranslations.e()) {
-            if (!translations.d(key))
+        for (String key : defaultTranslations.keys()) {
+            if (!translations.containsKey(key))
                 MainGame.logger.log("Translation missing key: " + key);
         }
 

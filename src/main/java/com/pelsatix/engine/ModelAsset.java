@@ -43,7 +43,7 @@ public class ModelAsset extends Asset<e_2> {
     public f loadModelOrNull(boolean allowNull, String... ids) {
         // The instance is built from only the listed node ids.
         f instance = new f(getAsset(), ids);
-        if (instance.c_3.b == 0) {
+        if (instance.c_3.size == 0) {
             // With allowNull set, nothing found yields null instead of an exception.
             if (!allowNull) {
                 throw new RuntimeException("Can not find model [" + EngineUtils.join(", ", ids) + "] in Model3D file ["

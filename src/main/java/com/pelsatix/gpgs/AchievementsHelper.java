@@ -1,6 +1,6 @@
 package com.pelsatix.gpgs;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.google.android.gms.games.Games;
 import com.pelsatix.engine.scene.Callback;
 import com.pelsatix.engine.scene.Condition;
@@ -14,11 +14,11 @@ import com.pelsatix.engine.ui.UIScene;
 public final class AchievementsHelper implements Showable {
 
     final SignInManager manager;
-    private final a_2<Condition> achievements;
+    private final Array<Condition> achievements;
 
     public AchievementsHelper(SignInManager manager, Condition[] achievements) {
         this.manager = manager;
-        this.achievements = new a_2<Condition>(achievements);
+        this.achievements = new Array<Condition>(achievements);
     }
 
     public void signInAndRun(Runnable runnable) {

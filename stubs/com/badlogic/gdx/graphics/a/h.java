@@ -1,10 +1,10 @@
 // Stand-in for libGDX's RenderableProvider (obfuscated name h).
 package com.badlogic.gdx.graphics.a;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
 public interface h {
     /** getRenderables. */
-    void a(a_2<g> renderables, ay<g> pool);
+    void a(Array<g> renderables, Pool<g> pool);
 }

@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.q;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class aa {
-    private final a_2<q> textures = new a_2<q>();
+    private final Array<q> textures = new Array<q>();
     private final List<ab> regions = new ArrayList<>();
 
     public aa(FileHandle packFile) {
@@ -48,7 +48,7 @@ public class aa {
                     newPage = true;
                 } else if (newPage) {
                     page = new q(packFile.b(trimmed));
-                    textures.a(page);
+                    textures.add(page);
                     newPage = false;
                 } else if (colon < 0) {
                     name = trimmed;
@@ -92,7 +92,7 @@ public class aa {
     }
 
     /** getTextures (the page textures). */
-    public a_2<q> b() {
+    public Array<q> b() {
         return textures;
     }
 }

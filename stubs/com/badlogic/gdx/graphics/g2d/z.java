@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class z implements Batch, com.badlogic.gdx.utils.i {
+public class z implements Batch, com.badlogic.gdx.utils.Disposable {
     private static List<String> frame = new ArrayList<>(), last = Collections.emptyList();
     /** Text of the BitmapFont draw in progress (its quad comes through draw(Texture, float[], ...)). */
     static String pendingText;
@@ -129,10 +129,6 @@ public class z implements Batch, com.badlogic.gdx.utils.i {
 
     @Override
     public void dispose() {
-    }
-
-    @Override
-    public void d() {
     }
 
     @Override

@@ -10,22 +10,22 @@ import com.badlogic.gdx.graphics.g3d.model.Animation;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
 public class ModelInstance implements h {
     /** nodes. */
-    public final a_2<Node> c_3 = new a_2<Node>();
+    public final Array<Node> c_3 = new Array<Node>();
     /** transform. */
     public final Matrix4 f = new Matrix4();
-    private final a_2<Animation> animations = new a_2<Animation>();
+    private final Array<Animation> animations = new Array<Animation>();
     /** One material for every part: a diffuse texture that binds nothing. */
     private static final d_2 material = new d_2(new com.badlogic.gdx.graphics.a.a.d(com.badlogic.gdx.graphics.a.a.d.b, new com.badlogic.gdx.graphics.g() {
     }));
 
     public ModelInstance(e_2 model) {
         for (Node node : model.nodes)
-            c_3.a(node.copy());
+            c_3.add(node.copy());
         init(model);
     }
 
@@ -34,7 +34,7 @@ public class ModelInstance implements h {
             for (Node node : model.nodes) {
                 Node found = node.find(id);
                 if (found != null) {
-                    c_3.a(found.copy());
+                    c_3.add(found.copy());
                     break;
                 }
             }
@@ -43,14 +43,14 @@ public class ModelInstance implements h {
 
     private void init(e_2 model) {
         for (Animation animation : model.animations)
-            animations.a(animation);
+            animations.add(animation);
         a();
     }
 
     /** getNode (searching children too). */
     public Node b(String id) {
-        for (int i = 0; i < c_3.b; i++) {
-            Node found = c_3.a(i).find(id);
+        for (int i = 0; i < c_3.size; i++) {
+            Node found = c_3.get(i).find(id);
             if (found != null) return found;
         }
         return null;
@@ -58,15 +58,15 @@ public class ModelInstance implements h {
 
     /** calculateTransforms. */
     public void a() {
-        for (int i = 0; i < c_3.b; i++)
-            c_3.a(i).calculateTransforms(null);
+        for (int i = 0; i < c_3.size; i++)
+            c_3.get(i).calculateTransforms(null);
     }
 
     /** calculateBoundingBox (model space, from the mesh part vertices under the node transforms). */
     public com.badlogic.gdx.math.a.a a(com.badlogic.gdx.math.a.a out) {
         out.inf();
-        for (int i = 0; i < c_3.b; i++)
-            extend(c_3.a(i), out);
+        for (int i = 0; i < c_3.size; i++)
+            extend(c_3.get(i), out);
         if (out.min.x > out.max.x) {
             out.min.a(0, 0, 0);
             out.max.a(0, 0, 0);
@@ -87,21 +87,21 @@ public class ModelInstance implements h {
 
     /** getAnimation. */
     public Animation a(String id) {
-        for (int i = 0; i < animations.b; i++)
-            if (animations.a(i).a.equals(id)) return animations.a(i);
+        for (int i = 0; i < animations.size; i++)
+            if (animations.get(i).a.equals(id)) return animations.get(i);
         return null;
     }
 
     /** getRenderables: one per node mesh part (triangles), its mesh knowing the node id and vertex positions. */
     @Override
-    public void a(a_2<g> renderables, ay<g> pool) {
-        for (int i = 0; i < c_3.b; i++)
-            add(c_3.a(i), renderables, pool);
+    public void a(Array<g> renderables, Pool<g> pool) {
+        for (int i = 0; i < c_3.size; i++)
+            add(c_3.get(i), renderables, pool);
     }
 
-    private void add(Node node, a_2<g> renderables, ay<g> pool) {
+    private void add(Node node, Array<g> renderables, Pool<g> pool) {
         for (float[] part : node.parts) {
-            g r = pool.c();
+            g r = pool.obtain();
             r.a.a(f).b(node.globalTransform);
             r.b = new Mesh(node.a, part);
             r.c = 0;
@@ -109,7 +109,7 @@ public class ModelInstance implements h {
             r.e = 4;
             r.f = material;
             r.h = null;
-            renderables.a(r);
+            renderables.add(r);
         }
         for (Node child : node.children)
             add(child, renderables, pool);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShaderProgram implements com.badlogic.gdx.utils.i {
+public class ShaderProgram implements com.badlogic.gdx.utils.Disposable {
     private final String source;
     private final List<String> uniforms = new ArrayList<>();
 
@@ -49,9 +49,5 @@ public class ShaderProgram implements com.badlogic.gdx.utils.i {
     }
 
     public void dispose() {
-    }
-
-    @Override
-    public void d() {
     }
 }

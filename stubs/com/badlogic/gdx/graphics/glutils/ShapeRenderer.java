@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics.glutils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class ShapeRenderer implements com.badlogic.gdx.utils.i {
+public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
     public enum ShapeType {
         Filled
     }
@@ -63,6 +63,6 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.i {
     }
 
     @Override
-    public void d() {
+    public void dispose() {
     }
 }

@@ -5,13 +5,13 @@ import com.badlogic.gdx.e.a.k;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class Actor {
     Stage stage;
     Group parent;
-    final a_2<EventListener> listeners = new a_2<EventListener>();
-    final a_2<Action> actions = new a_2<Action>();
+    final Array<EventListener> listeners = new Array<EventListener>();
+    final Array<Action> actions = new Array<Action>();
     Touchable touchable = Touchable.enabled;
     boolean visible = true;
     float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
@@ -19,12 +19,12 @@ public class Actor {
 
     /** act: runs the actions, dropping finished ones. */
     public void a(float delta) {
-        for (int i = 0; i < actions.b; i++) {
-            Action action = actions.a(i);
+        for (int i = 0; i < actions.size; i++) {
+            Action action = actions.get(i);
             if (action.act(delta)) {
-                int index = actions.b(action, true);
+                int index = actions.indexOf(action, true);
                 if (index != -1) {
-                    actions.b(index);
+                    actions.removeIndex(index);
                     action.setActor(null);
                     if (index <= i) i--;
                 }
@@ -49,12 +49,12 @@ public class Actor {
 
     /** Notifies this actor's listeners; touchDown listeners that handle it get the touch focus. */
     void notifyListeners(Event event) {
-        if (listeners.b == 0) return;
+        if (listeners.size == 0) return;
         event.listenerActor = this;
         if (event.stage == null) event.stage = stage;
-        Object[] snapshot = new Object[listeners.b];
+        Object[] snapshot = new Object[listeners.size];
         for (int i = 0; i < snapshot.length; i++)
-            snapshot[i] = listeners.a(i);
+            snapshot[i] = listeners.get(i);
         for (Object o : snapshot) {
             EventListener listener = (EventListener) o;
             if (listener.handle(event)) {
@@ -110,7 +110,7 @@ public class Actor {
     /** addAction. */
     public void a(Action action) {
         action.setActor(this);
-        actions.a(action);
+        actions.add(action);
     }
 
     public void addAction(Action action) {
@@ -119,9 +119,9 @@ public class Actor {
 
     /** clearActions. */
     public void c() {
-        for (int i = actions.b - 1; i >= 0; i--)
-            actions.a(i).setActor(null);
-        actions.d();
+        for (int i = actions.size - 1; i >= 0; i--)
+            actions.get(i).setActor(null);
+        actions.clear();
     }
 
     public void clearActions() {
@@ -129,14 +129,14 @@ public class Actor {
     }
 
     /** getActions. */
-    public a_2<Action> r_() {
+    public Array<Action> r_() {
         return actions;
     }
 
     /** addListener. */
     public boolean a(EventListener listener) {
-        if (listeners.b(listener, true) != -1) return false;
-        listeners.a(listener);
+        if (listeners.indexOf(listener, true) != -1) return false;
+        listeners.add(listener);
         return true;
     }
 

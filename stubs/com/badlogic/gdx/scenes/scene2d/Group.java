@@ -5,32 +5,32 @@ import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.x;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class Group extends b_2 {
-    final a_2<Actor> children = new a_2<Actor>();
+    final Array<Actor> children = new Array<Actor>();
     private final Matrix4 computed = new Matrix4(), oldTransform = new Matrix4();
 
     private Actor[] snapshot() {
-        Actor[] copy = new Actor[children.b];
+        Actor[] copy = new Actor[children.size];
         for (int i = 0; i < copy.length; i++)
-            copy[i] = children.a(i);
+            copy[i] = children.get(i);
         return copy;
     }
 
     /** addActor. */
     public void b(Actor actor) {
         if (actor.parent != null) actor.parent.removeActor(actor);
-        children.a(actor);
+        children.add(actor);
         actor.parent = this;
         actor.setStage(getStage());
     }
 
     boolean removeActor(Actor actor) {
-        int index = children.b(actor, true);
+        int index = children.indexOf(actor, true);
         if (index == -1) return false;
         if (getStage() != null) getStage().unfocus(actor);
-        children.b(index);
+        children.removeIndex(index);
         actor.parent = null;
         actor.setStage(null);
         return true;
@@ -49,20 +49,20 @@ public class Group extends b_2 {
             removeActor(child);
     }
 
-    /** clear: actions, listeners and children. */
+    /** Actions, listeners and children. */
     public void clear() {
         c();
-        ((Actor) this).listeners.d();
+        ((Actor) this).listeners.clear();
         A();
     }
 
     /** getChildren. */
     @SuppressWarnings("unchecked")
-    public a_2<b_2> B() {
-        return (a_2<b_2>) (a_2<?>) children;
+    public Array<b_2> B() {
+        return (Array<b_2>) (Array<?>) children;
     }
 
-    public a_2<Actor> getChildren() {
+    public Array<Actor> getChildren() {
         return children;
     }
 
@@ -101,8 +101,8 @@ public class Group extends b_2 {
         if (touchable && ((Actor) this).touchable == Touchable.disabled) return null;
         if (!i()) return null;
         Vector2 point = new Vector2();
-        for (int i = children.b - 1; i >= 0; i--) {
-            Actor child = children.a(i);
+        for (int i = children.size - 1; i >= 0; i--) {
+            Actor child = children.get(i);
             if (!child.visible) continue;
             point.a(x, y);
             child.parentToLocalCoordinates(point);

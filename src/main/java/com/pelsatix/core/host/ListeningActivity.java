@@ -19,7 +19,7 @@ public class ListeningActivity extends AndroidApplication {
     public void addListener(ActivityListener listener) {
 		if (started)
 			throw new RuntimeException("Activity listener could be added only before start!");
-    	listeners.a(listener);
+    	listeners.add(listener);
     }
     
     @Override
@@ -56,7 +56,7 @@ public class ListeningActivity extends AndroidApplication {
     	// Listeners get destroy before the list is emptied and before the superclass tears down.
     	for (ActivityListener listener: listeners)
     		listener.destroy();
-    	listeners.d(); // not-valid anymore
+    	listeners.clear(); // not-valid anymore
     	super.onDestroy();
     }
 

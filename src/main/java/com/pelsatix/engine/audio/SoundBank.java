@@ -27,7 +27,7 @@ public class SoundBank  implements Disposable {
      * sound.
      */
     public Playable getSound(String name) {
-        Playable s = sounds.a(name);
+        Playable s = sounds.get(name);
         if (null == s) {
             MainGame.logger.logError(new SoundNotFoundException("Sound " + name + " not found."));
             s = silentSound;

@@ -1,11 +1,11 @@
 package com.pelsatix.engine.metrics;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Exposes a count and a validity flag. Their meaning is up to each implementer.
  */
-public interface Countable extends i {
+public interface Countable extends Disposable {
 	int count();
 	boolean isValid();
 }

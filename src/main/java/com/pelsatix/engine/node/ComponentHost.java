@@ -13,6 +13,6 @@ public interface ComponentHost {
     /**
      * Appends {@link com.badlogic.gdx.utils.i} object to manage at {@link com.pelsatix.engine.node.ComponentHost}
      */
-    void addDisposable(com.badlogic.gdx.utils.i disposable);
+    void addDisposable(com.badlogic.gdx.utils.Disposable disposable);
 
 }

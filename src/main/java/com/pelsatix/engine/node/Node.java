@@ -20,11 +20,11 @@ public class Node implements AssetElement {
 
 	protected boolean __isActivationScheduled;
 
-	protected com.badlogic.gdx.utils.a_2<Object> __components = new com.badlogic.gdx.utils.a_2<>();
+	protected com.badlogic.gdx.utils.Array<Object> __components = new com.badlogic.gdx.utils.Array<>();
 
-	protected com.badlogic.gdx.utils.a_2<Updatable> __updatables = new com.badlogic.gdx.utils.a_2<>();
+	protected com.badlogic.gdx.utils.Array<Updatable> __updatables = new com.badlogic.gdx.utils.Array<>();
 
-	protected com.badlogic.gdx.utils.a_2<Element> __dynamics = new com.badlogic.gdx.utils.a_2<>();
+	protected com.badlogic.gdx.utils.Array<Element> __dynamics = new com.badlogic.gdx.utils.Array<>();
 
 	protected ParentNode parent;
 
@@ -44,22 +44,22 @@ public class Node implements AssetElement {
 
 		// Children are detached with false, so each child with autoDisposeOnDetach is disposed
 		// along with this node.
-		while (__dynamics.b > 0) {
-			com.pelsatix.engine.node.Element e = __dynamics.b();
+		while (__dynamics.size > 0) {
+			com.pelsatix.engine.node.Element e = __dynamics.peek();
 			if (e != null) {
 				e.detach(false);
 			} else {
-				__dynamics.a();
+				__dynamics.pop();
 			}
 		}
 		__dynamics = null;
 
 		// Components are disposed in reverse order of addition. An object that is both kinds only
 		// gets d().
-		for (int c = __components.b - 1; c >= 0; c--) {
-			Object o = __components.a(c);
-			if (o instanceof com.badlogic.gdx.utils.i)
-				((com.badlogic.gdx.utils.i) o).d();
+		for (int c = __components.size - 1; c >= 0; c--) {
+			Object o = __components.get(c);
+			if (o instanceof com.badlogic.gdx.utils.Disposable)
+				((com.badlogic.gdx.utils.Disposable) o).dispose();
 			else if (o instanceof com.pelsatix.engine.node.Disposable)
 				((com.pelsatix.engine.node.Disposable) o).dispose2();
 		}
@@ -94,18 +94,18 @@ public class Node implements AssetElement {
 		// assertions are enabled.
 		assert __state == STATE_UNINITIALIZED;
 		assert (component != null);
-		assert !__components.a(component, true);
-		__components.a(component);
+		assert !__components.contains(component, true);
+		__components.add(component);
 		if (component instanceof Updatable)
-			__updatables.a((Updatable) component);
+			__updatables.add((Updatable) component);
 	}
 
 	@Override
-	public void addDisposable(final com.badlogic.gdx.utils.i disposable) {
+	public void addDisposable(final com.badlogic.gdx.utils.Disposable disposable) {
 		assert __state == STATE_UNINITIALIZED;
 		assert (disposable != null);
-		assert !__components.a(disposable, true);
-		__components.a(disposable);
+		assert !__components.contains(disposable, true);
+		__components.add(disposable);
 	}
 
 	@Override
@@ -123,8 +123,8 @@ public class Node implements AssetElement {
 		// Children may be added from Initializable.initialize, because the state is already
 		// INITIALIZED there.
 		assert __state >= STATE_INITIALIZED;
-		assert !__dynamics.a(dynamic, true);
-		__dynamics.a(dynamic);
+		assert !__dynamics.contains(dynamic, true);
+		__dynamics.add(dynamic);
 		// Only an active parent activates a new child at once; otherwise enterActiveState
 		// activates it later.
 		if (__state == STATE_ACTIVE)
@@ -150,10 +150,10 @@ public class Node implements AssetElement {
 		// The child is deactivated first. Its slot is then nulled rather than removed, so loops
 		// walking __dynamics keep valid indices.
 		c.deactivate();
-		final int idx = __dynamics.b(c, true);
+		final int idx = __dynamics.indexOf(c, true);
 		assert idx >= 0;
 		// the slot is cleared here and compacted during update
-		__dynamics.a(idx, null);
+		__dynamics.set(idx, null);
 	}
 
 	protected boolean areComponentsLoaded() {
@@ -169,8 +169,8 @@ public class Node implements AssetElement {
 
 	protected void initializeComponents() {
 		assert __state == STATE_INITIALIZED;
-		for (int c = __components.b - 1; c >= 0; c--) {
-			Object component = __components.a(c);
+		for (int c = __components.size - 1; c >= 0; c--) {
+			Object component = __components.get(c);
 			if (component instanceof com.pelsatix.engine.node.Initializable)
 				((com.pelsatix.engine.node.Initializable) component).initialize();
 		}
@@ -206,14 +206,14 @@ public class Node implements AssetElement {
 		}
 		// Children are updated in reverse order, after the components. A child is skipped while
 		// its tryLoad returns false.
-		for (int i = __dynamics.b - 1; i >= 0; i--) {
-			com.pelsatix.engine.node.Element e = __dynamics.a(i);
+		for (int i = __dynamics.size - 1; i >= 0; i--) {
+			com.pelsatix.engine.node.Element e = __dynamics.get(i);
 			if (e != null) {
 				if (e.tryLoad()) {
 					e.update(delta);
 				}
 			} else {
-				__dynamics.b(i);
+				__dynamics.removeIndex(i);
 			}
 		}
 	}
@@ -280,8 +280,8 @@ public class Node implements AssetElement {
 			}
 			parent.onChildDeactivated(this);
 			onDeactivate();
-			for (int c = __components.b - 1; c >= 0; c--) {
-				Object component = __components.a(c);
+			for (int c = __components.size - 1; c >= 0; c--) {
+				Object component = __components.get(c);
 				if (component instanceof com.pelsatix.engine.node.Activatable)
 					((com.pelsatix.engine.node.Activatable) component).deactivate();
 			}

@@ -1,6 +1,6 @@
 package com.pelsatix.engine.purchase;
 
-import com.badlogic.gdx.utils.as;
+import com.badlogic.gdx.utils.ObjectSet;
 
 /**
  * Receives items and owned SKUs through init; PurchaseService accepts init only once.
@@ -8,5 +8,5 @@ import com.badlogic.gdx.utils.as;
 public interface PurchaseManager {
 	public void initiatePurchase(Purchasable item);
 	public void restorePurchases();
-	public void init(Object[] items, as<String> ownedSkus);
+	public void init(Object[] items, ObjectSet<String> ownedSkus);
 }

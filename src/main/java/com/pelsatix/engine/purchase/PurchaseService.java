@@ -1,6 +1,6 @@
 package com.pelsatix.engine.purchase;
 
-import com.badlogic.gdx.utils.as;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.pelsatix.core.MainGame;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 public abstract class PurchaseService implements PurchaseManager {
 	protected boolean initialized;
 	private final String tag;
-	private as<String> ownedSkus;
+	private ObjectSet<String> ownedSkus;
 	public Map<String, Purchasable> items;
 
 	public PurchaseService(String tag) {
@@ -20,7 +20,7 @@ public abstract class PurchaseService implements PurchaseManager {
 	}
 
 	@Override
-	public void init(Object[] inputItems, as<String> inputOwnedSkus) {
+	public void init(Object[] inputItems, ObjectSet<String> inputOwnedSkus) {
 		// A second init throws instead of replacing the registry.
 		if (initialized) {
 			throw new RuntimeException("Items of AnIapService could be set only once!");
@@ -56,7 +56,7 @@ public abstract class PurchaseService implements PurchaseManager {
 		// Requires init first, because items and ownedSkus are null until then.
 		log("Restoring purchases...");
 
-		ownedSkus.a();
+		ownedSkus.clear();
 
 		// Only subscriptions get setRestored(false); all other items keep their state.
 		for (Purchasable item : items.values()) {
@@ -67,11 +67,11 @@ public abstract class PurchaseService implements PurchaseManager {
 	}
 
 	protected boolean isOwned(String sku) {
-		return ownedSkus.d(sku);
+		return ownedSkus.contains(sku);
 	}
 
 	protected boolean isAvailable(String sku, boolean forSubscriptions) {
-		return forSubscriptions ? ownedSkus.a(sku) : ownedSkus.b(sku);
+		return forSubscriptions ? ownedSkus.add(sku) : ownedSkus.remove(sku);
 	}
 
 	public void log(String message) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.a.h;
 import com.badlogic.gdx.graphics.a.i;
 import com.badlogic.gdx.graphics.glutils.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.pelsatix.core.MainGame;
 
 /**
@@ -20,7 +20,7 @@ public abstract class BaseRenderer implements i, Renderer {
 	protected final f defaultContext = new f(new TextureBinder());
 
 	protected final RenderablePool renderablePool = new RenderablePool();
-	protected final a_2<g> renderables = new a_2<g>();
+	protected final Array<g> renderables = new Array<g>();
 	protected final boolean blending;
 
 	public BaseRenderer(boolean blending) {
@@ -28,10 +28,10 @@ public abstract class BaseRenderer implements i, Renderer {
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		// A second call does nothing, because the shader is nulled.
 		if (shader != null) {
-			shader.d();
+			shader.dispose();
 			shader = null;
 		}
 	}
@@ -107,10 +107,10 @@ public abstract class BaseRenderer implements i, Renderer {
 		provider.a(renderables, renderablePool);
 		
 		// Each item goes back to the pool right after it is drawn.
-		while (renderables.b > 0) {
-			g renderable = renderables.a();
+		while (renderables.size > 0) {
+			g renderable = renderables.pop();
 			render(renderable);
-			renderablePool.a(renderable);
+			renderablePool.free(renderable);
 		}
 	}
 

@@ -1,17 +1,17 @@
 package com.pelsatix.engine.render;
 
 import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.utils.Pool;
 
-class RenderablePool extends ay<g> {
+class RenderablePool extends Pool<g> {
 
 	@Override
-	protected g b() {
+	protected g newObject() {
 		return newRenderable();
 	}
 	
 	@Override
-	public g c() {
+	public g obtain() {
 		return obtainRenderable();
 	}
 	
@@ -24,7 +24,7 @@ class RenderablePool extends ay<g> {
 	 * from their earlier use.
 	 */
 	public g obtainRenderable() {
-		g renderable = super.c();
+		g renderable = super.obtain();
 		renderable.g = null;
 		renderable.f = null;
 		renderable.b = null;

@@ -4,20 +4,20 @@ import com.badlogic.gdx.graphics.a.f;
 import com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.w;
 import com.badlogic.gdx.graphics.x;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 import com.pelsatix.engine.node.AssetElement;
 
 /**
  * Caches SimpleRenderers by skinning and blending needs. They are disposed together with the
  * owning node.
  */
-public final class RendererProvider implements i {
+public final class RendererProvider implements Disposable {
 	public int maxBones = 12;
 	protected final RenderablePool renderablePool = new RenderablePool();
-	protected final a_2<g> renderables = new a_2<g>();
+	protected final Array<g> renderables = new Array<g>();
 
-	protected final a_2<SimpleRenderer> rendererCache = new a_2<SimpleRenderer>();
+	protected final Array<SimpleRenderer> rendererCache = new Array<SimpleRenderer>();
 	protected final f[] contexts = new f[1];
 
 	public RendererProvider(AssetElement node) {
@@ -34,8 +34,8 @@ public final class RendererProvider implements i {
 		// Scans every provider's items once to find the largest bone and weight counts needed.
 		while (--idx >= 0) {
 			providers[idx].a(renderables, renderablePool);
-			while (renderables.b > 0) {
-				g renderable = renderables.a();
+			while (renderables.size > 0) {
+				g renderable = renderables.pop();
 
 				if (renderable.h != null) {
 					mb = Math.max(mb, renderable.h.length);
@@ -51,7 +51,7 @@ public final class RendererProvider implements i {
 						bw = Math.max(bw, a.g + 1);
 					}
 				}
-				renderablePool.a(renderable);
+				renderablePool.free(renderable);
 			}
 		}
 
@@ -67,14 +67,14 @@ public final class RendererProvider implements i {
 			}
 		}
 		SimpleRenderer result = new SimpleRenderer(bw, mb, blending);
-		rendererCache.a(result);
+		rendererCache.add(result);
 		return result;
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		for (SimpleRenderer r : rendererCache) {
-			r.d();
+			r.dispose();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.a_2;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.l;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Draws one diffuse texture without lighting, with optional skinning. The shader source is
@@ -69,7 +69,7 @@ public class SimpleRenderer extends BaseRenderer {
 
 		shader = new n(vertexShaderSource, fragmentShaderSource);
 		if (!shader.b()) {
-			throw new l(shader.a());
+			throw new GdxRuntimeException(shader.a());
 		}
 
 		locProjViewTrans = shader.c("u_projViewTrans");
@@ -103,7 +103,7 @@ public class SimpleRenderer extends BaseRenderer {
 	@Override
 	public void render(g renderable) {
 		if (renderable.g != null) {
-			throw new l("Simple renderer does not support environments!");
+			throw new GdxRuntimeException("Simple renderer does not support environments!");
 		}
 		// The texture is bound only when the material differs from the previous item's.
 		if (lastMaterial != renderable.f) {
@@ -124,7 +124,7 @@ public class SimpleRenderer extends BaseRenderer {
 			// More bone matrices than the shader array holds throws. Fewer are padded with
 			// identity matrices.
 			if (renderable.h != null && renderable.h.length > boneCount) {
-				throw new l("Number of boneFloatArr of renderables is greater than of renderer "
+				throw new GdxRuntimeException("Number of boneFloatArr of renderables is greater than of renderer "
 						+ renderable.h.length + " / " + boneCount);
 			}
 

@@ -140,22 +140,22 @@ public class UIScene extends ClearedScreen
     public void pushKeyboardFocus(Actor focus)
     {
         // The empty loop keeps calling c until it returns false; the call itself does the work.
-        while (keyboardFocusStack.c(focus, true))
+        while (keyboardFocusStack.removeValue(focus, true))
         {
         }
 
-        keyboardFocusStack.a(focus);
+        keyboardFocusStack.add(focus);
         stage.d(focus);
     }
 
     public void popKeyboardFocus(Actor focus)
     {
-        while (keyboardFocusStack.c(focus, true))
+        while (keyboardFocusStack.removeValue(focus, true))
         {
         }
         // When b is 0, the fallback is backgroundEventListener, so stage.d is never passed null
         // here.
-        stage.d(keyboardFocusStack.b > 0 ? keyboardFocusStack.b() : backgroundEventListener);
+        stage.d(keyboardFocusStack.size > 0 ? keyboardFocusStack.peek() : backgroundEventListener);
     }
 
     protected void onMenu()

@@ -28,7 +28,7 @@ public final class LevelPack {
 		// Chunks are probed from index 00 upward until tryClose reports failure, and each found
 		// chunk counts as full.
 		while (EngineUtils.tryClose(chunk = openChunk(chunkIndex, false))) {
-			chunks.a(chunk);
+			chunks.add(chunk);
 			levelCount += levelsPerChunk;
 			chunkIndex++;
 		}
@@ -51,7 +51,7 @@ public final class LevelPack {
 		int chunkIndex = levelIndex / levelsPerChunk;
 		int levelInChunkIndex = levelIndex % levelsPerChunk;
 		int offset = levelInChunkIndex * levelBytes;
-		com.badlogic.gdx.c.a chunk = chunks.a(chunkIndex);
+		com.badlogic.gdx.c.a chunk = chunks.get(chunkIndex);
 		// The whole chunk is reread into the one shared buffer on every load, so loads must not
 		// overlap.
 		int read = chunk.a(chunkBuffer, 0, chunkBytes);

@@ -42,7 +42,7 @@ class SearchTask implements Runnable {
 			}
 			// Only a solved search keeps its move list.
 			if (worker.state != SolverWorker.SOLVED)
-				worker.pendingMoves.d();
+				worker.pendingMoves.clear();
 		}
 	}
 	

@@ -73,7 +73,7 @@ public class Solver implements Component, Disposable {
 				continue;
 			dir = board.stepAt(1).getSize();
 			Array<Integer> pendingMoves = worker.pendingMoves;
-			pendingMoves.b(0, dir);
+			pendingMoves.insert(0, dir);
 			// Swapping keeps each move list owned by exactly one worker.
 			if (worker.index != dir) {
 				worker.pendingMoves = workers[dir].pendingMoves;
@@ -95,9 +95,9 @@ public class Solver implements Component, Disposable {
 		
 		int size = board.stepAt(0).getSize();
 		Array<Integer> pendingMoves = workers[size].pendingMoves;
-		if (pendingMoves.b > 1) {
-			pendingMoves.b(0);
-			deleted = pendingMoves.a(0);
+		if (pendingMoves.size > 1) {
+			pendingMoves.removeIndex(0);
+			deleted = pendingMoves.get(0);
 			// Same swap as in advance, so the kept list lands on the worker marked SOLVED.
 			if (size != deleted) {
 				workers[size].pendingMoves = workers[deleted].pendingMoves;

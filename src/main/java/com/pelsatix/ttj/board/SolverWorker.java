@@ -43,7 +43,7 @@ class SolverWorker {
 		state = BUSY;
 		
 		//sync metadata
-		pendingMoves.d();
+		pendingMoves.clear();
 		// The task searches this worker's own board, loaded from the owner's board here.
 		search.load(owner.board);
 		

@@ -2,7 +2,7 @@ package com.pelsatix.ttj.leaderboards;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.ui.FontHolder;
 import com.pelsatix.engine.ui.UIScene;
 import com.pelsatix.engine.ui.widget.CloseableDialog;
@@ -355,14 +355,14 @@ final class LeaderboardsScene extends UIScene {
         // The column is cleared first, so repeated refreshes replace rows instead of appending
         // them.
         layout.clear();
-        a_2<LocalLeaderboard.Score> rows = scores.scoresFor(hardness);
+        Array<LocalLeaderboard.Score> rows = scores.scoresFor(hardness);
         // With no list for this hardness the column stays empty.
         if (rows != null) {
             // At most maxVisibleRows rows are shown. Row i sits at y = -i * _rowSpacing, so with
             // spacing 0.4 the fourth row (i = 3) is at -1.2.
-            int min = Math.min(maxVisibleRows, rows.b);
+            int min = Math.min(maxVisibleRows, rows.size);
             for (int i = 0; i < min; i++) {
-                String formatted = scoreName(rows.a(i).getScore());
+                String formatted = scoreName(rows.get(i).getScore());
                 TextImageWidget you = new TextImageWidget(formatted);
                 you.label.font = _font;
                 you.label.alignX = 1f;
@@ -385,9 +385,9 @@ final class LeaderboardsScene extends UIScene {
         layout.clear();
         com.badlogic.gdx.utils.Array<WorldLeaderboard.Score> rows = scores.scoresFor(hardness);
         if (rows != null) {
-            int min = Math.min(maxVisibleRows, rows.b);
+            int min = Math.min(maxVisibleRows, rows.size);
             for (int i = 0; i < min; i++) {
-                WorldLeaderboard.Score score = rows.a(i);
+                WorldLeaderboard.Score score = rows.get(i);
                 String name = score.getName();
                 String formatted = scoreName(score.getScore());
                 TextImageWidget you = new TextImageWidget(name);

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.leaderboards;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.EngineUtils;
 import com.pelsatix.engine.Jsonable;
 
@@ -44,7 +44,7 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
                 ph = storage.hardnesses[i] = new PerHardness();
             }
             if (ph.scores == null) {
-                ph.scores = new a_2<Score>();
+                ph.scores = new Array<Score>();
             }
         }
     }
@@ -52,16 +52,16 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
      * hardness must be in 0..4. The list is sorted and pruned after every add.
      */
     protected void addScore(int hardness, Score score) {
-        a_2<Score> sc = storage.hardnesses[hardness].scores;
-        sc.a(score);
+        Array<Score> sc = storage.hardnesses[hardness].scores;
+        sc.add(score);
         prune(sc);
     }
 
     @Override
-    public a_2<Score> scoresFor(int hardness) {
+    public Array<Score> scoresFor(int hardness) {
         // Reads also prune, so old scores drop out even when nothing new is added. The stored list
         // itself is returned, not a copy.
-        a_2<Score> sc = storage.hardnesses[hardness].scores;
+        Array<Score> sc = storage.hardnesses[hardness].scores;
         prune(sc);
         return sc;
     }
@@ -69,18 +69,18 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
      * Prune the score table for a particular hardness.
      * @param scores the score lists
      */
-    protected void prune(a_2<Score> scores) {
-        scores.a(Score.scoreOrder);
+    protected void prune(Array<Score> scores) {
+        scores.sort(Score.scoreOrder);
         // A maxAgeDays of zero or less turns off the age limit, and only capacity is passed on.
         if (maxAgeDays > 0) {
             // For example, maxAgeDays 7 gives a cutoff 604800 seconds before now.
             long minTimestamp = EngineUtils.currentTimeSeconds() - maxAgeDays * 86400;
-            int i = scores.b;
+            int i = scores.size;
             while (i-- > 0) {
-                long ts = scores.a(i).getTimestamp();
+                long ts = scores.get(i).getTimestamp();
                 // Entries older than the cutoff are dropped, as the maxAgeDays field describes.
                 if (ts < minTimestamp) {
-                    scores.b(i);
+                    scores.removeIndex(i);
                     continue;
                 }
                 // Count the better entries at least as new as this one. Once capacity of them are
@@ -89,17 +89,17 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
                 int j = capacity;
                 int k = i;
                 while (k-- > 0) {
-                    if (scores.a(k).getTimestamp() >= ts) {
+                    if (scores.get(k).getTimestamp() >= ts) {
                         --j;
                         if (j <= 0) {
-                            scores.b(i);
+                            scores.removeIndex(i);
                             break;
                         }
                     }
                 }
             }
         } else {
-            scores.e(capacity);
+            scores.truncate(capacity);
         }
     }
     /** The score instance. */
@@ -172,7 +172,7 @@ final class LocalLeaderboard extends ScoreList<LocalLeaderboard.Score> {
     /** The storage per hardness. */
     public static class PerHardness implements Jsonable {
         /** The score list. */
-        a_2<Score> scores;
+        Array<Score> scores;
     }
     /** The storage object. */
     public static class Storage implements Jsonable {

@@ -25,7 +25,7 @@ class QuizScene$2 implements Hideable {
         // Every button has its cost revealed and is disabled, so only one pick counts.
         for (int i = dialog.buttonCount - 1; i >= 0; i--) {
             IconLabel button = quiz.answerButtons[i];
-            int price = quiz.costOptions.a(i);
+            int price = quiz.costOptions.get(i);
             button.label.text = Integer.toString(price);
             button.enabled = false;
             button.setScale(1);

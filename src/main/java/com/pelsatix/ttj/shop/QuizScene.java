@@ -3,7 +3,7 @@ package com.pelsatix.ttj.shop;
 import com.badlogic.gdx.e.a.a.a;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.ui.widget.GradientPanel;
 import com.pelsatix.engine.ui.widget.IconLabel;
 import com.pelsatix.engine.ui.widget.ImageWidget;
@@ -35,7 +35,7 @@ public final class QuizScene extends Popup {
      * Amount moved per counting step; the last step may be smaller.
      */
     public int coinsPerStep = 10;
-    public a_2<Integer> costOptions = new a_2<>(
+    public Array<Integer> costOptions = new Array<>(
             new Integer[]{
                     50, 100, 150, 200
             });
@@ -48,7 +48,7 @@ public final class QuizScene extends Popup {
     protected transient Runnable onFinished;
 
     QuizScene() {
-        costOptions.f();
+        costOptions.shuffle();
 
         rotation = 0.5f;
         x = 6f;

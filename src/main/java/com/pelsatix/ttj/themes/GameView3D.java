@@ -421,13 +421,13 @@ public final class GameView3D
     }
 
     @Override
-    public int findIndex(com.badlogic.gdx.utils.a_2<ad> path) {
+    public int findIndex(com.badlogic.gdx.utils.Array<ad> path) {
         // Converts in place only the first count entries that copyPath filled, from grid to world
         // coordinates.
         final int count = grid.copyPath(path);
         int i = count;
         while (i --> 0) {
-            final ad point = path.a(i);
+            final ad point = path.get(i);
             point.d = toWorldX(point.d);
             point.e = toWorldY(point.e);
         }

@@ -1,11 +1,11 @@
 package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Chooses one position within the given array.
  */
 public interface IndexSelector {
-    int findIndex(a_2<ad> arr);
+    int findIndex(Array<ad> arr);
 }

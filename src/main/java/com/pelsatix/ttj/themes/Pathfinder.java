@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.node.AssetElement;
 import com.pelsatix.engine.node.Component;
@@ -26,7 +26,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 	public float fadeDuration = 0.2f;
 	public Color color = new Color(Color.d);
 	protected transient Matrix4 transform = new Matrix4();
-	protected transient a_2<ad> nodes = new a_2<>();
+	protected transient Array<ad> nodes = new Array<>();
 	protected transient int currentCount = 1, previousCount = 1;
 	protected transient Color tint = new Color(Color.d);
 
@@ -89,10 +89,10 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		// segments shared by both states are drawn fully opaque
 		if(start > 1) {
 			lineSprite.setColor(tint);
-			ad src = nodes.a(start - 1);
+			ad src = nodes.get(start - 1);
 			// n nodes give n - 1 segments.
 			for(int i = start - 1; i-- > 0; ) {
-				ad dst = nodes.a(i);
+				ad dst = nodes.get(i);
 				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
 				src = dst;
 			}
@@ -102,10 +102,10 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		if(end > start) {
 			tint.a *= f;
 			lineSprite.setColor(tint);
-			ad src = nodes.a(end - 1);
+			ad src = nodes.get(end - 1);
 			// Previous 3 and current 5 give opaque 0-1, 1-2 and faded 2-3, 3-4.
 			for(int i = end - 1; i-- > start - 1; ) {
-				ad dst = nodes.a(i);
+				ad dst = nodes.get(i);
 				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
 				src = dst;
 			}

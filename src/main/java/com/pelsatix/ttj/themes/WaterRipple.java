@@ -76,8 +76,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	public static void initShaders(final AssetElement assets) {
 		// The disposer is registered before the shaders are built, so it runs even if compilation
 		// fails later.
-		assets.addDisposable(new com.badlogic.gdx.utils.i() {
-			@Override public void d() {
+		assets.addDisposable(new com.badlogic.gdx.utils.Disposable() {
+			@Override public void dispose() {
 				WaterRipple.rippleShader.dispose();
 				WaterRipple.suppressionShader.dispose();
 			}

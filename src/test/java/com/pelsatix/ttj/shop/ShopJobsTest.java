@@ -103,11 +103,11 @@ public class ShopJobsTest {
         phone.run(500);
         // Restore purchases keeps nothing the store doesn't own.
         MainGame.user.setPremium(true);
-        MainGame.user.IAPAlreadyProcessedReceipts.a("earlier-order");
+        MainGame.user.IAPAlreadyProcessedReceipts.add("earlier-order");
         phone.tapOn("text \"Restore");
         phone.run(1000);
         assertFalse(MainGame.user.isPremium());
-        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.d("earlier-order"));
+        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.contains("earlier-order"));
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.badlogic.gdx.utils.as;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.pelsatix.engine.purchase.Consumable;
 import com.pelsatix.engine.purchase.PurchaseService;
 import com.pelsatix.engine.purchase.Purchasable;
@@ -83,7 +83,7 @@ public final class PlayMarketBilling extends PurchaseService implements ServiceC
     }
 
     @Override
-    public void init(Object[] allItems, as<String> allSkus) {
+    public void init(Object[] allItems, ObjectSet<String> allSkus) {
         super.init(allItems, allSkus);
         // resume() queries only once both connected and initialized are set. So whichever of init
         // or onServiceConnected comes second starts the first query.

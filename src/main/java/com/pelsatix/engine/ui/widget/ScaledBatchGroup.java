@@ -34,7 +34,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
     public void setRenderContext(TextureAtlasAsset context)
     {
         // Wraps the atlas-derived batch in a new SelectiveSpriteBatch.
-        this.setBatch((q) context.getAtlas().b().b());
+        this.setBatch((q) context.getAtlas().b().peek());
     }
 
     public void setBatch(q batch)
@@ -191,7 +191,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
     @Override
     public void a(float f)
     {
-        if (this.i() || this.r_().b != 0)
+        if (this.i() || this.r_().size != 0)
         {
             super.a(f);
             // onAct runs only after super.a and only under the same condition.

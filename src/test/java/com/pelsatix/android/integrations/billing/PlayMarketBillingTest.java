@@ -61,8 +61,8 @@ public class PlayMarketBillingTest {
 
         assertEquals(1000, MainGame.user.getGold());
         assertFalse(MainGame.user.isPremium());
-        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.d("paid-gold"));
-        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.d("cancelled-gold"));
+        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.contains("paid-gold"));
+        assertFalse(MainGame.user.IAPAlreadyProcessedReceipts.contains("cancelled-gold"));
     }
 
     // The same path grants a paid receipt whose check passes, and only once per order.
@@ -75,6 +75,6 @@ public class PlayMarketBillingTest {
 
         assertEquals(2000, MainGame.user.getGold());
         assertTrue(MainGame.user.isPremium());
-        assertTrue(MainGame.user.IAPAlreadyProcessedReceipts.d("paid-gold"));
+        assertTrue(MainGame.user.IAPAlreadyProcessedReceipts.contains("paid-gold"));
     }
 }

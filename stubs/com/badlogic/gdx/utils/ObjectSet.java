@@ -1,49 +1,40 @@
-// Stand-in for libGDX's ObjectSet (obfuscated name as).
+// Stand-in for libGDX's ObjectSet.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-public class as<T> implements Iterable<T> {
+public class ObjectSet<T> implements Iterable<T> {
     final LinkedHashSet<T> set = new LinkedHashSet<>();
 
-    /** add */
-    public boolean a(T value) {
+    public boolean add(T value) {
         return set.add(value);
     }
 
-    /** remove */
-    public boolean b(T value) {
+    public boolean remove(T value) {
         return set.remove(value);
     }
 
-    /** contains */
-    public boolean d(T value) {
+    public boolean contains(T value) {
         return set.contains(value);
     }
 
-    /** clear */
-    public void a() {
+    public void clear() {
         set.clear();
     }
 
-    /** iterator */
-    public Values<T> c() {
-        return new Values<>(new ArrayList<>(set));
-    }
-
     /** Iterates a copy, so removing from the set meanwhile does not throw. */
-    public Iterator<T> iterator() {
-        return c();
+    public ObjectSetIterator<T> iterator() {
+        return new ObjectSetIterator<>(new ArrayList<>(set));
     }
 
     /** Stand-in for libGDX's ObjectSet iterator. */
-    public static class Values<T> implements Iterator<T> {
+    public static class ObjectSetIterator<T> implements Iterator<T> {
         final ArrayList<T> items;
         int index;
 
-        Values(ArrayList<T> items) {
+        ObjectSetIterator(ArrayList<T> items) {
             this.items = items;
         }
 
@@ -55,9 +46,8 @@ public class as<T> implements Iterable<T> {
             return items.get(index++);
         }
 
-        /** toArray */
-        public a_2<T> d() {
-            a_2<T> array = new a_2<>();
+        public Array<T> toArray() {
+            Array<T> array = new Array<>();
             for (T item : items) array.add(item);
             return array;
         }

@@ -1,18 +1,17 @@
-// Stand-in for libGDX's JsonValue (obfuscated name u): a parsed JSON node.
+// Stand-in for libGDX's JsonValue: a parsed JSON node.
 package com.badlogic.gdx.utils;
 
-public class u {
+public class JsonValue {
     /** first child (of an object or array) */
-    public u b;
+    public JsonValue child;
     /** next sibling */
-    public u c;
+    public JsonValue next;
     String name;
     /** 'o' object, 'a' array, or 'v' for a value held in value (String, Long, Double, Boolean or null) */
     char kind;
     Object value;
 
-    /** name */
-    public String t() {
+    public String name() {
         return name;
     }
 }

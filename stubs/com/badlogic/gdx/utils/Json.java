@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Json (obfuscated name o).
+// Stand-in for libGDX's Json.
 package com.badlogic.gdx.utils;
 
 import java.lang.reflect.Constructor;
@@ -18,33 +18,30 @@ import java.util.Map;
  * the declared one; unknown keys throw.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class o {
+public class Json {
     private static final String TAG = "class";
     private final HashMap<Class, LinkedHashMap<String, Field>> fieldCache = new HashMap<>();
-    private aa outputType = aa.json;
+    private JsonWriter.OutputType outputType = JsonWriter.OutputType.json;
     private boolean ignoreUnknownFields;
 
-    /** setOutputType */
-    public void a(aa outputType) {
+    public void setOutputType(JsonWriter.OutputType outputType) {
         this.outputType = outputType;
     }
 
-    /** setIgnoreUnknownFields */
-    public void a(boolean ignoreUnknownFields) {
+    public void setIgnoreUnknownFields(boolean ignoreUnknownFields) {
         this.ignoreUnknownFields = ignoreUnknownFields;
     }
 
-    /** fromJson */
-    public Object a(Class type, String json) {
-        return a(type, null, new t().a(json));
+    public Object fromJson(Class type, String json) {
+        return readValue(type, null, new JsonReader().parse(json));
     }
 
-    /** readValue: type and elementType may be null (then objects need a "class" tag or stay a u). */
-    public Object a(Class type, Class elementType, u json) {
+    /** Type and elementType may be null (then objects need a "class" tag or stay a u). */
+    public Object readValue(Class type, Class elementType, JsonValue json) {
         if (json == null) return null;
         if (json.kind == 'o') {
-            u tag = null;
-            for (u c = json.b; c != null; c = c.c) if (TAG.equals(c.name)) tag = c;
+            JsonValue tag = null;
+            for (JsonValue c = json.child; c != null; c = c.next) if (TAG.equals(c.name)) tag = c;
             if (tag != null) {
                 try {
                     type = Class.forName((String) tag.value);
@@ -53,18 +50,18 @@ public class o {
                 }
             }
             if (type == null || type == Object.class) return json;
-            if (am.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type)) {
+            if (ObjectMap.class.isAssignableFrom(type) || Map.class.isAssignableFrom(type)) {
                 Object map = type.isInterface() ? new LinkedHashMap() : newInstance(type);
-                for (u c = json.b; c != null; c = c.c) {
+                for (JsonValue c = json.child; c != null; c = c.next) {
                     if (c == tag) continue;
-                    Object value = a(elementType, null, c);
-                    if (map instanceof am) ((am) map).put(c.name, value);
+                    Object value = readValue(elementType, null, c);
+                    if (map instanceof ObjectMap) ((ObjectMap) map).put(c.name, value);
                     else ((Map) map).put(c.name, value);
                 }
                 return map;
             }
             Object object = newInstance(type);
-            a(object, json);
+            readFields(object, json);
             return object;
         }
         if (json.kind == 'a') {
@@ -72,17 +69,17 @@ public class o {
             if (type.isArray()) {
                 Class component = type.getComponentType();
                 int n = 0;
-                for (u c = json.b; c != null; c = c.c) n++;
+                for (JsonValue c = json.child; c != null; c = c.next) n++;
                 Object array = java.lang.reflect.Array.newInstance(component, n);
                 n = 0;
-                for (u c = json.b; c != null; c = c.c) java.lang.reflect.Array.set(array, n++, a(component, null, c));
+                for (JsonValue c = json.child; c != null; c = c.next) java.lang.reflect.Array.set(array, n++, readValue(component, null, c));
                 return array;
             }
             Object items = type.isInterface() ? new ArrayList() : newInstance(type);
-            for (u c = json.b; c != null; c = c.c) {
-                Object value = a(elementType, null, c);
+            for (JsonValue c = json.child; c != null; c = c.next) {
+                Object value = readValue(elementType, null, c);
                 if (items instanceof Array) ((Array) items).add(value);
-                else if (items instanceof as) ((as) items).a(value);
+                else if (items instanceof ObjectSet) ((ObjectSet) items).add(value);
                 else if (items instanceof Collection) ((Collection) items).add(value);
                 else throw new GdxRuntimeException("Unable to convert array to " + type.getName());
             }
@@ -113,25 +110,23 @@ public class o {
         return n.floatValue();
     }
 
-    /** readFields */
-    public void a(Object object, u json) {
+    public void readFields(Object object, JsonValue json) {
         Map<String, Field> fields = fields(object.getClass());
-        for (u c = json.b; c != null; c = c.c) {
+        for (JsonValue c = json.child; c != null; c = c.next) {
             Field field = fields.get(c.name);
             if (field == null) {
                 if (TAG.equals(c.name) || ignoreUnknownFields) continue;
                 throw new GdxRuntimeException("Field not found: " + c.name + " (" + object.getClass().getName() + ")");
             }
             try {
-                field.set(object, a(field.getType(), elementType(field), c));
+                field.set(object, readValue(field.getType(), elementType(field), c));
             } catch (IllegalAccessException | IllegalArgumentException e) {
                 throw new GdxRuntimeException("Error reading field: " + field.getName() + " (" + object.getClass().getName() + ")", e);
             }
         }
     }
 
-    /** toJson */
-    public String a(Object object) {
+    public String toJson(Object object) {
         StringBuilder out = new StringBuilder();
         write(out, object, object == null ? null : object.getClass(), null);
         return out.toString();
@@ -154,7 +149,7 @@ public class o {
                 write(out, java.lang.reflect.Array.get(value, i), type.getComponentType(), null);
             }
             out.append(']');
-        } else if (value instanceof Array || value instanceof as || value instanceof Collection) {
+        } else if (value instanceof Array || value instanceof ObjectSet || value instanceof Collection) {
             out.append('[');
             int i = 0;
             for (Object item : (Iterable) value) {
@@ -170,7 +165,7 @@ public class o {
                 string(out, type.getName());
                 first = false;
             }
-            Map<?, ?> entries = value instanceof am ? ((am) value).map : value instanceof Map ? (Map) value : null;
+            Map<?, ?> entries = value instanceof ObjectMap ? ((ObjectMap) value).map : value instanceof Map ? (Map) value : null;
             if (entries != null) {
                 for (Map.Entry<?, ?> e : entries.entrySet()) {
                     if (!first) out.append(',');
@@ -239,7 +234,7 @@ public class o {
         if (!(generic instanceof ParameterizedType)) return null;
         Type[] args = ((ParameterizedType) generic).getActualTypeArguments();
         Type arg = args[args.length - 1];
-        if (!am.class.isAssignableFrom(field.getType()) && !Map.class.isAssignableFrom(field.getType())) arg = args[0];
+        if (!ObjectMap.class.isAssignableFrom(field.getType()) && !Map.class.isAssignableFrom(field.getType())) arg = args[0];
         if (arg instanceof ParameterizedType) arg = ((ParameterizedType) arg).getRawType();
         return arg instanceof Class ? (Class) arg : null;
     }
@@ -252,5 +247,9 @@ public class o {
         } catch (Exception e) {
             throw new GdxRuntimeException("Class cannot be created (no no-arg constructor?): " + type.getName(), e);
         }
+    }
+
+    public interface Serializable {
+        void read(Json json, JsonValue jsonData);
     }
 }

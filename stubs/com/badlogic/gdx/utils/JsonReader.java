@@ -1,15 +1,14 @@
-// Stand-in for libGDX's JsonReader (obfuscated name t): standard JSON into a u tree.
+// Stand-in for libGDX's JsonReader: standard JSON into a u tree.
 package com.badlogic.gdx.utils;
 
-public class t {
+public class JsonReader {
     private String s;
     private int pos;
 
-    /** parse */
-    public u a(String json) {
+    public JsonValue parse(String json) {
         s = json;
         pos = 0;
-        u root = value();
+        JsonValue root = value();
         skip();
         if (pos < s.length()) throw error("unexpected text");
         return root;
@@ -29,14 +28,14 @@ public class t {
         return s.charAt(pos);
     }
 
-    private u value() {
-        u v = new u();
+    private JsonValue value() {
+        JsonValue v = new JsonValue();
         char ch = next();
         if (ch == '{' || ch == '[') {
             pos++;
             v.kind = ch == '{' ? 'o' : 'a';
             char close = ch == '{' ? '}' : ']';
-            u last = null;
+            JsonValue last = null;
             if (next() == close) pos++;
             else for (;;) {
                 String name = null;
@@ -46,10 +45,10 @@ public class t {
                     if (next() != ':') throw error("':' expected");
                     pos++;
                 }
-                u child = value();
+                JsonValue child = value();
                 child.name = name;
-                if (last == null) v.b = child;
-                else last.c = child;
+                if (last == null) v.child = child;
+                else last.next = child;
                 last = child;
                 ch = next();
                 pos++;
