@@ -35,7 +35,7 @@ public class Mesh {
     public void a(com.badlogic.gdx.graphics.glutils.n shader, int primitiveType, int offset, int count) {
         if (nodeId != null)
             com.badlogic.gdx.graphics.g2d.z.record("model " + nodeId,
-                    new com.badlogic.gdx.math.Matrix4(shader.matrix("u_projViewTrans")).b(shader.matrix("u_worldTrans")), positions, offset, count);
+                    new com.badlogic.gdx.math.Matrix4(shader.matrix("u_projViewTrans")).mul(shader.matrix("u_worldTrans")), positions, offset, count);
     }
 
     /** getVertexAttributes. */

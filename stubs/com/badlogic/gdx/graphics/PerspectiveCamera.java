@@ -10,8 +10,8 @@ public class PerspectiveCamera extends Camera {
     @Override
     public void a(boolean updateFrustum) {
         d.setToProjection(Math.abs(h), Math.abs(i), m, j / k);
-        e.setToLookAt(a, new Vector3().a(a).b(b), c);
-        f.a(d).b(e);
-        if (updateFrustum) g.a(f).inv();
+        e.setToLookAt(a, new Vector3().set(a).add(b), c);
+        f.set(d).mul(e);
+        if (updateFrustum) g.set(f).inv();
     }
 }

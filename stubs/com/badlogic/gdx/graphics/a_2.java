@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.a.b;
+import com.badlogic.gdx.math.collision.Ray;
 
 public abstract class a_2 {
     /** position, direction, up. */
@@ -24,14 +24,14 @@ public abstract class a_2 {
 
     /** lookAt(x, y, z) with normalizeUp. */
     public void a(float x, float y, float z) {
-        Vector3 to = new Vector3(x, y, z).c(a).c();
+        Vector3 to = new Vector3(x, y, z).sub(a).nor();
         if (to.x == 0 && to.y == 0 && to.z == 0) return;
         float dot = to.dot(c);
-        if (Math.abs(dot - 1) < 1e-9f) c.a(b).a(-1);
-        else if (Math.abs(dot + 1) < 1e-9f) c.a(b);
-        b.a(to);
-        Vector3 right = new Vector3().a(b).crs(c).c();
-        c.a(right).crs(b).c();
+        if (Math.abs(dot - 1) < 1e-9f) c.set(b).scl(-1);
+        else if (Math.abs(dot + 1) < 1e-9f) c.set(b);
+        b.set(to);
+        Vector3 right = new Vector3().set(b).crs(c).nor();
+        c.set(right).crs(b).nor();
     }
 
     /** project with the full screen as viewport. */
@@ -42,22 +42,22 @@ public abstract class a_2 {
     /** project(world, viewportX, viewportY, viewportWidth, viewportHeight). */
     public Vector3 b(Vector3 v, float vx, float vy, float vw, float vh) {
         v.prj(f);
-        return v.a(vw * (v.x + 1) / 2 + vx, vh * (v.y + 1) / 2 + vy, (v.z + 1) / 2);
+        return v.set(vw * (v.x + 1) / 2 + vx, vh * (v.y + 1) / 2 + vy, (v.z + 1) / 2);
     }
 
-    /** unproject: screen y points down. */
+    /** Screen y points down. */
     public Vector3 unproject(Vector3 v, float vx, float vy, float vw, float vh) {
         float x = v.x - vx, y = Gdx.graphics.getHeight() - v.y - 1 - vy;
-        return v.a(2 * x / vw - 1, 2 * y / vh - 1, 2 * v.z - 1).prj(g);
+        return v.set(2 * x / vw - 1, 2 * y / vh - 1, 2 * v.z - 1).prj(g);
     }
 
     /** getPickRay(screenX, screenY). */
-    public b a(float sx, float sy) {
-        b ray = new b();
+    public Ray a(float sx, float sy) {
+        Ray ray = new Ray();
         float w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
-        unproject(ray.a.a(sx, sy, 0), 0, 0, w, h);
-        unproject(ray.b.a(sx, sy, 1), 0, 0, w, h);
-        ray.b.c(ray.a).c();
+        unproject(ray.origin.set(sx, sy, 0), 0, 0, w, h);
+        unproject(ray.direction.set(sx, sy, 1), 0, 0, w, h);
+        ray.direction.sub(ray.origin).nor();
         return ray;
     }
 }

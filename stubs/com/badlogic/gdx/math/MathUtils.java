@@ -1,46 +1,27 @@
-// Stand-in for libGDX's MathUtils (real name; it also carries obfuscated members, and u extends it).
+// Stand-in for libGDX's MathUtils.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
 
 public class MathUtils {
     public static Random random = new Random();
-    /** random, under its obfuscated name */
-    public static Random b = random;
 
-    /** random() in [0, 1) */
-    public static float b() {
+    /** In [0, 1). */
+    public static float random() {
         return random.nextFloat();
     }
 
-    /** cos(radians) */
-    public static float b(float radians) {
+    public static float cos(float radians) {
         return (float) Math.cos(radians);
     }
 
-    /** random(start, end) */
-    public static float b(float start, float end) {
-        return random(start, end);
-    }
-
-    /** clamp */
-    public static float a(float value, float min, float max) {
+        public static float clamp(float value, float min, float max) {
         return value < min ? min : value > max ? max : value;
     }
 
-    /** sinDeg */
-    public static float c(float degrees) {
-        return sinDeg(degrees);
-    }
-
-    /** cosDeg */
-    public static float d(float degrees) {
-        return cosDeg(degrees);
-    }
-
-    /** random(range) */
-    public static float e(float range) {
-        return random(range);
+    /** start to end, both inclusive */
+    public static int random(int start, int end) {
+        return start + random.nextInt(end - start + 1);
     }
 
     /** 0 to range, both inclusive */

@@ -3,43 +3,43 @@ package com.badlogic.gdx.math;
 
 public class Matrix4 {
     /** Values in column-major order: element (row r, column c) is a[c * 4 + r]. */
-    public final float[] a = new float[16];
+    public final float[] val = new float[16];
 
     public Matrix4() {
-        a();
+        idt();
     }
 
     public Matrix4(Matrix4 m) {
-        a(m);
+        set(m);
     }
 
     /** Identity. */
-    public Matrix4 a() {
-        java.util.Arrays.fill(a, 0);
-        a[0] = a[5] = a[10] = a[15] = 1;
+    public Matrix4 idt() {
+        java.util.Arrays.fill(val, 0);
+        val[0] = val[5] = val[10] = val[15] = 1;
         return this;
     }
 
-    public Matrix4 a(Matrix4 m) {
-        System.arraycopy(m.a, 0, a, 0, 16);
+    public Matrix4 set(Matrix4 m) {
+        System.arraycopy(m.val, 0, val, 0, 16);
         return this;
     }
 
     /** Sets this to the 2D affine transform. */
-    public Matrix4 a(x t) {
-        a();
-        a[0] = t.m00;
-        a[4] = t.m01;
-        a[12] = t.m02;
-        a[1] = t.m10;
-        a[5] = t.m11;
-        a[13] = t.m12;
+    public Matrix4 set(Affine2 t) {
+        idt();
+        val[0] = t.m00;
+        val[4] = t.m01;
+        val[12] = t.m02;
+        val[1] = t.m10;
+        val[5] = t.m11;
+        val[13] = t.m12;
         return this;
     }
 
     /** this = this * m. */
-    public Matrix4 b(Matrix4 m) {
-        mul(a, m.a);
+    public Matrix4 mul(Matrix4 m) {
+        mul(val, m.val);
         return this;
     }
 
@@ -55,40 +55,37 @@ public class Matrix4 {
         System.arraycopy(t, 0, l, 0, 16);
     }
 
-    /** setToOrtho2D. */
-    public Matrix4 b(float x, float y, float width, float height) {
-        a();
-        a[0] = 2 / width;
-        a[5] = 2 / height;
-        a[10] = -2;
-        a[12] = -(2 * x + width) / width;
-        a[13] = -(2 * y + height) / height;
-        a[14] = -1;
+    public Matrix4 setToOrtho2D(float x, float y, float width, float height) {
+        idt();
+        val[0] = 2 / width;
+        val[5] = 2 / height;
+        val[10] = -2;
+        val[12] = -(2 * x + width) / width;
+        val[13] = -(2 * y + height) / height;
+        val[14] = -1;
         return this;
     }
 
-    /** setTranslation. */
-    public Matrix4 a(float x, float y, float z) {
-        a[12] = x;
-        a[13] = y;
-        a[14] = z;
+    public Matrix4 setTranslation(float x, float y, float z) {
+        val[12] = x;
+        val[13] = y;
+        val[14] = z;
         return this;
     }
 
-    /** setToTranslation. */
-    public Matrix4 b(float x, float y, float z) {
-        return a().a(x, y, z);
+    public Matrix4 setToTranslation(float x, float y, float z) {
+        return idt().setTranslation(x, y, z);
     }
 
     /** translate (post-multiplied). */
-    public Matrix4 c(float x, float y, float z) {
+    public Matrix4 translate(float x, float y, float z) {
         for (int r = 0; r < 4; r++)
-            a[12 + r] += a[r] * x + a[4 + r] * y + a[8 + r] * z;
+            val[12 + r] += val[r] * x + val[4 + r] * y + val[8 + r] * z;
         return this;
     }
 
     /** rotate about an axis by degrees (post-multiplied). */
-    public Matrix4 c(float ax, float ay, float az, float degrees) {
+    public Matrix4 rotate(float ax, float ay, float az, float degrees) {
         float len = (float) Math.sqrt(ax * ax + ay * ay + az * az);
         if (degrees == 0 || len == 0) return this;
         ax /= len;
@@ -107,23 +104,23 @@ public class Matrix4 {
         r[6] = t * ay * az + s * ax;
         r[10] = t * az * az + c;
         r[15] = 1;
-        mul(a, r);
+        mul(val, r);
         return this;
     }
 
     /** scale (post-multiplied). */
-    public Matrix4 d(float x, float y, float z) {
+    public Matrix4 scale(float x, float y, float z) {
         for (int r = 0; r < 4; r++) {
-            a[r] *= x;
-            a[4 + r] *= y;
-            a[8 + r] *= z;
+            val[r] *= x;
+            val[4 + r] *= y;
+            val[8 + r] *= z;
         }
         return this;
     }
 
     /** Inverts this matrix (left unchanged when singular). */
     public Matrix4 inv() {
-        float[] m = a, inv = new float[16];
+        float[] m = val, inv = new float[16];
         inv[0] = m[5] * m[10] * m[15] - m[5] * m[11] * m[14] - m[9] * m[6] * m[15] + m[9] * m[7] * m[14] + m[13] * m[6] * m[11] - m[13] * m[7] * m[10];
         inv[4] = -m[4] * m[10] * m[15] + m[4] * m[11] * m[14] + m[8] * m[6] * m[15] - m[8] * m[7] * m[14] - m[12] * m[6] * m[11] + m[12] * m[7] * m[10];
         inv[8] = m[4] * m[9] * m[15] - m[4] * m[11] * m[13] - m[8] * m[5] * m[15] + m[8] * m[7] * m[13] + m[12] * m[5] * m[11] - m[12] * m[7] * m[9];
@@ -149,31 +146,31 @@ public class Matrix4 {
 
     /** Perspective projection (fovy in degrees). */
     public Matrix4 setToProjection(float near, float far, float fovy, float aspect) {
-        java.util.Arrays.fill(a, 0);
+        java.util.Arrays.fill(val, 0);
         float fd = (float) (1 / Math.tan(Math.toRadians(fovy) / 2));
-        a[0] = fd / aspect;
-        a[5] = fd;
-        a[10] = (far + near) / (near - far);
-        a[11] = -1;
-        a[14] = 2 * far * near / (near - far);
+        val[0] = fd / aspect;
+        val[5] = fd;
+        val[10] = (far + near) / (near - far);
+        val[11] = -1;
+        val[14] = 2 * far * near / (near - far);
         return this;
     }
 
     /** View matrix looking from position towards target. */
     public Matrix4 setToLookAt(Vector3 position, Vector3 target, Vector3 up) {
-        Vector3 f = new Vector3().a(target).c(position).c();
-        Vector3 s = new Vector3().a(f).crs(up).c();
-        Vector3 u = new Vector3().a(s).crs(f).c();
-        a();
-        a[0] = s.x;
-        a[4] = s.y;
-        a[8] = s.z;
-        a[1] = u.x;
-        a[5] = u.y;
-        a[9] = u.z;
-        a[2] = -f.x;
-        a[6] = -f.y;
-        a[10] = -f.z;
-        return c(-position.x, -position.y, -position.z);
+        Vector3 f = new Vector3().set(target).sub(position).nor();
+        Vector3 s = new Vector3().set(f).crs(up).nor();
+        Vector3 u = new Vector3().set(s).crs(f).nor();
+        idt();
+        val[0] = s.x;
+        val[4] = s.y;
+        val[8] = s.z;
+        val[1] = u.x;
+        val[5] = u.y;
+        val[9] = u.z;
+        val[2] = -f.x;
+        val[6] = -f.y;
+        val[10] = -f.z;
+        return translate(-position.x, -position.y, -position.z);
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for libGDX's Vector2 (real name).
+// Stand-in for libGDX's Vector2.
 package com.badlogic.gdx.math;
 
-/** x, y are read under two names (x, y and d, e): a(x, y) writes both pairs, so writers must go through it. */
-public class Vector2 extends ad {
+public class Vector2 {
     public float x, y;
 
-    public Vector2 a(float x, float y) {
-        super.a(x, y);
+    public Vector2 set(float x, float y) {
         this.x = x;
         this.y = y;
         return this;

@@ -13,9 +13,9 @@ public enum Scaling {
 
     /** apply: the size of a source scaled into the target */
     public Vector2 a(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
-        if (this == stretch) return new Vector2().a(targetWidth, targetHeight);
+        if (this == stretch) return new Vector2().set(targetWidth, targetHeight);
         float sx = targetWidth / sourceWidth, sy = targetHeight / sourceHeight;
         float scale = this == fit ? Math.min(sx, sy) : Math.max(sx, sy);
-        return new Vector2().a(sourceWidth * scale, sourceHeight * scale);
+        return new Vector2().set(sourceWidth * scale, sourceHeight * scale);
     }
 }

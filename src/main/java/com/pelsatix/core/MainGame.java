@@ -284,7 +284,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         // Float division, so an h of 0 logs Infinity or NaN instead of throwing.
         logger.log(String.format("Game.resize (%d x %d) ratio=%.2f", w, h, ((float) w) / h));
 
-        projection.b(0, 0, w, h);
+        projection.setToOrtho2D(0, 0, w, h);
         batch.a(projection);
         shader.a(projection);
 

@@ -76,7 +76,7 @@ public class AesCipher {
 
         //generate random leading block
         for(int i = 0; i < ivLength;++i)
-            ivBuffer[i] = (byte)com.badlogic.gdx.math.u.a(Byte.MIN_VALUE, Byte.MAX_VALUE);
+            ivBuffer[i] = (byte)com.badlogic.gdx.math.MathUtils.random(Byte.MIN_VALUE, Byte.MAX_VALUE);
 
         //Generate and write CRC bytes
         checksum.Init();

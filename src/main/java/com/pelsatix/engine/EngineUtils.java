@@ -2,7 +2,7 @@ package com.pelsatix.engine;
 
 import com.badlogic.gdx.c.a;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.x;
+import com.badlogic.gdx.math.Affine2;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -12,7 +12,7 @@ public class EngineUtils {
     /**
      * Shared scratch objects, so concurrent transformMatrix calls overwrite each other's values.
      */
-    protected static final x tmpVector = new x();
+    protected static final Affine2 tmpVector = new Affine2();
     protected static final Matrix4 tmpMatrix = new Matrix4();
     protected static final Matrix4 tmpMatrix2 = new Matrix4();
 
@@ -67,17 +67,17 @@ public class EngineUtils {
     public static Matrix4 transformMatrix(Matrix4 $this, float x, float y, float originX,
                                         float originY, float scaleX, float scaleY,
                                         float rotation) {
-        tmpVector.a(x + originX, y + originY);
+        tmpVector.setToTranslation(x + originX, y + originY);
         if (rotation != 0)
-            tmpVector.a(rotation);
+            tmpVector.rotate(rotation);
         if (scaleX != 1 || scaleY != 1)
-            tmpVector.c(scaleX, scaleY);
+            tmpVector.scale(scaleX, scaleY);
         if (originX != 0 || originY != 0)
-            tmpVector.b(-originX, -originY);
+            tmpVector.translate(-originX, -originY);
 
-        tmpMatrix.a($this);
-        tmpMatrix2.a(tmpVector);
-        return tmpMatrix.b(tmpMatrix2);
+        tmpMatrix.set($this);
+        tmpMatrix2.set(tmpVector);
+        return tmpMatrix.mul(tmpMatrix2);
     }
 
     /**

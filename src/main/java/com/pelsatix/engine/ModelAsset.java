@@ -57,7 +57,7 @@ public class ModelAsset extends Asset<e_2> {
                 // reset the translation of each found node; an id not in the model is skipped
                 com.badlogic.gdx.graphics.g3d.model.Node node = instance.b(id);
                 if (node != null)
-                    node.d.a(0.0F, 0.0F, 0.0F);
+                    node.d.set(0.0F, 0.0F, 0.0F);
             }
             instance.a();
         }

@@ -70,9 +70,9 @@ public class e_2 {
         Node node = new Node();
         node.a = String.valueOf(json.get("id"));
         float[] t = floats(json.get("translation")), r = floats(json.get("rotation")), s = floats(json.get("scale"));
-        if (t != null) node.d.a(t[0], t[1], t[2]);
+        if (t != null) node.d.set(t[0], t[1], t[2]);
         if (r != null) System.arraycopy(r, 0, node.rotation, 0, 4);
-        if (s != null) node.scale.a(s[0], s[1], s[2]);
+        if (s != null) node.scale.set(s[0], s[1], s[2]);
         for (Object p : list(json.get("parts"))) {
             float[] positions = parts.get(String.valueOf(map(p).get("meshpartid")));
             if (positions != null) node.parts.add(positions);

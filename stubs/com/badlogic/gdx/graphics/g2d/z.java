@@ -36,7 +36,7 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
             xyz[i * 3] = xs[i];
             xyz[i * 3 + 1] = ys[i];
         }
-        record(what, new Matrix4(projection).b(transform), xyz, 0, xs.length);
+        record(what, new Matrix4(projection).mul(transform), xyz, 0, xs.length);
     }
 
     /** Records a draw of n points (x, y, z triples from point `from`) under matrix m; none when it has no area. */
@@ -45,7 +45,7 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         Vector3 p = new Vector3();
         for (int i = from; i < from + n; i++) {
-            p.a(xyz[i * 3], xyz[i * 3 + 1], xyz[i * 3 + 2]).prj(m);
+            p.set(xyz[i * 3], xyz[i * 3 + 1], xyz[i * 3 + 2]).prj(m);
             float sx = (p.x + 1) / 2 * w, sy = (1 - (p.y + 1) / 2) * h;
             minX = Math.min(minX, sx);
             maxX = Math.max(maxX, sx);
@@ -138,7 +138,7 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
 
     @Override
     public void b(Matrix4 matrix) {
-        transform.a(matrix);
+        transform.set(matrix);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
 
     @Override
     public void a(Matrix4 matrix) {
-        projection.a(matrix);
+        projection.set(matrix);
     }
 
     @Override

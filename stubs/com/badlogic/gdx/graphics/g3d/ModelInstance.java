@@ -63,22 +63,22 @@ public class ModelInstance implements h {
     }
 
     /** calculateBoundingBox (model space, from the mesh part vertices under the node transforms). */
-    public com.badlogic.gdx.math.a.a a(com.badlogic.gdx.math.a.a out) {
+    public com.badlogic.gdx.math.collision.BoundingBox a(com.badlogic.gdx.math.collision.BoundingBox out) {
         out.inf();
         for (int i = 0; i < c_3.size; i++)
             extend(c_3.get(i), out);
         if (out.min.x > out.max.x) {
-            out.min.a(0, 0, 0);
-            out.max.a(0, 0, 0);
+            out.min.set(0, 0, 0);
+            out.max.set(0, 0, 0);
         }
         return out;
     }
 
-    private static void extend(Node node, com.badlogic.gdx.math.a.a out) {
+    private static void extend(Node node, com.badlogic.gdx.math.collision.BoundingBox out) {
         Vector3 v = new Vector3();
         for (float[] part : node.parts)
             for (int i = 0; i + 2 < part.length; i += 3) {
-                v.a(part[i], part[i + 1], part[i + 2]).mul(node.globalTransform);
+                v.set(part[i], part[i + 1], part[i + 2]).mul(node.globalTransform);
                 out.ext(v.x, v.y, v.z);
             }
         for (Node child : node.children)
@@ -102,7 +102,7 @@ public class ModelInstance implements h {
     private void add(Node node, Array<g> renderables, Pool<g> pool) {
         for (float[] part : node.parts) {
             g r = pool.obtain();
-            r.a.a(f).b(node.globalTransform);
+            r.a.set(f).mul(node.globalTransform);
             r.b = new Mesh(node.a, part);
             r.c = 0;
             r.d = part.length / 3;

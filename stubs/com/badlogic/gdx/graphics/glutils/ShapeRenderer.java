@@ -14,7 +14,7 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
 
     /** setProjectionMatrix. */
     public void a(Matrix4 matrix) {
-        projection.a(matrix);
+        projection.set(matrix);
     }
 
     /** getTransformMatrix. */
@@ -24,7 +24,7 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
 
     /** setTransformMatrix. */
     public void b(Matrix4 matrix) {
-        transform.a(matrix);
+        transform.set(matrix);
     }
 
     /** begin(type). */

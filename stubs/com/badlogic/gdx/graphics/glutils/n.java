@@ -14,7 +14,7 @@ public class n extends ShaderProgram {
 
     /** setUniformMatrix: the matrix is kept for matrix(name). */
     public void a(int location, Matrix4 matrix) {
-        matrices.computeIfAbsent(location, k -> new Matrix4()).a(matrix);
+        matrices.computeIfAbsent(location, k -> new Matrix4()).set(matrix);
     }
 
     /** The matrix last set for the uniform of that name (identity when none). */

@@ -314,9 +314,9 @@ public class Actor {
     }
 
     /** This actor's transform in its parent's coordinates. */
-    com.badlogic.gdx.math.x localTransform(com.badlogic.gdx.math.x t) {
-        t.a(x + originX, y + originY).a(rotation).c(scaleX, scaleY);
-        if (originX != 0 || originY != 0) t.b(-originX, -originY);
+    com.badlogic.gdx.math.Affine2 localTransform(com.badlogic.gdx.math.Affine2 t) {
+        t.setToTranslation(x + originX, y + originY).rotate(rotation).scale(scaleX, scaleY);
+        if (originX != 0 || originY != 0) t.translate(-originX, -originY);
         return t;
     }
 
@@ -329,7 +329,7 @@ public class Actor {
         float tx = v.x - x - originX, ty = v.y - y - originY;
         double rad = Math.toRadians(rotation);
         float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
-        v.a((tx * cos + ty * sin) / scaleX + originX, (-tx * sin + ty * cos) / scaleY + originY);
+        v.set((tx * cos + ty * sin) / scaleX + originX, (-tx * sin + ty * cos) / scaleY + originY);
         return v;
     }
 
@@ -337,7 +337,7 @@ public class Actor {
         float tx = (v.x - originX) * scaleX, ty = (v.y - originY) * scaleY;
         double rad = Math.toRadians(rotation);
         float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
-        v.a(tx * cos - ty * sin + originX + x, tx * sin + ty * cos + originY + y);
+        v.set(tx * cos - ty * sin + originX + x, tx * sin + ty * cos + originY + y);
         return v;
     }
 }

@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.x;
+import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.utils.Array;
 
 public class Group extends b_2 {
@@ -75,7 +75,7 @@ public class Group extends b_2 {
 
     @Override
     public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        oldTransform.a(batch.i());
+        oldTransform.set(batch.i());
         batch.b(y());
         b(batch, parentAlpha);
         batch.b(oldTransform);
@@ -90,10 +90,10 @@ public class Group extends b_2 {
 
     /** computeTransform: this group's coordinates to stage coordinates. */
     protected Matrix4 y() {
-        x t = ((Actor) this).localTransform(new x());
+        Affine2 t = ((Actor) this).localTransform(new Affine2());
         for (Group p = g(); p != null; p = p.g())
-            t = ((Actor) p).localTransform(new x()).mul(t);
-        return computed.a(t);
+            t = ((Actor) p).localTransform(new Affine2()).mul(t);
+        return computed.set(t);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class Group extends b_2 {
         for (int i = children.size - 1; i >= 0; i--) {
             Actor child = children.get(i);
             if (!child.visible) continue;
-            point.a(x, y);
+            point.set(x, y);
             child.parentToLocalCoordinates(point);
             Actor hit = child.hit(point.x, point.y, touchable);
             if (hit != null) return hit;

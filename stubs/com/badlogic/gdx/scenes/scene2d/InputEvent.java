@@ -35,7 +35,7 @@ public class InputEvent extends Event {
 
     /** The event's stage position in the actor's local coordinates. */
     public Vector2 toCoordinates(Actor actor, Vector2 out) {
-        out.a(stageX, stageY);
+        out.set(stageX, stageY);
         return actor.stageToLocalCoordinates(out);
     }
 }

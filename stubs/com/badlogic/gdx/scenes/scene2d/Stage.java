@@ -77,11 +77,11 @@ public class Stage implements InputProcessor {
     }
 
     private Vector2 toStage(int x, int y) {
-        return new Vector2().a(x, Gdx.graphics.getHeight() - 1 - y);
+        return new Vector2().set(x, Gdx.graphics.getHeight() - 1 - y);
     }
 
     public Actor hit(float stageX, float stageY, boolean touchable) {
-        Vector2 p = root.parentToLocalCoordinates(new Vector2().a(stageX, stageY));
+        Vector2 p = root.parentToLocalCoordinates(new Vector2().set(stageX, stageY));
         return root.hit(p.x, p.y, touchable);
     }
 
@@ -134,7 +134,7 @@ public class Stage implements InputProcessor {
     /** draw. */
     public void a() {
         if (!root.i()) return;
-        batch.a(projection.b(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+        batch.a(projection.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
         batch.a();
         root.a(batch, 1);
         batch.b();

@@ -13,7 +13,7 @@ public class PRandomAnimationProvider implements Jsonable, AnimationSource {
         // first item where key drops to 0 or below. Item 0 takes any remainder. Example: with
         // probabilities 0.5, 0.3, 0.2 and key 0.6, item 0 is returned; with key 0.15, item 2 is.
         // Items must not be empty.
-        float key = MathUtils.b();
+        float key = MathUtils.random();
         int idx = items.length - 1;
         while (idx > 0 && (key -= items[idx].probability) > 0) {
             idx--;

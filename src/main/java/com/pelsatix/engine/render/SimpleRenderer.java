@@ -134,9 +134,9 @@ public class SimpleRenderer extends BaseRenderer {
 				float[] val;
 
 				if (renderable.h != null && i < renderable.h.length) {
-					val = renderable.h[i].a;
+					val = renderable.h[i].val;
 				} else {
-					val = identityMatrix.a;
+					val = identityMatrix.val;
 				}
 
 				for (int j = 0; j < 16; j++) {

@@ -348,8 +348,8 @@ public class SpriteState {
             }
             // Zero rotation takes the cheaper branch below, with no cos or sin.
             if (rotation != 0) {
-                final float cos = MathUtils.d(rotation);
-                final float sin = MathUtils.c(rotation);
+                final float cos = MathUtils.cosDeg(rotation);
+                final float sin = MathUtils.sinDeg(rotation);
 
                 // Top-left and bottom-left share localX, so those products repeat; the right edge
                 // needs only localX2.

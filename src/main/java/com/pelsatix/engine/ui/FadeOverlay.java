@@ -91,7 +91,7 @@ public final class FadeOverlay implements Component, ScreenSizeComponent, Transi
         {
             ShapeRenderer shader = MainGame.shader;
             shader.a(ShapeRenderer.ShapeType.Filled);
-            shader.a(color.r, color.g, color.b, Interpolation.o.apply(alpha));
+            shader.a(color.r, color.g, color.b, Interpolation.sine.apply(alpha));
             shader.b(0, 0, width, height);
             shader.e();
         }

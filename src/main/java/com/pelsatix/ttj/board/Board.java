@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.board;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 public interface Board extends Level2, Chooser, Cancellable {	
 	int nearestDirection(float x, float y, float defaultDirection);
 	
-	int copyPath(Array<ad> to);
+	int copyPath(Array<Vector2> to);
 
     void load(Level2 level);
 

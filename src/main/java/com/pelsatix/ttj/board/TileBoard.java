@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.board;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Arrays;
@@ -328,7 +328,7 @@ public class TileBoard implements Level2
      * @param history
      * @return the number of steps on the path.
      */
-    public int copyPath(Array<ad> history)
+    public int copyPath(Array<Vector2> history)
     {
         // Existing entries are reused and only missing ones are created. Entries beyond the
         // returned count keep their old values.
@@ -337,9 +337,9 @@ public class TileBoard implements Level2
         {
             if (history.size <= i)
             {
-                history.add(new ad());
+                history.add(new Vector2());
             }
-            history.get(i).a(steps[i].col, steps[i].row);
+            history.get(i).set(steps[i].col, steps[i].row);
         }
         return i;
     }

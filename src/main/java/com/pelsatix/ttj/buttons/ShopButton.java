@@ -28,13 +28,13 @@ public class ShopButton extends Button2 {
 							com.badlogic.gdx.e.a.a.a.b(delay),
 							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.warningColor),
 							com.badlogic.gdx.e.a.a.a.b(
-									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.d.I),
+									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.Interpolation.bounceOut),
 									com.badlogic.gdx.e.a.a.a.a(4,
 											com.badlogic.gdx.e.a.a.a.a(
-													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.d.o),
-													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.d.o)
+													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine),
+													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
 															))),
-							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.d.o),
+							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
 							com.badlogic.gdx.e.a.a.a.a(Color.d)
 							)));
 			onClick = new Hideable() {

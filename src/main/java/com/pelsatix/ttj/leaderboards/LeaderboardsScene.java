@@ -335,7 +335,7 @@ final class LeaderboardsScene extends UIScene {
             bannerLabel.label.color.set(MainGame.splashScreen.highlightColor);
             bannerLabel.setScale(0f);
             bannerLabel.addAction(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(_animDelay),
-                    com.badlogic.gdx.e.a.a.a.b(1f, 1f, _animDuration, com.badlogic.gdx.math.d.I)));
+                    com.badlogic.gdx.e.a.a.a.b(1f, 1f, _animDuration, com.badlogic.gdx.math.Interpolation.bounceOut)));
         }
     }
     /** Hides the banner. */

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.play;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.pelsatix.engine.ScreenSupplier;
 import com.pelsatix.engine.SwipeDetector;
 import com.pelsatix.engine.SwipeListener;
@@ -422,10 +422,10 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	@Override
 	public void onTap(float x, float y) {
 		if (state == LevelState.play) {
-			ad direction = theme.project(x, y);
+			Vector2 direction = theme.project(x, y);
 			// A negative result means the tap was not close enough to a direction (0.75
 			// threshold), so it falls through to dragging.
-			int taxicab = levelSession.nearestDirection(direction.d, direction.e, 0.75f);
+			int taxicab = levelSession.nearestDirection(direction.x, direction.y, 0.75f);
 			if (taxicab >= 0) {
 				queueCommand(taxicab);
 				return;

@@ -81,8 +81,8 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		batch.b();
 		// Both values saved here are handed back at the end of this method. A return added in
 		// between would leave this actor's matrix in place for later drawing.
-		this.savedProjection.a(batch.i());
-		this.savedTransform.a(this.shapeRenderer.b());
+		this.savedProjection.set(batch.i());
+		this.savedTransform.set(this.shapeRenderer.b());
 		Matrix4 matrix = y();
 		batch.b(matrix);
 		this.shapeRenderer.b(matrix);

@@ -270,7 +270,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 		if (scrollProgress < 1) {
 			float previousProgress = (float) previousChapterIndex;
 			// eased interpolation between the previous and the selected chapter
-			progress = (progress - previousProgress) * (0.5f - MathUtils.b(3.1415927f * scrollProgress) * 0.5f) + previousProgress;
+			progress = (progress - previousProgress) * (0.5f - MathUtils.cos(3.1415927f * scrollProgress) * 0.5f) + previousProgress;
 		}
 		float width = this.chapterList.getWidth();
 		float height = this.chapterList.getHeight();

@@ -111,18 +111,18 @@ public class MainMenuScene extends UIScene implements Jsonable {
         modelBatch = MainGame.cache.getRenderer(heroInstance);
         animController = new AnimationController(heroInstance);
         animController.j = true;
-        Matrix4 heroTransform = heroInstance.f.a();
+        Matrix4 heroTransform = heroInstance.f.idt();
         // The three transforms are chained in this order. Reordering them changes the resulting
         // pose, because the rotations and the shift are applied one after another.
-        heroTransform.c(1, 0, 0, heroRotationX).c(0, 0, heroVerticalShift).c(0, 0, 1, heroRotationZ);
+        heroTransform.rotate(1, 0, 0, heroRotationX).translate(0, 0, heroVerticalShift).rotate(0, 0, 1, heroRotationZ);
 
         updateHeroAnimation();
 
         camera = new PerspectiveCamera();
         camera.m = camFOV;
-        camera.a.a(0, camDistance, camZ);
-        camera.b.a(0, 1, camDirectionZ).c();
-        camera.c.a(0, 0, 1);
+        camera.a.set(0, camDistance, camZ);
+        camera.b.set(0, 1, camDirectionZ).nor();
+        camera.c.set(0, 0, 1);
         camera.a(true);
 
         // Renders the 3D hero into the screen area covered by this actor.
@@ -134,17 +134,17 @@ public class MainMenuScene extends UIScene implements Jsonable {
             public void layout(float newX, float newY, float newWidth, float newHeight, float oldWidth, float oldHeight, float zoom) {
                 super.layout(newX, newY, newWidth, newHeight, oldWidth, oldHeight, zoom);
 
-                minCorner.a(0, 0);
-                maxCorner.a(newWidth, newHeight);
+                minCorner.set(0, 0);
+                maxCorner.set(newWidth, newHeight);
                 b(minCorner);
                 b(maxCorner);
                 // Each float is truncated to an int, and the size is taken from the truncated
                 // corners. For example, (10.7, 20.2) and (310.9, 220.8) give x 10, y 20, width
                 // 300, height 200.
-                viewportX = (int) minCorner.d;
-                viewportY = (int) minCorner.e;
-                viewportWidth = (int) (maxCorner.d - minCorner.d);
-                viewportHeight = (int) (maxCorner.e - minCorner.e);
+                viewportX = (int) minCorner.x;
+                viewportY = (int) minCorner.y;
+                viewportWidth = (int) (maxCorner.x - minCorner.x);
+                viewportHeight = (int) (maxCorner.y - minCorner.y);
 
                 // The camera is sized from newWidth and newHeight, not from the pixel rectangle
                 // above. a() runs only after both are set.
@@ -176,7 +176,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         ImageWidget titleImage = new ImageWidget(mainMenuRes.findRegion("title"));
         titleImage.i(titleRotation);
         // The title swings back and forth endlessly.
-        titleImage.a(Actions.a(-1, Actions.a(Actions.a(-titleRotation, titleRotationDuration, Interpolation.o), Actions.a(titleRotation, titleRotationDuration, Interpolation.o))));
+        titleImage.a(Actions.a(-1, Actions.a(Actions.a(-titleRotation, titleRotationDuration, Interpolation.sine), Actions.a(titleRotation, titleRotationDuration, Interpolation.sine))));
 
         IconLabel startMainButton = new IconLabel(
                 MainGame.localizer.get("btn_story_play"),
@@ -358,7 +358,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
     protected GameView3D randomGameView() {
         // The index is drawn below gameViews.length, so an empty array leaves no valid index.
-        String gameViewId = gameViews[MathUtils.b.nextInt(gameViews.length)];
+        String gameViewId = gameViews[MathUtils.random.nextInt(gameViews.length)];
         return (GameView3D) MainGame.assets.loadJson(gameViewId);
     }
 

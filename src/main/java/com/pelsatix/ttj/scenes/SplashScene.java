@@ -183,8 +183,8 @@ public final class SplashScene extends UIScene {
 				Actions.a(
 						Actions.b(delay),
 						Actions.b(
-                Actions.b(0f, 0f, slideDistance, Interpolation.p),
-                Actions.a(slideDistance, Interpolation.p)
+                Actions.b(0f, 0f, slideDistance, Interpolation.sineIn),
+                Actions.a(slideDistance, Interpolation.sineIn)
 						),
 						Actions.c()
 				)
@@ -197,8 +197,8 @@ public final class SplashScene extends UIScene {
 						Actions.a(0f),
 						Actions.a(),
 						Actions.b(
-                Actions.b(1f, 1f, slideDistance, Interpolation.q),
-                Actions.c(1f, slideDistance, Interpolation.q)
+                Actions.b(1f, 1f, slideDistance, Interpolation.sineOut),
+                Actions.c(1f, slideDistance, Interpolation.sineOut)
 						),
 						Actions.a(callback)
 				)

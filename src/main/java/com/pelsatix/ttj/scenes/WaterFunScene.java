@@ -51,8 +51,8 @@ public class WaterFunScene extends UIScene {
     hintLabel.label.lineSpacing = 0.5f;
     hintLabel.label.wrapWidth = 1;
     hintLabel.addAction(Actions.a(-1, Actions.a(
-        Actions.c(bobDistance, bobDistance, pulseDuration, Interpolation.o),
-        Actions.c(-bobDistance, -bobDistance, pulseDuration, Interpolation.o),
+        Actions.c(bobDistance, bobDistance, pulseDuration, Interpolation.sine),
+        Actions.c(-bobDistance, -bobDistance, pulseDuration, Interpolation.sine),
         Actions.b(bobDuration))));
 
     IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
@@ -107,7 +107,7 @@ public class WaterFunScene extends UIScene {
       hintLabel.clearActions();
       hintLabel.addAction(
           Actions.a(
-              Actions.a(fadeDuration, Interpolation.o),
+              Actions.a(fadeDuration, Interpolation.sine),
               Actions.c()
           )
       );

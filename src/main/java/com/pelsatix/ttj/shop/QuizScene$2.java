@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.shop;
 
 import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.IconLabel;
 import com.pelsatix.core.MainGame;
@@ -34,7 +34,7 @@ class QuizScene$2 implements Hideable {
             // pauses for pauseDuration, then closes.
             if (i != selected) {
                 button.addAction(
-                        a.b(quiz.idleScale, quiz.idleScale, quiz.tweenDuration, d.o));
+                        a.b(quiz.idleScale, quiz.idleScale, quiz.tweenDuration, Interpolation.sine));
             } else {
                 // coinsLeft and selectedButton are set before the counting chain that reads them
                 // is added. The step count rounds up: 150 in steps of 10 gives 15 steps, and 55
@@ -46,7 +46,7 @@ class QuizScene$2 implements Hideable {
                 // count the reward over in steps of coinsPerStep, then close the popup
                 button.addAction(
                         a.a(
-                                a.b(quiz.pulseScale, quiz.pulseScale, quiz.tweenDuration, d.o),
+                                a.b(quiz.pulseScale, quiz.pulseScale, quiz.tweenDuration, Interpolation.sine),
                                 a.a(((quiz.coinsLeft + quiz.coinsPerStep - 1) / quiz.coinsPerStep), a.a(a.b(quiz.waitTime), a.a(quiz.onFinished))),
                                 a.b(quiz.pauseDuration),
                                 a.a(new QuizScene$2$1(this))));

@@ -2,7 +2,7 @@ package com.pelsatix.ttj.shop;
 
 import com.badlogic.gdx.e.a.a.a;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.ui.widget.GradientPanel;
 import com.pelsatix.engine.ui.widget.IconLabel;
@@ -109,7 +109,7 @@ public final class QuizScene extends Popup {
             answerButtons[i].addAction(
                     a.a(
                             a.b(rotation + i * itemSpacing),
-                            a.b(1f, 1f, scaleTarget, d.I)));
+                            a.b(1f, 1f, scaleTarget, Interpolation.bounceOut)));
         }
     }
 

@@ -50,8 +50,8 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void initialize() {
 		camera = new PerspectiveCamera();
 		((PerspectiveCamera)camera).m = 45;
-		camera.a.a(0, -camera.i * camY, camera.i);
-		camera.c.a(0, 0, 1);
+		camera.a.set(0, -camera.i * camY, camera.i);
+		camera.c.set(0, 0, 1);
 		camera.a(0, 0, 0);
 		camera.a(true);
 	}
@@ -82,7 +82,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			// rainTimer collects fractional droplets, and each whole unit makes one triggerRain
 			// call, so low rates still rain now and then.
 			rainTimer += MathUtils
-					.e(2f * rainDropletsPerSec) * timeDelta2;
+					.random(2f * rainDropletsPerSec) * timeDelta2;
 
 			while (rainTimer >= 1) {
 				if (water.triggerRain()) {
@@ -153,18 +153,18 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	@Override
 	public void sample(float x, float y, Vector3 result) {
 		if (active) {
-			tmpVector.a(x, y, 0);
+			tmpVector.set(x, y, 0);
 			camera.a(tmpVector);
 			water.sampleSurface(tmpVector.x, tmpVector.y, result);
 		} else {
-			result.a(0, 0, 0);
+			result.set(0, 0, 0);
 		}
 	}
 
 	@Override
 	public void setTarget(float x, float y) {
 		if (active) {
-			tmpVector.a(x, y, 0);
+			tmpVector.set(x, y, 0);
 			camera.a(tmpVector);
 			water.disturbMedium(tmpVector.x, tmpVector.y);
 		}
@@ -173,7 +173,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	@Override
 	public void rotate(float x, float y) {
 		if (active) {
-			tmpVector.a(x, y, 0);
+			tmpVector.set(x, y, 0);
 			camera.a(tmpVector);
 			water.disturbBig(tmpVector.x, tmpVector.y);
 		}

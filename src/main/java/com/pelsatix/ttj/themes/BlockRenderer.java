@@ -30,9 +30,9 @@ class BlockRenderer {
 			// Starts from variant [0][0] so the next setAnimation compares against it.
 			this.previous = this.current = this.host.blockVariations[0][0];
 			this.transition = 1.0F;
-			this.yawDegrees = (int)(MathUtils.b() * 360.0F);
-			this.tiltOffset = MathUtils.b() - 0.5F;
-			this.variantSeed = MathUtils.b();
+			this.yawDegrees = (int)(MathUtils.random() * 360.0F);
+			this.tiltOffset = MathUtils.random() - 0.5F;
+			this.variantSeed = MathUtils.random();
 			this.setAnimation(0);
 		}
 
@@ -85,14 +85,14 @@ class BlockRenderer {
 			if(variant.blockIndex != 0 && !(fade < 0.01F)) {
 				com.badlogic.gdx.graphics.a.f instance = variant.instance;
 				ScreenPoint pt = this.host.listener.project(index_x, index_y, this.host.blockToWaterGap + heightDelta, 1.0F);
-				instance.f.b(pt.offsetX, pt.offsetY, pt.offsetZ);
+				instance.f.setToTranslation(pt.offsetX, pt.offsetY, pt.offsetZ);
 				if(!variant.still) {
-					instance.f.c(1.0F, 0.0F, 0.0F, pt.spin).c(0.0F, -1.0F, 0.0F, pt.tilt);
+					instance.f.rotate(1.0F, 0.0F, 0.0F, pt.spin).rotate(0.0F, -1.0F, 0.0F, pt.tilt);
 				}
-				instance.f.c(0.0F, 0.0F, 1.0F, this.rotation);
+				instance.f.rotate(0.0F, 0.0F, 1.0F, this.rotation);
 				float fscale = this.scale * fade;
 				if(fscale != 1.0F) {
-					instance.f.d(fscale, fscale, fscale);
+					instance.f.scale(fscale, fscale, fscale);
 				}
 				this.host.modelBatch.render(instance);
 			}

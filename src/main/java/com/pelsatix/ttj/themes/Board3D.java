@@ -37,11 +37,11 @@ public final class Board3D implements Jsonable, Component, Initializable {
          * height are left untouched, but blockIndex is still set.
          */
         public void updateInstance(int number, ModelAsset assets, float globalScale,
-                com.badlogic.gdx.math.a.a temp, Vector3 found) {
+                com.badlogic.gdx.math.collision.BoundingBox temp, Vector3 found) {
             blockIndex = number;
             if (id != null) {
                 instance = assets.loadModel(new String [] {id});
-                instance.a(temp).a(found);
+                instance.a(temp).getDimensions(found);
                 // Found z 2, scale 1.5 and global scale 1 give height 3.0.
                 height = found.z * scale * globalScale;
             }
@@ -77,7 +77,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
     public void initialize() {
         modelBatch = MainGame.cache.getRenderer(new f [] {modelAsset.getInstance()});
         // go and fetch models
-        com.badlogic.gdx.math.a.a swap = new com.badlogic.gdx.math.a.a();
+        com.badlogic.gdx.math.collision.BoundingBox swap = new com.badlogic.gdx.math.collision.BoundingBox();
         Vector3 sizeHolder = new Vector3();
         for (int i = blockVariations.length; i --> 0;) {
             for (int j = blockVariations[i].length; j --> 0;) {

@@ -2,9 +2,9 @@ package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.graphics.a_2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.ad;
-import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.math.y;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Plane;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.audio.MusicController;
 import com.pelsatix.engine.node.AssetElement;
@@ -71,7 +71,7 @@ public final class GameView3D
     protected final transient Vector3 camDirection = new Vector3();
     protected final transient Vector3 camPos = new Vector3();
     protected final transient Vector3 camTarget = new Vector3();
-    protected final transient ad touchPoint = new ad();
+    protected final transient Vector2 touchPoint = new Vector2();
 
     protected final transient Vector3 projected = new Vector3();
     protected final transient Vector3 cornerTL = new Vector3();
@@ -84,8 +84,8 @@ public final class GameView3D
      * projected must be declared above this field, since it is used here before serving as
      * scratch. The plane has normal (0,0,1) and offset 0, which is the ground at z = 0.
      */
-    protected final transient y groundPlane
-        = new y(projected.a(0.0f, 0.0f, 1.0f), 0.0f);
+    protected final transient Plane groundPlane
+        = new Plane(projected.set(0.0f, 0.0f, 1.0f), 0.0f);
 
     // methods
 
@@ -104,9 +104,9 @@ public final class GameView3D
     public void initialize() {
         // remember the camera origin and the point it looks at on the ground
         camera = theme.getMesh();
-        camOrigin.a(camera.a);
+        camOrigin.set(camera.a);
         // Divides by camera.b.z, so that value must be nonzero.
-        camDirection.a(camera.b).a(-camOrigin.z / camera.b.z).b(camOrigin);
+        camDirection.set(camera.b).scl(-camOrigin.z / camera.b.z).add(camOrigin);
     }
 
     @Override
@@ -193,19 +193,19 @@ public final class GameView3D
         final float sy = 0.5f * Math.max(camMinRows, grid.height());
         final float border = MainGame.splashScreen.padding * camSideBorderInUnits;
         final float bottombr = MainGame.splashScreen.padding * camBottomBorderInUnits;
-        camPos.a(camOrigin);
-        camTarget.a(camDirection);
-        shift.a(0.0f, 0.0f, 0.0f);
+        camPos.set(camOrigin);
+        camTarget.set(camDirection);
+        shift.set(0.0f, 0.0f, 0.0f);
         // slowly converge
-        while (projected.a(camPos).c(camTarget).a() > 0.01f || shift.a() > 0.01f) {
+        while (projected.set(camPos).sub(camTarget).len() > 0.01f || shift.len() > 0.01f) {
             // anneal
-            camera.a.a(camPos).b(camTarget).a(0.5f);
+            camera.a.set(camPos).add(camTarget).scl(0.5f);
             camera.a();
             // make sure borders are OK (border required if width or height exceed screen)
-            camera.b(cornerBL.a(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerBR.a(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerTL.a(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
-            camera.b(cornerTR.a(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.b(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.b(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.b(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.b(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
             final float left
                 = Math.min(Math.min(cornerBL.x, cornerBR.x),
                         Math.min(cornerTL.x, cornerTR.x));
@@ -223,27 +223,27 @@ public final class GameView3D
             final float errx = (left + right - w) * 0.5f;
             final float erry = (bottom - bottombr + top - h) * 0.5f;
             // project field of view onto the ground and do the averaging 
-            t.a(
+            Intersector.intersectRayPlane(
                     camera.a((w - errx) * 0.5f, (h - erry) * 0.5f),
                     groundPlane, projected);
             // shift is the ground difference between the two sample points. Both ends of the
             // search move by it so the board stays centered.
-            shift.a(projected);
-            t.a(
+            shift.set(projected);
+            Intersector.intersectRayPlane(
                     camera.a((errx + w) * 0.5f, (erry + h) * 0.5f),
                     groundPlane, projected);
-            shift.c(projected);
-            camPos.b(shift);
-            camTarget.b(shift);
+            shift.sub(projected);
+            camPos.add(shift);
+            camTarget.add(shift);
             // synchronize all changes
-            camera.a.b(shift);
+            camera.a.add(shift);
             // The corners are projected again after the shift, so the fit test sees the recentered
             // camera.
             camera.a();
-            camera.b(cornerBL.a(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerBR.a(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerTL.a(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
-            camera.b(cornerTR.a(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.b(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.b(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.b(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.b(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
             final float left2
                 = Math.min(Math.min(cornerBL.x, cornerBR.x),
                         Math.min(cornerTL.x, cornerTR.x));
@@ -260,9 +260,9 @@ public final class GameView3D
             if (right2 - left2 > w - 2.0f * border || top2 - bottom2 > h - bottombr) {
                 // Too large, so this position becomes the target end. A fitting position replaces
                 // camPos instead. Width leaves a border on both sides, height only at the bottom.
-                camTarget.a(camera.a);
+                camTarget.set(camera.a);
             } else {
-                camPos.a(camera.a);
+                camPos.set(camera.a);
             }
         }
         // Cleared only after convergence, so an interrupted fit is not possible.
@@ -323,12 +323,12 @@ public final class GameView3D
     }
 
     @Override
-    public ad project(float screenX, float screenY) {
+    public Vector2 project(float screenX, float screenY) {
         // Screen y is flipped against the screen height, and the result is the inverse of toWorldX
         // and toWorldY. touchPoint is shared and overwritten on each call.
-        t.a(camera.a(screenX, com.badlogic.gdx.g.b.b() - screenY), groundPlane, projected);
-        touchPoint.d = projected.x + (grid.width() - 1.0f) * 0.5f;
-        touchPoint.e = (grid.height() - 1.0f) * 0.5f - projected.y;
+        Intersector.intersectRayPlane(camera.a(screenX, com.badlogic.gdx.g.b.b() - screenY), groundPlane, projected);
+        touchPoint.x = projected.x + (grid.width() - 1.0f) * 0.5f;
+        touchPoint.y = (grid.height() - 1.0f) * 0.5f - projected.y;
         return touchPoint;
     }
 
@@ -421,15 +421,15 @@ public final class GameView3D
     }
 
     @Override
-    public int findIndex(com.badlogic.gdx.utils.Array<ad> path) {
+    public int findIndex(com.badlogic.gdx.utils.Array<Vector2> path) {
         // Converts in place only the first count entries that copyPath filled, from grid to world
         // coordinates.
         final int count = grid.copyPath(path);
         int i = count;
         while (i --> 0) {
-            final ad point = path.get(i);
-            point.d = toWorldX(point.d);
-            point.e = toWorldY(point.e);
+            final Vector2 point = path.get(i);
+            point.x = toWorldX(point.x);
+            point.y = toWorldY(point.y);
         }
         return count;
     }

@@ -4,7 +4,7 @@ import com.pelsatix.engine.animation.AnimationSource;
 import com.pelsatix.engine.animation.PRandomAnimationProvider;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.ModelAsset;
 import com.pelsatix.engine.animation.PSingleAnimationProvider;
@@ -77,7 +77,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	protected transient float shadowScale;
 	public transient Pose position = new Pose();
 	protected transient Matrix4 hintTransform = new Matrix4();
-	protected transient com.badlogic.gdx.math.a.a bounds = new com.badlogic.gdx.math.a.a();
+	protected transient com.badlogic.gdx.math.collision.BoundingBox bounds = new com.badlogic.gdx.math.collision.BoundingBox();
 	protected transient Vector3 tmpVector = new Vector3();
 	protected transient float hintAngle;
 	protected transient float hintOscSpeed;
@@ -155,9 +155,9 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		// The hero is projected heroToBlockGap above its block height.
 		ScreenPoint m = camera.project(position.posX, 
 			position.posY, position.posZ + heroToBlockGap, heroScale);
-		heroNode.f.a()
-			.c(m.offsetX, m.offsetY, m.offsetZ)
-			.c(0, 0, 1, position.angle);
+		heroNode.f.idt()
+			.translate(m.offsetX, m.offsetY, m.offsetZ)
+			.rotate(0, 0, 1, position.angle);
 		heroGroup.begin(batch);
 		heroGroup.render(heroNode);
 		heroGroup.end();
@@ -172,10 +172,10 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 				// height of the hero.
 				altHeight += hintFlowWithHero ? m.offsetZ : position.posZ + heroToBlockGap;
 				
-				hintTransform.a(m.offsetX, m.offsetY, altHeight);
+				hintTransform.setTranslation(m.offsetX, m.offsetY, altHeight);
 				// This offset along each hint's direction comes from hintAngle and is scaled by
 				// hintOscAmp.
-				float dist = hintOscAmp * (u.c(hintAngle) + 1);
+				float dist = hintOscAmp * (MathUtils.sinDeg(hintAngle) + 1);
 				// board directions: 0 left, 1 right, 2 up, 3 down
 				drawHint(0, board.choose(1), 
 					hintRightNode, noHintRightNode, dist);
@@ -205,7 +205,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	
 	protected float measureMaxZ(float h, com.badlogic.gdx.graphics.a.f n) {
 		n.a(bounds);
-		bounds.b(tmpVector);
+		bounds.getMax(tmpVector);
 		// The shared bounds and tmpVector scratch values are overwritten on every call.
 		return Math.max(h, tmpVector.z);
 	}
@@ -215,11 +215,11 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		// 1: a jump is possible there, 2: the way is blocked
 		switch(result) {
 			case 1:
-				hint.f.a(hintTransform).c(u.d(angle) * dist, u.c(angle) * dist, 0);
+				hint.f.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
 				hintGroup.render(hint);
 				break;
 			case 2:
-				noHint.f.a(hintTransform).c(u.d(angle) * dist, u.c(angle) * dist, 0);
+				noHint.f.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
 				hintGroup.render(noHint);
 				break;
 			// Any other result draws neither marker.

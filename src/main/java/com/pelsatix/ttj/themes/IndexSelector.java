@@ -1,11 +1,11 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Chooses one position within the given array.
  */
 public interface IndexSelector {
-    int findIndex(Array<ad> arr);
+    int findIndex(Array<Vector2> arr);
 }

@@ -3,7 +3,7 @@ package com.pelsatix.ttj.themes;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.TextureAtlasAsset;
 import com.pelsatix.engine.node.AssetElement;
@@ -46,7 +46,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			blinkFrameCount = (blinkCount << 1) - 1; 
 			// Each ramp lasts blinkDuration seconds: 5 frames over 3 s is about 1.67 per second.
 			blinkSpeed = blinkFrameCount / blinkDuration;
-			pauseTimer = u.b(0, minPause);
+			pauseTimer = MathUtils.random(0, minPause);
 		}
 		void place(float x, float y, float scale, float spriteScale) {
 			float jellyPosX = x + jellyX * scale;
@@ -60,7 +60,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			case 0://wait for blink
 				pauseTimer -= delta;
 				if(pauseTimer <= 0) {
-					pauseTimer = u.b(minPause, maxPause);
+					pauseTimer = MathUtils.random(minPause, maxPause);
 					blinkState++;
 				}
 				break;
@@ -78,7 +78,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				pauseTimer -= delta;
 				
 				if(pauseTimer <= 0) {
-					pauseTimer = u.b(minPause, maxPause);
+					pauseTimer = MathUtils.random(minPause, maxPause);
 					blinkState++;
 				}
 				break;
@@ -182,7 +182,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 
 			float jellyAngle = movementPhase;
 			float jellyDistortion = distortionPhase;
-			float branchAngle = branchRotation + movementAmp * u.c(jellyAngle);
+			float branchAngle = branchRotation + movementAmp * MathUtils.sinDeg(jellyAngle);
 			branchSprite.setRotation(branchAngle);
 			branchLightSprite.setRotation(branchAngle);
 
@@ -192,7 +192,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			jellySprite.setPosition(jellyPosX, jellyPosY);
 			jellyLightSprite.setPosition(jellyPosX, jellyPosY);
 
-			float distortionFactor = distortionAmp * u.c(jellyDistortion);
+			float distortionFactor = distortionAmp * MathUtils.sinDeg(jellyDistortion);
 			// Width and height move in opposite directions: a distortionFactor of 0.05 with ratio
 			// 1.5 scales x by 1.05 and y by 0.925. This replaces the glow scale set in place.
 			float distortedX = scale * (1 + distortionFactor);
@@ -331,7 +331,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				f.sprite = new SpriteState(spriteAtlas.findRegion("fish"), originX, originY, 0);
 				f.resetPath();
 				// Reads angle and endAngle only after resetPath.
-				f.angle = u.b(f.angle, f.endAngle);
+				f.angle = MathUtils.random(f.angle, f.endAngle);
 			}
 		}
 		void place(float x, float y, float scale, float spriteScale) {
@@ -380,14 +380,14 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				x = 0;
 				s = -1;
 			}
-			float ox = x + s * scale * spriteHeight * u.c(rotationAmp);
-			float oy = y + spriteWidth * scale * u.c(rotationAmp); 
+			float ox = x + s * scale * spriteHeight * MathUtils.sinDeg(rotationAmp);
+			float oy = y + spriteWidth * scale * MathUtils.sinDeg(rotationAmp); 
 			sprite.setScaleAndPosition(scale, ox, oy);
 		}
 
 		void update(float delta) {
 			rotationAngle = (rotationAngle + rotationSpeed * delta) % 360;
-			sprite.setRotation(rotationAmp * u.c(rotationAngle));
+			sprite.setRotation(rotationAmp * MathUtils.sinDeg(rotationAngle));
 		}
 
 		void draw(a batch) {
@@ -427,7 +427,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				WormMotion w = worms[i] = new WormMotion(this);
 				w.sprite = new SpriteState(spriteAtlas.findRegion("worm"), originX, originY, 0);
 				w.respawn();
-				w.age = u.b(0, w.lifeTime);
+				w.age = MathUtils.random(0, w.lifeTime);
 			}
 		}
 

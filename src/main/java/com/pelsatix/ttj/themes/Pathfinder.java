@@ -3,7 +3,7 @@ package com.pelsatix.ttj.themes;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.node.AssetElement;
@@ -26,7 +26,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 	public float fadeDuration = 0.2f;
 	public Color color = new Color(Color.d);
 	protected transient Matrix4 transform = new Matrix4();
-	protected transient Array<ad> nodes = new Array<>();
+	protected transient Array<Vector2> nodes = new Array<>();
 	protected transient int currentCount = 1, previousCount = 1;
 	protected transient Color tint = new Color(Color.d);
 
@@ -79,7 +79,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 
 		a batch = MainGame.batch;
 		// The matrix copied here is handed back at the end, so camera.f applies only to this line.
-		transform.a(batch.h());
+		transform.set(batch.h());
 		batch.a(camera.f);
 		batch.g();
 
@@ -89,11 +89,11 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		// segments shared by both states are drawn fully opaque
 		if(start > 1) {
 			lineSprite.setColor(tint);
-			ad src = nodes.get(start - 1);
+			Vector2 src = nodes.get(start - 1);
 			// n nodes give n - 1 segments.
 			for(int i = start - 1; i-- > 0; ) {
-				ad dst = nodes.get(i);
-				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
+				Vector2 dst = nodes.get(i);
+				lineSprite.drawLine(batch, src.x, src.y, dst.x, dst.y, thinkness);
 				src = dst;
 			}
 		}
@@ -102,11 +102,11 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		if(end > start) {
 			tint.a *= f;
 			lineSprite.setColor(tint);
-			ad src = nodes.get(end - 1);
+			Vector2 src = nodes.get(end - 1);
 			// Previous 3 and current 5 give opaque 0-1, 1-2 and faded 2-3, 3-4.
 			for(int i = end - 1; i-- > start - 1; ) {
-				ad dst = nodes.get(i);
-				lineSprite.drawLine(batch, src.d, src.e, dst.d, dst.e, thinkness);
+				Vector2 dst = nodes.get(i);
+				lineSprite.drawLine(batch, src.x, src.y, dst.x, dst.y, thinkness);
 				src = dst;
 			}
 		}

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.math.ad;
+import com.badlogic.gdx.math.Vector2;
 import com.pelsatix.ttj.board.Board;
 import com.pelsatix.ttj.board.Cancellable;
 import com.pelsatix.engine.node.AssetElement;
@@ -10,7 +10,7 @@ import com.pelsatix.engine.node.Component;
  * Component that shows a Board; setLevel takes a Cancellable along with the level.
  */
 public interface ThemeView extends Component {
-    ad project(float x, float y);
+    Vector2 project(float x, float y);
 
     void setCallback(AssetElement level);
 

@@ -169,7 +169,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	protected transient Vector2 refractionScale = new Vector2();
 	protected transient Color shineColor = new Color();
 	
-	protected transient final float cosAngle = MathUtils.c(60.0f), sinAngle = MathUtils.d(60.0f);
+	protected transient final float cosAngle = MathUtils.sinDeg(60.0f), sinAngle = MathUtils.cosDeg(60.0f);
 	
 	protected transient int texC1Location, texC2Location, refractionLocation;
 	protected transient int shineColorLocation, shineCoeffLocation;
@@ -245,8 +245,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		this.clipTop = (regionBottom + this.regionHeight) * 2.0f / this.viewHeight - 1.0f;
 		this.clipBottom = regionBottom * 2.0f / this.viewHeight - 1.0f;
 		
-		this.texOffset2.a(0.5f, 0.5f);
-		this.texOffset1.a(0.5f, 0.5f);
+		this.texOffset2.set(0.5f, 0.5f);
+		this.texOffset1.set(0.5f, 0.5f);
 		
 		// Figure out the size of the grid.
 		final float absoluteScaleX = this.abstractScreenWidth / this.viewWidth;
@@ -276,7 +276,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		// Alpha 0 keeps the additive shine from changing the texture's alpha.
 		this.shineColor.a(this.activeQuality.shineColor[0], this.activeQuality.shineColor[1], this.activeQuality.shineColor[2], 0.0f);
 		final float amp = (this.reflection ? -1.0f : 1.0f) * this.activeQuality.ampRefraction * this.heightScale;
-		this.refractionScale.a(amp * 2.0f / widthInPixels, amp * 2.0f / heightInPixels);
+		this.refractionScale.set(amp * 2.0f / widthInPixels, amp * 2.0f / heightInPixels);
 		
 		if(this.verticalRippleSuppression < 1.0f) {
 			// Suppression is linear in clip y: amp equals 1 at clipBottom and
@@ -491,8 +491,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	
 	public boolean triggerRain() {
 		// Rain lands at a random point spread over the whole view.
-		final float x = MathUtils.b(0.0f, this.viewWidth);
-		final float y = MathUtils.b(0.0f, this.viewHeight);
+		final float x = MathUtils.random(0.0f, this.viewWidth);
+		final float y = MathUtils.random(0.0f, this.viewHeight);
 		return this.rainDisturber.addImpulse(x, y);
 	}
 	

@@ -81,7 +81,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		void load(TextureAtlasAsset atlas) {
 			sprite = new SpriteState(atlas.findRegion("elevator"), originX,
 					originY, rotation);
-			pauseTimer = MathUtils.b(0, minPause1);
+			pauseTimer = MathUtils.random(0, minPause1);
 			progress = minProgress;
 		}
 
@@ -116,7 +116,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 					// The divisor is how many seconds one sweep takes: a range of 0.66 over 5
 					// gives 0.132 per second.
 					progressStep = (maxProgress - minProgress)
-							/ MathUtils.b(minPeriod, maxPeriod);
+							/ MathUtils.random(minPeriod, maxPeriod);
 					state++;
 				}
 				break;
@@ -126,14 +126,14 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 				if (progress >= maxProgress) {
 					progress = maxProgress;
 					state++;
-					pauseTimer = MathUtils.b(minPause2, maxPause2);
+					pauseTimer = MathUtils.random(minPause2, maxPause2);
 				}
 				break;
 			case 2:
 				pauseTimer -= delta;
 				if (pauseTimer <= 0) {
 					progressStep = (maxProgress - minProgress)
-							/ MathUtils.b(minPeriod, maxPeriod);
+							/ MathUtils.random(minPeriod, maxPeriod);
 					state++;
 				}
 				break;
@@ -142,7 +142,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 				if (progress <= minProgress) {
 					progress = minProgress;
 					state = 0;
-					pauseTimer = MathUtils.b(minPause1, maxPause1);
+					pauseTimer = MathUtils.random(minPause1, maxPause1);
 				}
 				break;
 			}
@@ -178,7 +178,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 			camera.m = 67;
 			camera.h = 1;
 			camera.i = camera.h * 10000;
-			camera.c.a(0f, 0f, 1f);
+			camera.c.set(0f, 0f, 1f);
 
 			// The default period of 5 gives 72 degrees per second.
 			rotationSpeed = 360f / rotationPeriod;
@@ -189,15 +189,15 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 			camera.j = width;
 			camera.k = height;
 			camera.a();
-			float modelWidth = camera.d.a[0];
-			camera.a.a(0, -modelWidth * width * 0.5f / scale, 0);
+			float modelWidth = camera.d.val[0];
+			camera.a.set(0, -modelWidth * width * 0.5f / scale, 0);
 			camera.a(0, 0, 0);
 			camera.a();
 			// Picture coordinates become model units by moving the origin to the screen centre and
 			// dividing by scale.
 			float x = this.x + (startX - width * 0.5f) / scale;
 			float y = -this.y + (startY - height * 0.5f) / scale;
-			transform.b(x, 0, y).c(1, 0, 0, angle).d(halfSize, halfSize,
+			transform.setToTranslation(x, 0, y).rotate(1, 0, 0, angle).scale(halfSize, halfSize,
 					halfSize);
 		}
 
@@ -209,7 +209,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 		void draw() {
 			// The per-frame spin is chained after the layout transform.
-			model.f.a(transform).c(0, 0, 1, rotation);
+			model.f.set(transform).rotate(0, 0, 1, rotation);
 			renderable.begin(camera);
 			renderable.render(model);
 			renderable.end();
@@ -247,7 +247,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		void load(TextureAtlasAsset atlas) {
 			sprite = new SpriteState(atlas.findRegion("ship"), originX,
 					originY, rotation);
-			pauseTimer = MathUtils.b(0, minPause);
+			pauseTimer = MathUtils.random(0, minPause);
 			progress = minProgress;
 			fadeRate = 1f / fadeTime;
 			accelRate = maxSpeed / accellTime;
@@ -298,7 +298,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 				if (progress >= maxProgress) {
 					progress = minProgress;
 					fade = 0;
-					pauseTimer = MathUtils.b(minPause, maxPause);
+					pauseTimer = MathUtils.random(minPause, maxPause);
 					speed = 0;
 					state = 0;
 				}
@@ -346,7 +346,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		}
 
 		void restart() {
-			pauseTimer = MathUtils.b(minPause, maxPause);
+			pauseTimer = MathUtils.random(minPause, maxPause);
 			time = 0;
 		}
 
@@ -386,7 +386,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 				// In the first half, sprite i fades in as time passes i. In the second half it
 				// fades out between count + i and count + i + 1. With count 3, sprite 0 is full
 				// from time 1 and gone at time 4.
-				float fade = time <= count ? MathUtils.a(time - i, 0f, 1f) : MathUtils.a(count
+				float fade = time <= count ? MathUtils.clamp(time - i, 0f, 1f) : MathUtils.clamp(count
 						+ i + 1 - time, 0f, 1f);
 				sprites[i].drawWithAlpha(spriteBatch, fade);
 			}

@@ -87,7 +87,7 @@ public class WidgetTest {
     }
 
     static void touch(Actor actor, boolean leave) {
-        Vector2 p = actor.b(new Vector2().a(actor.l() / 2, actor.m() / 2));
+        Vector2 p = actor.b(new Vector2().set(actor.l() / 2, actor.m() / 2));
         int x = (int) p.x, y = Gdx.graphics.getHeight() - 1 - (int) p.y;
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown(x, y, 0, 0);

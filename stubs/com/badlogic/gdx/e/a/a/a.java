@@ -2,7 +2,7 @@
 package com.badlogic.gdx.e.a.a;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.BasicActions;
@@ -12,7 +12,7 @@ public final class a extends Actions {
     }
 
     /** fadeIn. */
-    public static Action b(float duration, d interpolation) {
+    public static Action b(float duration, Interpolation interpolation) {
         return BasicActions.alpha(1, duration, interpolation);
     }
 
@@ -22,12 +22,12 @@ public final class a extends Actions {
     }
 
     /** moveTo. */
-    public static Action a(float x, float y, float duration, d interpolation) {
+    public static Action a(float x, float y, float duration, Interpolation interpolation) {
         return BasicActions.moveTo(x, y, duration, interpolation);
     }
 
     /** rotateBy. */
-    public static Action b(float degrees, float duration, d interpolation) {
+    public static Action b(float degrees, float duration, Interpolation interpolation) {
         return BasicActions.rotateBy(degrees, duration, interpolation);
     }
 }

@@ -20,9 +20,9 @@ public class Node {
     public Node copy() {
         Node n = new Node();
         n.a = a;
-        n.d.a(d);
+        n.d.set(d);
         System.arraycopy(rotation, 0, n.rotation, 0, 4);
-        n.scale.a(scale);
+        n.scale.set(scale);
         n.parts.addAll(parts);
         for (Node child : children)
             n.children.add(child.copy());
@@ -33,7 +33,7 @@ public class Node {
     public void calculateTransforms(Matrix4 parent) {
         float x = rotation[0], y = rotation[1], z = rotation[2], w = rotation[3];
         Matrix4 local = new Matrix4();
-        float[] m = local.a;
+        float[] m = local.val;
         m[0] = 1 - 2 * (y * y + z * z);
         m[4] = 2 * (x * y - z * w);
         m[8] = 2 * (x * z + y * w);
@@ -46,9 +46,9 @@ public class Node {
         m[12] = d.x;
         m[13] = d.y;
         m[14] = d.z;
-        local.d(scale.x, scale.y, scale.z);
-        if (parent == null) globalTransform.a(local);
-        else globalTransform.a(parent).b(local);
+        local.scale(scale.x, scale.y, scale.z);
+        if (parent == null) globalTransform.set(local);
+        else globalTransform.set(parent).mul(local);
         for (Node child : children)
             child.calculateTransforms(globalTransform);
     }

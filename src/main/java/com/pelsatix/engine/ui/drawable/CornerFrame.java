@@ -31,7 +31,7 @@ public class CornerFrame implements Drawable {
         batch.b();
 
         final ShapeRenderer shader = MainGame.shader;
-        transform.a(shader.b());
+        transform.set(shader.b());
         shader.b(
             EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
         );

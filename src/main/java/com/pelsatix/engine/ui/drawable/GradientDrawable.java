@@ -46,7 +46,7 @@ public class GradientDrawable implements Drawable {
         batch.b();
 
         final ShapeRenderer shader = MainGame.shader;
-        transform.a(shader.b());
+        transform.set(shader.b());
         shader.b(
             EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
         );

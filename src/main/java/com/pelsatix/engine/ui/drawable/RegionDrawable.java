@@ -69,16 +69,16 @@ public class RegionDrawable implements Drawable{
             // w and h now hold the leftover space, and align 0 places the image at the left or
             // bottom edge, 0.5 in the middle. Example: w 200 with size.d 120 leaves 80, and alignX
             // 0.5 gives leftOffset 40.
-            w -= size.d;
+            w -= size.x;
             float leftOffset = (w * alignX);
-            h -= size.e;
+            h -= size.y;
             float bottomOffset = (h * alignY);
-            float x1 = region.c * size.d / ow;
-            float y1 = region.d * size.e / oh;
+            float x1 = region.c * size.x / ow;
+            float y1 = region.d * size.y / oh;
             if (!region.i)
-                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.d * rsx, size.e * rsy, scaleX, scaleY, rotation);
+                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation);
             else
-                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.d * rsx, size.e * rsy, scaleX, scaleY, rotation, true);
+                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation, true);
         }
         if (!wrapBatch) batch.g();
     }

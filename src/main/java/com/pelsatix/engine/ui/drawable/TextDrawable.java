@@ -48,7 +48,7 @@ public class TextDrawable implements Drawable {
         }else{
             // Here x and y enter through the matrix, so the text is drawn at x1, y1 alone; adding
             // x and y again would offset it twice.
-            transform.a(batch.i());
+            transform.set(batch.i());
             batch.b(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
             font.font.a(batch, layout, x1, y1);
             batch.b(transform);

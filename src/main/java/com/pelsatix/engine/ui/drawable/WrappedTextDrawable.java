@@ -46,7 +46,7 @@ public class WrappedTextDrawable implements Drawable {
         }else{
             // As in the single-line case, x and y enter through the matrix, so only x1, y1 are
             // passed here.
-            transform.a(batch.i());
+            transform.set(batch.i());
             batch.b(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
             font.font.a(batch, layout, x1, y1);
             batch.b(transform);

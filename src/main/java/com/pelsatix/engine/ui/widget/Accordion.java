@@ -159,8 +159,8 @@ public final class Accordion extends e implements LayoutHost
                         child.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
                                 com.badlogic.gdx.e.a.a.a.b(this.stagger * i),
                                 com.badlogic.gdx.e.a.a.a.b(
-                                        com.badlogic.gdx.e.a.a.a.a(dx, dy, this.fraction, com.badlogic.gdx.math.d.q),
-                                        com.badlogic.gdx.e.a.a.a.b(this.fraction, com.badlogic.gdx.math.d.q))));
+                                        com.badlogic.gdx.e.a.a.a.a(dx, dy, this.fraction, com.badlogic.gdx.math.Interpolation.sineOut),
+                                        com.badlogic.gdx.e.a.a.a.b(this.fraction, com.badlogic.gdx.math.Interpolation.sineOut))));
                     }
                     else
                     {
@@ -178,8 +178,8 @@ public final class Accordion extends e implements LayoutHost
                         child.a(com.badlogic.gdx.e.a.a.a.a(
                                 com.badlogic.gdx.e.a.a.a.b(this.stagger * (this.childCount - i - 1)),
                                 com.badlogic.gdx.e.a.a.a.b(
-                                        com.badlogic.gdx.e.a.a.a.a(0, 0, this.fraction, com.badlogic.gdx.math.d.p),
-                                        com.badlogic.gdx.e.a.a.a.a(this.fraction, com.badlogic.gdx.math.d.p)),
+                                        com.badlogic.gdx.e.a.a.a.a(0, 0, this.fraction, com.badlogic.gdx.math.Interpolation.sineIn),
+                                        com.badlogic.gdx.e.a.a.a.a(this.fraction, com.badlogic.gdx.math.Interpolation.sineIn)),
                                 com.badlogic.gdx.e.a.a.a.b()));
                     }
                     else

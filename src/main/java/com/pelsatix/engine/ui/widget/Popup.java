@@ -22,8 +22,8 @@ public class Popup
     public float showScale = 1f;
     public float hideScale = 0.3f;
 
-    public Interpolation showInterpolation = Interpolation.I;
-    public Interpolation hideInterpolation = Interpolation.p;
+    public Interpolation showInterpolation = Interpolation.bounceOut;
+    public Interpolation hideInterpolation = Interpolation.sineIn;
 
     public final transient ScaledBatchGroup root = new ScaledBatchGroup(), content, background;
 

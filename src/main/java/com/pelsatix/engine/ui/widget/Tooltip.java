@@ -67,10 +67,10 @@ public class Tooltip extends Actor
             float screenWidth = Gdx.graphics.a();
             float screenHeight = Gdx.graphics.b();
 
-            ownerMin.a(0, 0);
+            ownerMin.set(0, 0);
             owner.a(stage, ownerMin);
 
-            ownerMax.a(owner.l(), owner.m());
+            ownerMax.set(owner.l(), owner.m());
             owner.a(stage, ownerMax);
 
             margin = MainGame.splashScreen.spacing * MainGame.splashScreen.scale;

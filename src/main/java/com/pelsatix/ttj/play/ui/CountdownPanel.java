@@ -69,11 +69,11 @@ public final class CountdownPanel extends ScaledBatchGroup {
                     p action = Actions.a(
                             Actions.a(1f),
                             Actions.b(startX + i * (stepSpacing + stepPadding + stepDuration)),
-                            Actions.b(1f, 1f, stepSpacing, Interpolation.q),
+                            Actions.b(1f, 1f, stepSpacing, Interpolation.sineOut),
                             Actions.b(stepPadding),
                             Actions.b(
-                                    Actions.b(scaleTarget, scaleTarget, stepDuration, Interpolation.p),
-                                    Actions.c(0f, stepDuration, Interpolation.p))
+                                    Actions.b(scaleTarget, scaleTarget, stepDuration, Interpolation.sineIn),
+                                    Actions.c(0f, stepDuration, Interpolation.sineIn))
                     );
                     // the last item to animate triggers the finish
                     if (i == 2) {

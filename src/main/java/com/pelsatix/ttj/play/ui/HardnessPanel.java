@@ -95,13 +95,13 @@ public final class HardnessPanel extends ScaledBatchGroup {
             a(Actions.a(Actions.b(startDelay), Actions.a()));
             titleLabel.a(Actions.a(
                     Actions.b(startDelay),
-                    Actions.b(1f, 1f, animDuration, Interpolation.F)));
+                    Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
             // Button i waits startDelay + 0.2 * (i + 1), so buttons appear left to right from 0.2
             // s to 1.0 s.
             for (int i = hardnessButtons.length; i-- > 0; ) {
                 hardnessButtons[i].a(Actions.a(
                         Actions.b(startDelay + buttonStagger * (i + 1)),
-                        Actions.b(1f, 1f, animDuration, Interpolation.F)));
+                        Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
             }
             return;
         }
@@ -111,11 +111,11 @@ public final class HardnessPanel extends ScaledBatchGroup {
         a(Actions.a(
                 Actions.b(panelY + hardnessButtons.length * buttonSpacing),
                 Actions.b()));
-        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.p));
+        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.sineIn));
         for (int i = hardnessButtons.length; i-- > 0; ) {
             hardnessButtons[i].a(Actions.a(
                     Actions.b(buttonSpacing * (i + 1)),
-                    Actions.b(0f, 0f, panelY, Interpolation.p)));
+                    Actions.b(0f, 0f, panelY, Interpolation.sineIn)));
         }
     }
 }

@@ -138,13 +138,13 @@ public final class LevelPanel extends ScaledBatchGroup {
             a(Actions.a(Actions.b(startDelay), Actions.a()));
             titleLabel.a(Actions.a(
                     Actions.b(startDelay),
-                    Actions.b(1f, 1f, animDuration, Interpolation.F)));
+                    Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
             for (int i = levelButtons.length; i-- > 0; ) {
                 int x = i % columns;
                 int y = i / columns;
                 levelButtons[i].a(Actions.a(
                         Actions.b(startDelay + buttonStagger * (x + y + 1)),
-                        Actions.b(1f, 1f, animDuration, Interpolation.F)));
+                        Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
             }
             return;
         }
@@ -154,13 +154,13 @@ public final class LevelPanel extends ScaledBatchGroup {
         a(Actions.a(
                 Actions.b(panelY + (columns + rows - 1) * buttonSpacing),
                 Actions.b()));
-        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.p));
+        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.sineIn));
         for (int i = levelButtons.length; i-- > 0; ) {
             int x = i % columns;
             int y = i / columns;
             levelButtons[i].a(Actions.a(
                     Actions.b(buttonSpacing * (x + y + 1)),
-                    Actions.b(0f, 0f, panelY, Interpolation.p)));
+                    Actions.b(0f, 0f, panelY, Interpolation.sineIn)));
         }
     }
 }

@@ -59,11 +59,11 @@ public final class LoseNoMovesPanel extends Button2 {
                 MainGame.soundBank.play("lose");
                 // pop in, wait, then act as if the panel was clicked
                 a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
-                        com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.d.C),
+                        com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.elasticOut),
                         com.badlogic.gdx.e.a.a.a.b(pulseDelay), com.badlogic.gdx.e.a.a.a.a(exitAction)));
             } else {
                 scene.popKeyboardFocus(this);
-                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.d.p),
+                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
                         com.badlogic.gdx.e.a.a.a.b()));
             }
         }

@@ -52,14 +52,14 @@ public final class MessagePanel extends TextImageWidget {
             label.text = text;
             a(Actions.a(
                     Actions.a(),
-                    Actions.b(1f, 1f, scaleTime, Interpolation.q),
+                    Actions.b(1f, 1f, scaleTime, Interpolation.sineOut),
                     Actions.b(holdTime),
                     Actions.run(clearAction)));
             return;
         }
 
         a(Actions.a(
-                Actions.b(0f, 0f, hideTime, Interpolation.p),
+                Actions.b(0f, 0f, hideTime, Interpolation.sineIn),
                 Actions.b()));
     }
 }

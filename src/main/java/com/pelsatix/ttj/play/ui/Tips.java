@@ -42,11 +42,11 @@ public class Tips extends ScaledBatchGroup {
                     // The pop runs once over popDuration, then the shake repeats without end. The
                     // two shake steps use opposite offsets, so each cycle ends where it began.
                     child.a(Actions.a(
-                            Actions.b(1f, 1f, popDuration, Interpolation.C),
+                            Actions.b(1f, 1f, popDuration, Interpolation.elasticOut),
                             Actions.repeat(-1, Actions.a(
                                     Actions.b(shakePeriod),
-                                    Actions.c(-shakeOffset, -shakeOffset, shakeStepDuration, Interpolation.o),
-                                    Actions.c(+shakeOffset, +shakeOffset, shakeStepDuration, Interpolation.o))))
+                                    Actions.c(-shakeOffset, -shakeOffset, shakeStepDuration, Interpolation.sine),
+                                    Actions.c(+shakeOffset, +shakeOffset, shakeStepDuration, Interpolation.sine))))
                     );
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.play.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.pelsatix.engine.ui.UIScene;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.IconLabel;
@@ -139,7 +139,7 @@ public final class WinPanel extends ScaledBatchGroup {
             refreshLabels();
 
             // more pending coins make the counter tick faster
-            float position = u.a((pendingCoins - minCoins) / (maxCoins - minCoins), 0, 1);
+            float position = MathUtils.clamp((pendingCoins - minCoins) / (maxCoins - minCoins), 0, 1);
             // minCoins and maxCoins are floats, so this is not integer division, and they must
             // differ or it divides by zero. With defaults, 20 pending coins give (20 - 10) / 20 =
             // 0.5 and an interval of -0.07 * 0.5 + 0.1 = 0.065. A position of 1 gives
@@ -149,7 +149,7 @@ public final class WinPanel extends ScaledBatchGroup {
             // After the pop-in the wait is baseDelay + timeScale (2.0 with defaults). Coin steps
             // are then spaced by interval and driven by pendingCoins.
             a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
-                    com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.d.q),
+                    com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.sineOut),
                     com.badlogic.gdx.e.a.a.a.b(baseDelay + timeScale),
                     com.badlogic.gdx.e.a.a.a.a(pendingCoins, com.badlogic.gdx.e.a.a.a.a(
                             com.badlogic.gdx.e.a.a.a.b(interval), com.badlogic.gdx.e.a.a.a.a(coinTransferAction)))
@@ -159,23 +159,23 @@ public final class WinPanel extends ScaledBatchGroup {
             // after baseDelay + itemDelay (1.33), so they follow the title.
             titleLabel.a(com.badlogic.gdx.e.a.a.a.a(
                     com.badlogic.gdx.e.a.a.a.b(itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(baseDelay * staggerStep, com.badlogic.gdx.math.d.a),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, baseDelay, com.badlogic.gdx.math.d.I))
+                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(baseDelay * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.e.a.a.a.b(1, 1, baseDelay, com.badlogic.gdx.math.Interpolation.bounceOut))
             ));
             totalLabel.a(com.badlogic.gdx.e.a.a.a.a(
                     com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.d.a),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.d.q))
+                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
             pendingLabel.a(com.badlogic.gdx.e.a.a.a.a(
                     com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.d.a),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.d.q))
+                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
             goldIcon.a(com.badlogic.gdx.e.a.a.a.a(
                     com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.d.a),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.d.q))
+                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
         }
     }
@@ -188,17 +188,17 @@ public final class WinPanel extends ScaledBatchGroup {
             shown = false;
             scene.popKeyboardFocus(this);
             resetActors();
-            a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.d.p),
+            a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
                     com.badlogic.gdx.e.a.a.a.b()));
 
-            titleLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.d.p),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.d.p)));
-            totalLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.d.p),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.d.p)));
-            pendingLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.d.p),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.d.p)));
-            goldIcon.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.d.p),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.d.p)));
+            titleLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            totalLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            pendingLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            goldIcon.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
         }
     }
 
