@@ -12,49 +12,29 @@ public interface Application {
 
     void exit();
 
-    default ApplicationType c() {
-        return getType();
-    }
-
-    default void a(Runnable runnable) {
-        postRunnable(runnable);
-    }
-
-    default Preferences a(String name) {
-        return getPreferences(name);
-    }
-
-    default void f() {
-        exit();
-    }
-
-    /** setLogLevel: 0 none, 1 errors, 2 info, 3 debug. */
-    default void a(int level) {
+    /** 0 none, 1 errors, 2 info, 3 debug. */
+    default void setLogLevel(int level) {
         Log.level = level;
     }
 
     /** log (info level). */
-    default void a(String tag, String message, Throwable e) {
+    default void log(String tag, String message, Throwable e) {
         Log.print(2, tag, message, e);
     }
 
-    /** error. */
-    default void b(String tag, String message, Throwable e) {
+    default void error(String tag, String message, Throwable e) {
         Log.print(1, tag, message, e);
     }
 
-    /** debug. */
-    default void c(String tag, String message) {
+    default void debug(String tag, String message) {
         Log.print(3, tag, message, null);
     }
 
-    /** getJavaHeap. */
-    default long d() {
+    default long getJavaHeap() {
         return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
     }
 
-    /** getNativeHeap. */
-    default long e() {
+    default long getNativeHeap() {
         return 0;
     }
 

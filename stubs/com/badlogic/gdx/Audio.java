@@ -2,30 +2,29 @@
 package com.badlogic.gdx;
 
 public interface Audio {
-    /** newMusic */
-    default com.badlogic.gdx.b.a b(com.badlogic.gdx.c.a file) {
-        return new com.badlogic.gdx.b.a() {
+    default com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file) {
+        return new com.badlogic.gdx.audio.Music() {
             boolean playing;
 
             public void dispose() {
             }
 
-            public void a() {
+            public void play() {
                 playing = true;
             }
 
-            public void b() {
+            public void pause() {
                 playing = false;
             }
 
-            public boolean c() {
+            public boolean isPlaying() {
                 return playing;
             }
 
             public void setLooping(boolean looping) {
             }
 
-            public void a(float volume) {
+            public void setVolume(float volume) {
             }
         };
     }

@@ -2,30 +2,29 @@
 package com.badlogic.gdx;
 
 public interface Files {
-    com.badlogic.gdx.c.a getFileHandle(String path, f type);
-
-    /** classpath */
-    default com.badlogic.gdx.c.a a(String path) {
-        return getFileHandle(path, f.Classpath);
+    enum FileType {
+        Classpath, Internal, External, Absolute, Local
     }
 
-    /** internal */
-    default com.badlogic.gdx.c.a b(String path) {
-        return getFileHandle(path, f.Internal);
+    com.badlogic.gdx.files.FileHandle getFileHandle(String path, FileType type);
+
+    default com.badlogic.gdx.files.FileHandle classpath(String path) {
+        return getFileHandle(path, FileType.Classpath);
     }
 
-    /** external */
-    default com.badlogic.gdx.c.a c(String path) {
-        return getFileHandle(path, f.External);
+    default com.badlogic.gdx.files.FileHandle internal(String path) {
+        return getFileHandle(path, FileType.Internal);
     }
 
-    /** absolute */
-    default com.badlogic.gdx.c.a d(String path) {
-        return getFileHandle(path, f.Absolute);
+    default com.badlogic.gdx.files.FileHandle external(String path) {
+        return getFileHandle(path, FileType.External);
     }
 
-    /** local */
-    default com.badlogic.gdx.c.a e(String path) {
-        return getFileHandle(path, f.Local);
+    default com.badlogic.gdx.files.FileHandle absolute(String path) {
+        return getFileHandle(path, FileType.Absolute);
+    }
+
+    default com.badlogic.gdx.files.FileHandle local(String path) {
+        return getFileHandle(path, FileType.Local);
     }
 }

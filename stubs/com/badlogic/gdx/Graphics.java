@@ -9,20 +9,4 @@ public interface Graphics {
     float getPpiX();
 
     float getPpiY();
-
-    default int a() {
-        return getWidth();
-    }
-
-    default int b() {
-        return getHeight();
-    }
-
-    default float c() {
-        return getPpiX();
-    }
-
-    default float d() {
-        return getPpiY();
-    }
 }

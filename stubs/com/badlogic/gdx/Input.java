@@ -10,17 +10,11 @@ public interface Input {
 
     void setCatchMenuKey(boolean catchMenu);
 
-    void getTextInput(m listener, String title, String text, String hint);
+    void getTextInput(TextInputListener listener, String title, String text, String hint);
 
-    default void a(boolean catchBack) {
-        setCatchBackKey(catchBack);
-    }
+    interface TextInputListener {
+        void input(String text);
 
-    default void b(boolean catchMenu) {
-        setCatchMenuKey(catchMenu);
-    }
-
-    default void a(m listener, String title, String text, String hint) {
-        getTextInput(listener, title, text, hint);
+        void canceled();
     }
 }

@@ -7,16 +7,4 @@ public interface Preferences {
     Preferences putString(String key, String value);
 
     void flush();
-
-    default String a(String key) {
-        return getString(key);
-    }
-
-    default Preferences a(String key, String value) {
-        return putString(key, value);
-    }
-
-    default void a() {
-        flush();
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for libGDX's AssetLoaderParameters (real name; extends the obfuscated a.c).
+// Stand-in for libGDX's AssetLoaderParameters.
 package com.badlogic.gdx.assets;
 
-public class AssetLoaderParameters<T> extends com.badlogic.gdx.a.c<T> {
+public class AssetLoaderParameters<T> {
 }

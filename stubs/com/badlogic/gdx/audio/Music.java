@@ -4,17 +4,13 @@ package com.badlogic.gdx.audio;
 import com.badlogic.gdx.utils.Disposable;
 
 public interface Music extends Disposable {
-    /** play */
-    void a();
+    void play();
 
-    /** pause */
-    void b();
+    void pause();
 
-    /** isPlaying */
-    boolean c();
+    boolean isPlaying();
 
     void setLooping(boolean looping);
 
-    /** setVolume */
-    void a(float volume);
+    void setVolume(float volume);
 }

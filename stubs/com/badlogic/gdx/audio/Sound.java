@@ -5,5 +5,5 @@ import com.badlogic.gdx.utils.Disposable;
 
 public interface Sound extends Disposable {
     /** play(volume) */
-    long a(float volume);
+    long play(float volume);
 }

@@ -1,7 +1,8 @@
-// Stand-in for libGDX's FileHandle (real name; c.a extends it). Every read goes through b().
+// Stand-in for libGDX's FileHandle: a file of the given type on java.io.File. Every read goes through read(), which
+// Android's internal files (a backend subclass) override with child, sibling, parent, exists and length.
 package com.badlogic.gdx.files;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,103 +11,101 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public abstract class FileHandle {
-    /** file */
-    protected File a;
-    /** type */
-    protected f b;
+public class FileHandle {
+    protected File file;
+    protected Files.FileType type;
 
     protected FileHandle() {
     }
 
-    protected FileHandle(File file, f type) {
-        a = file;
-        b = type;
+    public FileHandle(File file, Files.FileType type) {
+        this.file = file;
+        this.type = type;
     }
 
-    /** child */
-    public abstract FileHandle a(String name);
+    public FileHandle(String path, Files.FileType type) {
+        this(new File(path), type);
+    }
 
-    /** sibling */
-    public abstract FileHandle b(String name);
+    public FileHandle child(String name) {
+        return new FileHandle(file.getPath().isEmpty() ? new File(name) : new File(file, name), type);
+    }
 
-    /** parent */
-    public abstract FileHandle a();
+    public FileHandle sibling(String name) {
+        String parent = file.getParent();
+        return new FileHandle(parent == null ? new File(name) : new File(parent, name), type);
+    }
+
+    public FileHandle parent() {
+        File parent = file.getParentFile();
+        return new FileHandle(parent != null ? parent : new File(type == Files.FileType.Absolute ? "/" : ""), type);
+    }
 
     /** read; throws GdxRuntimeException when the file cannot be opened */
-    public InputStream b() {
+    public InputStream read() {
         try {
-            if (b == f.Classpath) {
-                InputStream in = FileHandle.class.getResourceAsStream("/" + f());
+            if (type == Files.FileType.Classpath) {
+                InputStream in = FileHandle.class.getResourceAsStream("/" + path());
                 if (in == null) throw new IOException("not found");
                 return in;
             }
-            return new FileInputStream(a);
+            return new FileInputStream(file);
         } catch (IOException e) {
-            throw new GdxRuntimeException("Error reading file: " + this + " (" + b + ")", e);
+            throw new GdxRuntimeException("Error reading file: " + this + " (" + type + ")", e);
         }
     }
 
-    /** exists */
-    public boolean c() {
-        return b == f.Classpath ? FileHandle.class.getResource("/" + f()) != null : a.exists();
+    public boolean exists() {
+        return type == Files.FileType.Classpath ? FileHandle.class.getResource("/" + path()) != null : file.exists();
     }
 
-    /** length */
-    public long d() {
-        return a.length();
+    public long length() {
+        return file.length();
     }
 
-    /** file */
-    public File e() {
-        return a;
+    public File file() {
+        return file;
     }
 
-    /** path */
-    public String f() {
-        return a.getPath().replace('\\', '/');
+    public String path() {
+        return file.getPath().replace('\\', '/');
     }
 
-    /** name */
-    public String g() {
-        return a.getName();
+    public String name() {
+        return file.getName();
     }
 
-    /** extension */
-    public String h() {
-        String name = g();
+    public String extension() {
+        String name = name();
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
-    /** nameWithoutExtension */
-    public String i() {
-        String name = g();
+    public String nameWithoutExtension() {
+        String name = name();
         int dot = name.lastIndexOf('.');
         return dot < 0 ? name : name.substring(0, dot);
     }
 
-    /** pathWithoutExtension */
-    public String j() {
-        String path = f();
+    public String pathWithoutExtension() {
+        String path = path();
         int dot = path.lastIndexOf('.');
         return dot <= path.lastIndexOf('/') ? path : path.substring(0, dot);
     }
 
-    /** type */
-    public f k() {
-        return b;
+    public Files.FileType type() {
+        return type;
     }
 
     /** readString (UTF-8) */
-    public String l() {
+    public String readString() {
         return new String(readAll(), StandardCharsets.UTF_8);
     }
 
-    /** readBytes(bytes, offset, size): reads up to size bytes, returns how many were read */
-    public int a(byte[] bytes, int offset, int size) {
+    /** Reads up to size bytes, returns how many were read */
+    public int readBytes(byte[] bytes, int offset, int size) {
         int read = 0;
-        try (InputStream in = b()) {
+        try (InputStream in = read()) {
             while (read < size) {
                 int n = in.read(bytes, offset + read, size - read);
                 if (n < 0) break;
@@ -119,7 +118,7 @@ public abstract class FileHandle {
     }
 
     private byte[] readAll() {
-        try (InputStream in = b()) {
+        try (InputStream in = read()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
@@ -130,6 +129,6 @@ public abstract class FileHandle {
     }
 
     public String toString() {
-        return f();
+        return path();
     }
 }

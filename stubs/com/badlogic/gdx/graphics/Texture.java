@@ -19,8 +19,8 @@ public class Texture extends g {
     }
 
     public Texture(FileHandle file) {
-        if (!file.c()) throw new GdxRuntimeException("File not found: " + file);
-        try (InputStream in = file.b()) {
+        if (!file.exists()) throw new GdxRuntimeException("File not found: " + file);
+        try (InputStream in = file.read()) {
             byte[] h = new byte[24];
             new DataInputStream(in).readFully(h);
             if ((h[0] & 0xff) == 0x89 && h[1] == 'P' && h[2] == 'N' && h[3] == 'G') {

@@ -1,10 +1,10 @@
 package com.pelsatix.core;
 
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Input;
 
 /**
  * Yes/no prompt. The default implementation passes all four arguments through unchanged.
  */
 public interface Dialog {
-    void show(m stage, String text, String yesButton, String noButton);
+    void show(Input.TextInputListener stage, String text, String yesButton, String noButton);
 }

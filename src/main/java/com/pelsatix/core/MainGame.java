@@ -38,7 +38,7 @@ import com.pelsatix.ttj.themes.WaterRipple;
  * Game root. Shared services live in static fields, set during creation and the two splash-screen
  * callbacks below, and read from anywhere through the class.
  */
-public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFonts {
+public final class MainGame implements com.badlogic.gdx.ApplicationListener, ParentNode, SceneFonts {
     public static FullscreenSetter fullscreenSetter;
     public static Dialog dialogs;
 
@@ -118,7 +118,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public void a() {
+    public void create() {
         loop = new Node();
         loop.attachTo(this);
 
@@ -126,7 +126,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         logger.log("Create game");
 
         loader = platform.createLoader(loop);
-        assets = new AssetService(loop, debug, new EncryptingFileResolver(com.badlogic.gdx.f.Internal, -1189817034));
+        assets = new AssetService(loop, debug, new EncryptingFileResolver(com.badlogic.gdx.Files.FileType.Internal, -1189817034));
 
         shader = new com.badlogic.gdx.graphics.glutils.o();
         loop.addDisposable(shader);
@@ -139,8 +139,8 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
 
         overlay = new OutlineBox(loop);
 
-        com.badlogic.gdx.g.d.b(true);
-        com.badlogic.gdx.g.d.a(true);
+        com.badlogic.gdx.Gdx.input.setCatchMenuKey(true);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
 
         user = new User("default", platform.getClock());
         fullscreenSetter = platform.getFullscreenSetter();
@@ -176,17 +176,17 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         soundBank = assets.createTemplateLoader(scope, "audio/sounds.spk");
 
         try {
-            music = com.badlogic.gdx.g.c.b(assets.fileResolver.a("audio/music_01.mp3"));
+            music = com.badlogic.gdx.Gdx.audio.newMusic(assets.fileResolver.resolve("audio/music_01.mp3"));
         } catch (Throwable e) {
             try {
                 // second attempt before falling back to a silent stub
-                music = com.badlogic.gdx.g.c.b(assets.fileResolver.a("audio/music_01.mp3"));
+                music = com.badlogic.gdx.Gdx.audio.newMusic(assets.fileResolver.resolve("audio/music_01.mp3"));
             } catch (Throwable e2) {
                 logger.logNonFatal(e2);
                 music = new MusicStub();
             }
         }
-        music.a(0.8f);
+        music.setVolume(0.8f);
         scope.addDisposable(music);
 
         uiAtlas = assets.createLoader(scope, "images/ui.txt");
@@ -236,7 +236,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public synchronized void e() {
+    public synchronized void dispose() {
         logger.log("Game.dispose");
 
         // Disposes from the top of the stack down, the reverse of the order screens were added.
@@ -255,7 +255,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public synchronized void c() {
+    public synchronized void pause() {
         logger.log(String.format("Game.pause"));
         loop.detach(true);
 
@@ -266,7 +266,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public synchronized void d() {
+    public synchronized void resume() {
         logger.log(String.format("Game.resume"));
         // Attaching to the game activates the child (see addChild). This is how loop becomes
         // active again.
@@ -280,7 +280,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public synchronized void a(int w, int h) {
+    public synchronized void resize(int w, int h) {
         // Float division, so an h of 0 logs Infinity or NaN instead of throwing.
         logger.log(String.format("Game.resize (%d x %d) ratio=%.2f", w, h, ((float) w) / h));
 
@@ -343,7 +343,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
     }
 
     @Override
-    public synchronized void b() {
+    public synchronized void render() {
         // Zeroed every frame, so the value logFrameStats adds covers this frame only.
         batch.i_2 = 0;
 
@@ -355,7 +355,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         GameScreen screen = currentScreen();
         // With an empty stack, nothing is shown or updated this frame.
         if (screen == null) {
-            com.badlogic.gdx.g.a.f();
+            com.badlogic.gdx.Gdx.app.exit();
             return;
         }
 
@@ -423,7 +423,7 @@ public final class MainGame implements com.badlogic.gdx.c_2, ParentNode, SceneFo
         if (elapsed >= 5) {
             logger.log(String.format("FPS = %.0f, BatchRenderCalls = %.0f, Java = %.1f Mb, Native = %.1f Mb",
                     frameCount / elapsed, ((float) batchCallSum / frameCount),
-                    com.badlogic.gdx.g.a.d() * 1e-6f, com.badlogic.gdx.g.a.e() * 1e-6f));
+                    com.badlogic.gdx.Gdx.app.getJavaHeap() * 1e-6f, com.badlogic.gdx.Gdx.app.getNativeHeap() * 1e-6f));
 
             elapsed = 0;
             frameCount = 0;

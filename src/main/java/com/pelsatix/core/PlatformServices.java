@@ -1,6 +1,6 @@
 package com.pelsatix.core;
 
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Input;
 import com.pelsatix.engine.node.AssetElement;
 import com.pelsatix.engine.ads.Advertisement;
 import com.pelsatix.engine.ads.NoAd;
@@ -50,8 +50,8 @@ public abstract class PlatformServices {
     public Dialog getDialogs() {
         return new Dialog() {
             @Override
-            public void show(m stage, String text, String yesButton, String noButton) {
-                com.badlogic.gdx.g.d.a(stage, text, yesButton, noButton);
+            public void show(Input.TextInputListener stage, String text, String yesButton, String noButton) {
+                com.badlogic.gdx.Gdx.input.getTextInput(stage, text, yesButton, noButton);
             }
         };
     }

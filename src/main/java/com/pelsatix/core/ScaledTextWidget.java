@@ -59,7 +59,7 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
             long t = System.nanoTime();
 
             com.badlogic.gdx.graphics.g2d.freetype.b fontFile =
-                    new com.badlogic.gdx.graphics.g2d.freetype.b(MainGame.assets.fileResolver.a(localizer.get("font")));
+                    new com.badlogic.gdx.graphics.g2d.freetype.b(MainGame.assets.fileResolver.resolve(localizer.get("font")));
             MainGame.logger.log("Font loaded in " + (System.nanoTime() - t) * 1e-9f + " sec");
 
             // Each localized value must parse as a float, or this throws.

@@ -62,11 +62,11 @@ public final class User implements Jsonable {
         // below.
         userId = -1;
 
-        userFile = Gdx.a.a("user_" + name);
+        userFile = Gdx.app.getPreferences("user_" + name);
         cipher = new AesCipher("USER_DATA_KEY_PLACEHOLDER_PADDED");
 
         try {
-            String json = cipher.decrypt(userFile.a("data"));
+            String json = cipher.decrypt(userFile.getString("data"));
             MainGame.assets.parseJsonInto(this, json);
             checkVersion();
             MainGame.logger.log("User profile loaded");
@@ -122,8 +122,8 @@ public final class User implements Jsonable {
         long time = System.nanoTime();
         String json = MainGame.assets.toJson(this);
         String data = cipher.encrypt(json);
-        userFile.a("data", data);
-        userFile.a();
+        userFile.putString("data", data);
+        userFile.flush();
         // Elapsed nanoseconds times 1e-9 gives seconds.
         MainGame.logger.log("User data saved in: " + (System.nanoTime() - time) * 1e-9f + " sec");
     }

@@ -1,6 +1,6 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.pelsatix.core.MainGame;
 
@@ -14,12 +14,12 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
      * Registers with the host before its fields are set. With a Node host, this must happen before
      * the host's first tryLoad.
      */
-    Asset(com.pelsatix.engine.AssetService engine, com.pelsatix.engine.node.ComponentHost parent, String path, Class assetClass, c params) {
+    Asset(com.pelsatix.engine.AssetService engine, com.pelsatix.engine.node.ComponentHost parent, String path, Class assetClass, AssetLoaderParameters params) {
         this.engine = engine;
         parent.addComponent(this);
         this.path = path;
         this.assetClass = assetClass;
-        engine.assetManager.a(this.path, this.assetClass, params);
+        engine.assetManager.load(this.path, this.assetClass, params);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
         // A failure here is logged, not rethrown, so host disposal goes on with the remaining
         // components.
         try {
-            engine.assetManager.b(path);
+            engine.assetManager.unload(path);
         } catch (GdxRuntimeException e) {
             MainGame.logger.log(String.format("Trying to dispose not loaded asset [%s]. Exception: %s", path, e.getMessage()));
         }
@@ -35,20 +35,20 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
 
     @Override
     public boolean isLoaded() {
-        return engine.assetManager.b(path, assetClass);
+        return engine.assetManager.isLoaded(path, assetClass);
     }
 
     protected T getAsset() {
         // Fetched once and cached. onLoaded runs only on this first fetch.
         if (asset == null) {
             try {
-                asset = engine.assetManager.a(path, assetClass);
+                asset = engine.assetManager.get(path, assetClass);
             }
             catch (GdxRuntimeException e) {
                 // On l, the manager's b() is called and the fetch retried once; a second failure
                 // propagates.
-                engine.assetManager.b();
-                asset = engine.assetManager.a(path, assetClass);
+                engine.assetManager.finishLoading();
+                asset = engine.assetManager.get(path, assetClass);
                 MainGame.logger.log(String.format("Force to load asset [%s]. Exception: %s", path, e.getMessage()));
             }
             onLoaded(asset);

@@ -1,9 +1,9 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.a.a.h;
-import com.badlogic.gdx.a.a.l;
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.ModelLoader;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ArrayMap;
@@ -34,28 +34,28 @@ public final class AssetService implements Component, Disposable {
     private final Pattern includePattern = Pattern.compile("__include\\(\"(.+?)\"\\)");
 
     //region Properties
-    public final h fileResolver;
+    public final FileHandleResolver fileResolver;
 
-    final f assetManager;
+    final AssetManager assetManager;
 
     public boolean isLoading() {
         // Progress below 1 counts as loading. The value is read before assetManager.a() is called.
-        boolean result = assetManager.c() < 1;
+        boolean result = assetManager.getProgress() < 1;
 
-        assetManager.a();
+        assetManager.update();
 
         return result;
     }
 
     public float getProgress() {
-        return assetManager.c();
+        return assetManager.getProgress();
     }
 
     public TextureAtlasAsset createLoader(ComponentHost root, String path) {
         return new TextureAtlasAsset(this, root, path, null);
     }
 
-    public ModelAsset createLoaderWithParams(ComponentHost root, String path, l params) {
+    public ModelAsset createLoaderWithParams(ComponentHost root, String path, ModelLoader.ModelParameters params) {
         // A null params argument is replaced by defaultTextureParameters.
         if (params == null)
             params = defaultTextureParameters();
@@ -67,18 +67,18 @@ public final class AssetService implements Component, Disposable {
         return new SoundAsset(this, root, path, null);
     }
 
-    public l defaultTextureParameters() {
-        l params = new l();
-        params.b.c = true;
-        params.b.b = com.badlogic.gdx.graphics.n.RGB565;
-        params.b.f = com.badlogic.gdx.graphics.r.MipMapLinearNearest;
-        params.b.g = com.badlogic.gdx.graphics.r.Linear;
+    public ModelLoader.ModelParameters defaultTextureParameters() {
+        ModelLoader.ModelParameters params = new ModelLoader.ModelParameters();
+        params.textureParameter.genMipMaps = true;
+        params.textureParameter.format = com.badlogic.gdx.graphics.n.RGB565;
+        params.textureParameter.minFilter = com.badlogic.gdx.graphics.r.MipMapLinearNearest;
+        params.textureParameter.magFilter = com.badlogic.gdx.graphics.r.Linear;
         return params;
     }
     //endregion Properties
 
     //region Constructor
-    public AssetService(AssetElement root, boolean isDebug, h fileResolver) {
+    public AssetService(AssetElement root, boolean isDebug, FileHandleResolver fileResolver) {
         // Registers itself with root before the remaining fields are set.
         root.addComponent(this);
 
@@ -88,16 +88,16 @@ public final class AssetService implements Component, Disposable {
         json.setOutputType(JsonWriter.OutputType.json);
         json.setIgnoreUnknownFields(false);
 
-        assetManager = new f(fileResolver);
+        assetManager = new AssetManager(fileResolver);
         // Sound packs are read through the same fileResolver as every other asset.
-        assetManager.a(SoundBank.class, ".spk", new SoundPackLoader(fileResolver));
-        assetManager.f().setLevel(isDebug ? 3 : 0);
+        assetManager.setLoader(SoundBank.class, ".spk", new SoundPackLoader(fileResolver));
+        assetManager.getLogger().setLevel(isDebug ? 3 : 0);
     }
     //endregion Constructor
 
     //region Json
     public Object loadJson(String path) {
-        a file = fileResolver.a(path);
+        FileHandle file = fileResolver.resolve(path);
         String data = resolveIncludes(file);
         return parseJson(data);
     }
@@ -107,7 +107,7 @@ public final class AssetService implements Component, Disposable {
     }
 
     public <T> T loadJsonInto(T $this, String path) {
-        a file = fileResolver.a(path);
+        FileHandle file = fileResolver.resolve(path);
         String data = resolveIncludes(file);
         return parseJsonInto($this, data);
     }
@@ -142,9 +142,9 @@ public final class AssetService implements Component, Disposable {
         return json.toJson($this);
     }
 
-    private String resolveIncludes(a file) {
+    private String resolveIncludes(FileHandle file) {
         // The text is trimmed before includes are matched.
-        String data = file.l().trim();
+        String data = file.readString().trim();
         Matcher matcher = includePattern.matcher(data);
         StringBuffer output = new StringBuffer();
 
@@ -152,7 +152,7 @@ public final class AssetService implements Component, Disposable {
         // includes never terminates.
         while (matcher.find()) {
             // Each include is replaced by the resolved text of the referenced file, taken literally
-            matcher.appendReplacement(output, Matcher.quoteReplacement(resolveIncludes(file.b(matcher.group(1)))));
+            matcher.appendReplacement(output, Matcher.quoteReplacement(resolveIncludes(file.sibling(matcher.group(1)))));
         }
 
         matcher.appendTail(output);
@@ -163,7 +163,7 @@ public final class AssetService implements Component, Disposable {
     //region Dispose
     @Override
     public void dispose2() {
-        assetManager.d();
+        assetManager.dispose();
     }
     //endregion Dispose
 }

@@ -38,7 +38,7 @@ public class ClearedScreen extends Node implements GameScreen {
 
     @Override
     public void hide() {
-        e gl = com.badlogic.gdx.g.h;
+        e gl = com.badlogic.gdx.Gdx.gl20;
         // Alpha is fixed at 1, whatever clsColor's alpha is.
         gl.glClearColor(clsColor.r, clsColor.g, clsColor.b, 1);
         gl.glClear(clsMask);

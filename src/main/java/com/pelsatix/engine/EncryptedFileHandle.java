@@ -1,19 +1,19 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Files;
 
 import java.io.File;
 import java.io.InputStream;
 
 /* Decorates file handle with decrypting input stream  */
-public class EncryptedFileHandle extends a {
+public class EncryptedFileHandle extends FileHandle {
     final EncryptingFileResolver resolver;
     final int key;
     final StreamCipher cipher;
-    protected final a delegate;
+    protected final FileHandle delegate;
 
-    public EncryptedFileHandle(EncryptingFileResolver resolver, a delegate, StreamCipher cipher, int key) {
+    public EncryptedFileHandle(EncryptingFileResolver resolver, FileHandle delegate, StreamCipher cipher, int key) {
         super();
         this.resolver = resolver;
         this.cipher = cipher;
@@ -22,70 +22,70 @@ public class EncryptedFileHandle extends a {
         this.delegate = delegate instanceof EncryptedFileHandle
             ? ((EncryptedFileHandle) delegate).delegate
             : delegate;
-        b = null;
+        type = null;
     }
 
     /**
      * Derived handles go back through the resolver so they get their own cipher and seed.
      */
-    public a a(String s) {
-        return resolver.a(delegate.a(s).f());
+    public FileHandle child(String s) {
+        return resolver.resolve(delegate.child(s).path());
     }
 
-    public a b(String s) {
-        return resolver.a(delegate.b(s).f());
+    public FileHandle sibling(String s) {
+        return resolver.resolve(delegate.sibling(s).path());
     }
 
-    public a a() {
-        return resolver.a(delegate.a().f());
+    public FileHandle parent() {
+        return resolver.resolve(delegate.parent().path());
     }
 
     /**
      * With no cipher the delegate's stream is returned as is.
      */
-    public InputStream b() {
+    public InputStream read() {
         return cipher == null
-            ? delegate.b()
-            : new DecryptingInputStream(delegate.b(), cipher, key);
+            ? delegate.read()
+            : new DecryptingInputStream(delegate.read(), cipher, key);
     }
 
     /**
      * No java.io.File is offered, since reading it directly would skip decryption.
      */
-    public File e() {
+    public File file() {
         throw new UnsupportedOperationException("file() operation is not supported");
     }
 
-    public String f() {
-        return delegate.f();
+    public String path() {
+        return delegate.path();
     }
 
-    public String g() {
-        return delegate.g();
+    public String name() {
+        return delegate.name();
     }
 
-    public String h() {
-        return delegate.h();
+    public String extension() {
+        return delegate.extension();
     }
 
-    public String i() {
-        return delegate.i();
+    public String nameWithoutExtension() {
+        return delegate.nameWithoutExtension();
     }
 
-    public String j() {
-        return delegate.j();
+    public String pathWithoutExtension() {
+        return delegate.pathWithoutExtension();
     }
 
-    public f k() {
-        return delegate.k();
+    public Files.FileType type() {
+        return delegate.type();
     }
 
-    public boolean c() {
-        return delegate.c();
+    public boolean exists() {
+        return delegate.exists();
     }
 
-    public long d() {
-        return delegate.d();
+    public long length() {
+        return delegate.length();
     }
 
     public boolean equals (Object obj) {

@@ -1,21 +1,21 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.a.a.h;
-import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * A file resolver that wraps resolved files so that they are decrypted with a cipher
  * chosen by extension and a seed derived from {@link #key}
  */
-public class EncryptingFileResolver implements h {
+public class EncryptingFileResolver implements FileHandleResolver {
     final int key;
-    final f fileType;
+    final Files.FileType fileType;
 
     final ObjectMap<String, StreamCipher> ciphersByExtension;
 
-    public EncryptingFileResolver(f type, int key) {
+    public EncryptingFileResolver(Files.FileType type, int key) {
         fileType = type;
         this.key = key;
         ciphersByExtension = new ObjectMap<>();
@@ -33,30 +33,30 @@ public class EncryptingFileResolver implements h {
     }
 
     @Override
-    public a a(String path) {
-        a handle;
+    public FileHandle resolve(String path) {
+        FileHandle handle;
         // The handle is created with the configured fileType; any other type throws.
         switch (fileType) {
             case Classpath:
-                handle = com.badlogic.gdx.g.e.a(path);
+                handle = com.badlogic.gdx.Gdx.files.classpath(path);
                 break;
             case Internal:
-                handle = com.badlogic.gdx.g.e.b(path);
+                handle = com.badlogic.gdx.Gdx.files.internal(path);
                 break;
             case External:
-                handle = com.badlogic.gdx.g.e.c(path);
+                handle = com.badlogic.gdx.Gdx.files.external(path);
                 break;
             case Absolute:
-                handle = com.badlogic.gdx.g.e.d(path);
+                handle = com.badlogic.gdx.Gdx.files.absolute(path);
                 break;
             case Local:
-                handle = com.badlogic.gdx.g.e.e(path);
+                handle = com.badlogic.gdx.Gdx.files.local(path);
                 break;
             default:
                 throw new UnsupportedOperationException("Unsupported file handle type: " + fileType.toString());
         }
 
-        String ext = handle.h().toLowerCase();
+        String ext = handle.extension().toLowerCase();
         StreamCipher cipher = ciphersByExtension.get(ext);
 
         // mp3 handles are returned unwrapped, and registering a cipher for mp3 throws. Every other
@@ -71,7 +71,7 @@ public class EncryptingFileResolver implements h {
             default:
                 // Mixing in the hash of handle.g() gives each file its own seed, so equal contents
                 // produce different stored bytes.
-                int seed = key ^ handle.g().hashCode();
+                int seed = key ^ handle.name().hashCode();
                 handle = new EncryptedFileHandle(this, handle, cipher, seed);
                 break;
         }

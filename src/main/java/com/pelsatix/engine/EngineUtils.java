@@ -1,6 +1,6 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Affine2;
 
@@ -55,9 +55,9 @@ public class EngineUtils {
     /**
      * Opens a stream and closes it at once. Any exception yields false instead of propagating.
      */
-    public static boolean tryClose(a handle) {
+    public static boolean tryClose(FileHandle handle) {
         try {
-            handle.b().close();
+            handle.read().close();
             return true;
         } catch (Exception ex) {
             return false;

@@ -1,6 +1,6 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.graphics.a.e_2;
 import com.badlogic.gdx.graphics.a.f;
 import com.pelsatix.engine.node.ComponentHost;
@@ -9,7 +9,7 @@ import com.pelsatix.engine.node.ComponentHost;
  * A model asset registered with its host at construction; getAsset fetches it on first use.
  */
 public class ModelAsset extends Asset<e_2> {
-    ModelAsset(AssetService engine, ComponentHost parent, String file, c params) {
+    ModelAsset(AssetService engine, ComponentHost parent, String file, AssetLoaderParameters params) {
         super(engine, parent, file, e_2.class, params);
     }
 

@@ -23,7 +23,7 @@ public class SwipeDetector extends h {
         this.listener = listener;
         // Both thresholds scale with avgDPI. For example, avgDPI 320 gives tap = 160 and
         // tapDistanceSq = 25600.
-        float avgDPI = 0.5f * (com.badlogic.gdx.g.b.c() + com.badlogic.gdx.g.b.d());
+        float avgDPI = 0.5f * (com.badlogic.gdx.Gdx.graphics.getPpiX() + com.badlogic.gdx.Gdx.graphics.getPpiY());
         float tap = avgDPI * 0.5f;
         float pan = (tap /1f);
 

@@ -1,12 +1,12 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.graphics.g2d.aa;
 import com.badlogic.gdx.graphics.g2d.ab;
 import com.pelsatix.engine.node.ComponentHost;
 
 public class TextureAtlasAsset extends  Asset<aa> {
-    TextureAtlasAsset(AssetService engine, ComponentHost parent, String file, c params) {
+    TextureAtlasAsset(AssetService engine, ComponentHost parent, String file, AssetLoaderParameters params) {
         super(engine, parent, file, aa.class, params);
     }
 

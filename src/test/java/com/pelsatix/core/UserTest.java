@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UserTest {
     @Test
     public void progressIsSavedAndLoadedThroughTheCipherAndATamperedSaveGivesTheDefaults() {
-        Gdx.a = Robolectric.buildActivity(AndroidApplication.class).create().get();
+        Gdx.app = Robolectric.buildActivity(AndroidApplication.class).create().get();
         new MainGame(false);
         MainGame.assets = new AssetService(new Node(), false, null);
 
@@ -26,8 +26,8 @@ public class UserTest {
         user.finishedLevels = 3;
         user.lang = "de";
         user.save();
-        Preferences file = Gdx.a.a("user_test");
-        String data = file.a("data");
+        Preferences file = Gdx.app.getPreferences("user_test");
+        String data = file.getString("data");
         assertEquals(-1, data.indexOf("finishedLevels"));
 
         user = new User("test", () -> 7);
@@ -38,7 +38,7 @@ public class UserTest {
         assertEquals(2, user.startCount);
 
         int i = data.length() / 2;
-        file.a("data", data.substring(0, i) + (data.charAt(i) == 'A' ? 'B' : 'A') + data.substring(i + 1)).a();
+        file.putString("data", data.substring(0, i) + (data.charAt(i) == 'A' ? 'B' : 'A') + data.substring(i + 1)).flush();
         user = new User("test", () -> 7);
         assertEquals(1000, user.getGold());
         assertEquals(0, user.finishedLevels);

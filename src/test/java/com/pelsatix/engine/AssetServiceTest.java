@@ -3,7 +3,7 @@ package com.pelsatix.engine;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Files.FileType;
 import com.pelsatix.engine.node.Node;
 
 import java.io.File;
@@ -38,9 +38,9 @@ public class AssetServiceTest {
         write("levels/sub/part.json", "{\"name\": \"part\", \"tags\": __include(\"tags.json\")}");
         write("levels/sub/tags.json", "[1, 2]");
         write("levels/tags.json", "[9]");
-        Gdx.e = (path, type) -> new com.badlogic.gdx.c.a(path, type);
+        Gdx.files = (path, type) -> new com.badlogic.gdx.files.FileHandle(path, type);
 
-        AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(f.Absolute, -1189817034));
+        AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(FileType.Absolute, -1189817034));
         Doc doc = assets.loadJsonInto(new Doc(), dir.getRoot() + "/levels/main.json");
         assertEquals("main", doc.name);
         assertEquals("part", doc.part.name);
@@ -50,8 +50,8 @@ public class AssetServiceTest {
 
     @Test
     public void aModelOfSeveralIdsKeepsTheFoundNodesWhenOneIsMissing() {
-        Gdx.e = (path, type) -> new com.badlogic.gdx.c.a(path, type);
-        AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(f.Absolute, -1189817034));
+        Gdx.files = (path, type) -> new com.badlogic.gdx.files.FileHandle(path, type);
+        AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(FileType.Absolute, -1189817034));
         ModelAsset model = assets.createLoaderWithParams(new Node(), new File("target/assets/themes/hero.g3db").getAbsolutePath(), null);
         while (assets.isLoading()) ;
         assertEquals(1, model.loadModelOrNull(true, "hero", "cape").c_3.size);

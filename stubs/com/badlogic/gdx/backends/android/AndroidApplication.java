@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.graphics.g2d.z;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 public class AndroidApplication extends Activity implements com.badlogic.gdx.Application {
     static final long FRAME_MILLIS = 16;
 
-    protected c_2 listener;
+    protected ApplicationListener listener;
     protected AndroidGraphics graphics;
     protected AndroidInput input;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,23 +34,23 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         }
     };
 
-    public void initialize(c_2 listener, c config) {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         View view = new View(this);
         graphics = new AndroidGraphics(view);
         input = new AndroidInput(this, view);
-        Gdx.app = Gdx.a = this;
-        Gdx.graphics = Gdx.b = graphics;
-        Gdx.c = new Audio() {
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.audio = new Audio() {
         };
-        Gdx.input = Gdx.d = input;
-        Gdx.files = Gdx.e = new AndroidFiles(this);
+        Gdx.input = input;
+        Gdx.files = new AndroidFiles(this);
         Gdx.net = new AndroidNet(this);
-        Gdx.gl = Gdx.g = Gdx.h = new com.badlogic.gdx.graphics.e() {
+        Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.e() {
         };
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (config.k) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (config.useWakelock) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(view);
         view.requestFocus();
         running = true;
@@ -64,12 +64,12 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         int w = graphics.getWidth(), h = graphics.getHeight();
         if (!created) {
             created = true;
-            listener.a();
+            listener.create();
         }
         if (w != width || h != height) {
             width = w;
             height = h;
-            listener.a(w, h);
+            listener.resize(w, h);
         }
         Runnable[] now;
         synchronized (runnables) {
@@ -77,7 +77,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
             runnables.clear();
         }
         for (Runnable r : now) r.run();
-        listener.b();
+        listener.render();
         z.endFrame();
     }
 
@@ -86,7 +86,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         if (running && !paused) {
             paused = true;
             handler.removeCallbacks(frame);
-            if (created) listener.c();
+            if (created) listener.pause();
         }
         super.onPause();
     }
@@ -96,7 +96,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         super.onResume();
         if (running && paused) {
             paused = false;
-            if (created) listener.d();
+            if (created) listener.resume();
             handler.post(frame);
         }
     }
@@ -106,7 +106,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         if (running) {
             running = false;
             handler.removeCallbacks(frame);
-            if (created) listener.e();
+            if (created) listener.dispose();
         }
         super.onDestroy();
     }

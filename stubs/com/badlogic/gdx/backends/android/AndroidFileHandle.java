@@ -3,7 +3,7 @@ package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.File;
@@ -11,37 +11,37 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AndroidFileHandle extends com.badlogic.gdx.c.a {
+public class AndroidFileHandle extends com.badlogic.gdx.files.FileHandle {
     final Context context;
 
-    AndroidFileHandle(Context context, String path, f type) {
+    AndroidFileHandle(Context context, String path, Files.FileType type) {
         super(path, type);
         this.context = context;
     }
 
     private AndroidFileHandle(AndroidFileHandle from, File file) {
-        super(file, from.b);
+        super(file, from.type);
         context = from.context;
     }
 
     @Override
-    public InputStream b() {
+    public InputStream read() {
         try {
-            return b == f.Internal ? context.getAssets().open(f()) : new FileInputStream(e());
+            return type == Files.FileType.Internal ? context.getAssets().open(path()) : new FileInputStream(file());
         } catch (IOException e) {
-            throw new GdxRuntimeException("Error reading file: " + this + " (" + b + ")", e);
+            throw new GdxRuntimeException("Error reading file: " + this + " (" + type + ")", e);
         }
     }
 
     @Override
-    public boolean c() {
-        if (b == f.Local) return e().exists();
+    public boolean exists() {
+        if (type == Files.FileType.Local) return file().exists();
         try {
-            b().close();
+            read().close();
             return true;
         } catch (Exception notAFile) {
             try {
-                return context.getAssets().list(f()).length > 0;
+                return context.getAssets().list(path()).length > 0;
             } catch (IOException e) {
                 return false;
             }
@@ -49,10 +49,10 @@ public class AndroidFileHandle extends com.badlogic.gdx.c.a {
     }
 
     @Override
-    public long d() {
-        if (b == f.Local) return e().length();
+    public long length() {
+        if (type == Files.FileType.Local) return file().length();
         long length = 0;
-        try (InputStream in = b()) {
+        try (InputStream in = read()) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) length += n;
         } catch (Exception e) {
@@ -62,24 +62,24 @@ public class AndroidFileHandle extends com.badlogic.gdx.c.a {
     }
 
     @Override
-    public File e() {
-        return b == f.Local ? new File(context.getFilesDir(), f()) : a;
+    public File file() {
+        return type == Files.FileType.Local ? new File(context.getFilesDir(), path()) : file;
     }
 
     @Override
-    public com.badlogic.gdx.c.a a(String name) {
-        return new AndroidFileHandle(this, f().isEmpty() ? new File(name) : new File(a, name));
+    public com.badlogic.gdx.files.FileHandle child(String name) {
+        return new AndroidFileHandle(this, path().isEmpty() ? new File(name) : new File(file, name));
     }
 
     @Override
-    public com.badlogic.gdx.c.a b(String name) {
-        String parent = a.getParent();
+    public com.badlogic.gdx.files.FileHandle sibling(String name) {
+        String parent = file.getParent();
         return new AndroidFileHandle(this, parent == null ? new File(name) : new File(parent, name));
     }
 
     @Override
-    public com.badlogic.gdx.c.a a() {
-        File parent = a.getParentFile();
+    public com.badlogic.gdx.files.FileHandle parent() {
+        File parent = file.getParentFile();
         return new AndroidFileHandle(this, parent == null ? new File("") : parent);
     }
 }

@@ -4,7 +4,6 @@ package com.badlogic.gdx.backends.android;
 import android.content.Context;
 
 import com.badlogic.gdx.Files;
-import com.badlogic.gdx.f;
 
 public class AndroidFiles implements Files {
     final Context context;
@@ -14,7 +13,7 @@ public class AndroidFiles implements Files {
     }
 
     @Override
-    public com.badlogic.gdx.c.a getFileHandle(String path, f type) {
-        return type == f.Internal || type == f.Local ? new AndroidFileHandle(context, path, type) : new com.badlogic.gdx.c.a(path, type);
+    public com.badlogic.gdx.files.FileHandle getFileHandle(String path, Files.FileType type) {
+        return type == Files.FileType.Internal || type == Files.FileType.Local ? new AndroidFileHandle(context, path, type) : new com.badlogic.gdx.files.FileHandle(path, type);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.m;
 
 public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
     final AndroidApplication app;
@@ -84,7 +83,7 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
 
     // A dialog with a text field: OK hands its text to the game's thread, cancel or back cancels there.
     @Override
-    public void getTextInput(final m listener, final String title, final String text, final String hint) {
+    public void getTextInput(final Input.TextInputListener listener, final String title, final String text, final String hint) {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -92,9 +91,9 @@ public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyList
                 field.setText(text);
                 field.setHint(hint);
                 new AlertDialog.Builder(app).setTitle(title).setView(field)
-                        .setPositiveButton(android.R.string.ok, (d, which) -> app.postRunnable(() -> listener.a(field.getText().toString())))
-                        .setNegativeButton(android.R.string.cancel, (d, which) -> app.postRunnable(listener::a))
-                        .setOnCancelListener(d -> app.postRunnable(listener::a))
+                        .setPositiveButton(android.R.string.ok, (d, which) -> app.postRunnable(() -> listener.input(field.getText().toString())))
+                        .setNegativeButton(android.R.string.cancel, (d, which) -> app.postRunnable(listener::canceled))
+                        .setOnCancelListener(d -> app.postRunnable(listener::canceled))
                         .show();
             }
         });

@@ -22,7 +22,7 @@ public class e_2 {
 
     public e_2(FileHandle file) {
         Object root;
-        try (InputStream in = file.b()) {
+        try (InputStream in = file.read()) {
             DataInputStream din = new DataInputStream(new BufferedInputStream(in));
             root = value(din, din.readByte());
         } catch (IOException e) {

@@ -17,7 +17,7 @@ public class aa {
     private final List<ab> regions = new ArrayList<>();
 
     public aa(FileHandle packFile) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.b(), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.read(), StandardCharsets.UTF_8))) {
             q page = null;
             boolean newPage = true;
             ab region = null;
@@ -47,7 +47,7 @@ public class aa {
                 if (trimmed.isEmpty()) {
                     newPage = true;
                 } else if (newPage) {
-                    page = new q(packFile.b(trimmed));
+                    page = new q(packFile.sibling(trimmed));
                     textures.add(page);
                     newPage = false;
                 } else if (colon < 0) {

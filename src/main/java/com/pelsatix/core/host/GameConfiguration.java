@@ -1,15 +1,15 @@
 package com.pelsatix.core.host;
 
-import com.badlogic.gdx.backends.android.c;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 /**
  * Presets three inherited fields at construction and adds no other behaviour.
  */
-public class GameConfiguration extends c {
+public class GameConfiguration extends AndroidApplicationConfiguration {
 
 	public GameConfiguration() {
-		k = true;
-		h = false;
-		i = false;
+		useWakelock = true;
+		useAccelerometer = false;
+		useCompass = false;
 	}
 }

@@ -1,6 +1,6 @@
 package com.pelsatix.engine.ads;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Keeps the ad and the caller's listener together until the manager reports a result.
@@ -17,6 +17,6 @@ class ShowResultCallback implements AdResultListener {
 	@Override
 	public void onResult(final AdResult result) {
 		// hands the result over to the render thread
-		g.a.a(new ShowResultRunnable(this, result));
+		Gdx.app.postRunnable(new ShowResultRunnable(this, result));
 	}
 }

@@ -22,7 +22,7 @@ public class MusicController implements Component, Activatable, Updatable {
         // Starts only if music is enabled; later changes to the setting are picked up by update.
         if (MainGame.user.isMusicEnabled) {
             music.setLooping(true);
-            music.a();
+            music.play();
         }
     }
 
@@ -30,7 +30,7 @@ public class MusicController implements Component, Activatable, Updatable {
     public void deactivate() {
         // musicEnabled is left as it is, so after this the music stays stopped until activate runs
         // again or the setting changes.
-        music.b();
+        music.pause();
     }
 
     @Override
@@ -40,11 +40,11 @@ public class MusicController implements Component, Activatable, Updatable {
         // true.
         if (musicEnabled != MainGame.user.isMusicEnabled) {
             musicEnabled = MainGame.user.isMusicEnabled;
-            if (!musicEnabled && music.c()) {
-                music.b();
-            } else if(musicEnabled && !music.c()) {
+            if (!musicEnabled && music.isPlaying()) {
+                music.pause();
+            } else if(musicEnabled && !music.isPlaying()) {
                 music.setLooping(true);
-                music.a();
+                music.play();
             }
         }
     }

@@ -16,17 +16,17 @@ public class MusicStub implements Music {
     }
 
     @Override
-    public void a() {
+    public void play() {
         playing = true;
     }
 
     @Override
-    public void b() {
+    public void pause() {
         playing = false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isPlaying() {
         return playing;
     }
 
@@ -36,7 +36,7 @@ public class MusicStub implements Music {
     }
 
     @Override
-    public void a(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 }

@@ -38,7 +38,7 @@ public class RandomSound implements Playable {
         // Example: base 0.5 × 0.8 plays at 0.4.
         if(MainGame.user.isSoundEnabled)
             try {
-                sounds[idx].a(this.volume * volume);
+                sounds[idx].play(this.volume * volume);
             } catch (Throwable t) {
                 MainGame.logger.logError(t);
             }

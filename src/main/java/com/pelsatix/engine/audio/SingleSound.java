@@ -29,7 +29,7 @@ public class SingleSound implements Playable {
         // example 0.5 × 0.8 = 0.4. Failures are only logged.
         if(MainGame.user.isSoundEnabled) {
             try{
-            sound.a(this.volume * volume);
+            sound.play(this.volume * volume);
             } catch(Throwable t) {
                 MainGame.logger.logError(t);
             }

@@ -25,7 +25,7 @@ public class SoundPackLoader extends SynchronousAssetLoader<SoundBank, SoundPack
 
     @Override
     public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, SoundPackParameters parameter) {
-        pack = MainGame.assets.parseJsonInto(new SoundPackData(), file.l());
+        pack = MainGame.assets.parseJsonInto(new SoundPackData(), file.readString());
             Array<AssetDescriptor> res = new Array<AssetDescriptor>();
 
         // A pack without a sounds map queues nothing and later yields an empty bank.
@@ -35,7 +35,7 @@ public class SoundPackLoader extends SynchronousAssetLoader<SoundBank, SoundPack
                 // randoms.
                 if (s.randoms != null) {
                     for (int i = s.randoms.length - 1; i >= 0; i--) {
-                        String path = file.b(s.randoms[i]).f();
+                        String path = file.sibling(s.randoms[i]).path();
                         // The resolved path is written back into the entry so that load asks the
                         // manager for each Sound under exactly the key it was queued with.
                         s.randoms[i] = path;
@@ -44,7 +44,7 @@ public class SoundPackLoader extends SynchronousAssetLoader<SoundBank, SoundPack
                     continue;
                 }
                 if (s.sound != null) {
-                    String path = s.sound = file.b(s.sound).f();
+                    String path = s.sound = file.sibling(s.sound).path();
                     res.add(new AssetDescriptor(path, Sound.class));
                 }
 

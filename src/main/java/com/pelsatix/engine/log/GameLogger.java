@@ -1,6 +1,6 @@
 package com.pelsatix.engine.log;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.pelsatix.engine.errors.ErrorHandler;
 
 /**
@@ -17,7 +17,7 @@ public class GameLogger implements Logger {
 		this.listener = listener;
 		this.enabled = enabled;
 		// log level: 3 (debug) when enabled, 1 (errors only) otherwise
-		g.a.a(enabled ? 3 : 1);
+		Gdx.app.setLogLevel(enabled ? 3 : 1);
 
 	}
 
@@ -51,16 +51,16 @@ public class GameLogger implements Logger {
 				message = "Exception";
 			}
 			if (e == null) {
-				g.a.c(tag, message);
+				Gdx.app.debug(tag, message);
 			} else {
-				g.a.b(tag, message, e);
+				Gdx.app.error(tag, message, e);
 			}
 		}
 	}
 
 	@Override
 	public void logNonFatal(Throwable e) {
-		g.a.a(tag, "======= Non fatal error ========", e);
+		Gdx.app.log(tag, "======= Non fatal error ========", e);
 		// The listener may be null, in which case the error is only logged.
 		if (listener != null) {
 			listener.handle(e);

@@ -1,6 +1,6 @@
 package com.pelsatix.engine.node;
 
-import com.badlogic.gdx.a.a.l;
+import com.badlogic.gdx.assets.loaders.ModelLoader;
 
 /**
  * An {@link Element} that hosts components and child elements and can load assets.
@@ -18,7 +18,7 @@ public interface AssetElement extends Element, ScreenSizeElement, ComponentHost,
      * Like getTextureAtlas, the asset becomes a Component of this host. A Node host accepts
      * components only before its first tryLoad.
      */
-    com.pelsatix.engine.ModelAsset getModel(String fileName, l parameters);
+    com.pelsatix.engine.ModelAsset getModel(String fileName, ModelLoader.ModelParameters parameters);
 
     /**
      * Get an {@link com.pelsatix.engine.ModelAsset} object instance without loading parameters.

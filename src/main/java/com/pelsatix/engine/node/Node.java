@@ -1,6 +1,6 @@
 package com.pelsatix.engine.node;
 
-import com.badlogic.gdx.a.a.l;
+import com.badlogic.gdx.assets.loaders.ModelLoader;
 
 public class Node implements AssetElement {
 
@@ -328,7 +328,7 @@ public class Node implements AssetElement {
 	}
 
 	@Override
-	public com.pelsatix.engine.ModelAsset getModel(String path, l params) {
+	public com.pelsatix.engine.ModelAsset getModel(String path, ModelLoader.ModelParameters params) {
 		return com.pelsatix.core.MainGame.assets.createLoaderWithParams(this, path, params);
 	}
 

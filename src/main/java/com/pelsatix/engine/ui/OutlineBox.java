@@ -80,12 +80,12 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
 
         if (alpha == 1)
         {
-            Gdx.h.glDisable(GL20.GL_BLEND);
+            Gdx.gl20.glDisable(GL20.GL_BLEND);
         }
         else
         {
-            Gdx.h.glEnable(GL20.GL_BLEND);
-            Gdx.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            Gdx.gl20.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         ShapeRenderer shader = MainGame.shader;

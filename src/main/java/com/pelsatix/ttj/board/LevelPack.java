@@ -15,7 +15,7 @@ public final class LevelPack {
 						levelsPerChunk = 8192 / levelBytes,
 						chunkBytes = levelsPerChunk * levelBytes;
 	
-	protected Array<com.badlogic.gdx.c.a> chunks = new Array<com.badlogic.gdx.c.a>();
+	protected Array<com.badlogic.gdx.files.FileHandle> chunks = new Array<com.badlogic.gdx.files.FileHandle>();
 	protected String group, name;
 	protected int levelCount;
 	private byte[] chunkBuffer = new byte[chunkBytes];
@@ -24,7 +24,7 @@ public final class LevelPack {
 		this.group = group;
 		this.name = name;
 		int chunkIndex = 0;
-		com.badlogic.gdx.c.a chunk;
+		com.badlogic.gdx.files.FileHandle chunk;
 		// Chunks are probed from index 00 upward until tryClose reports failure, and each found
 		// chunk counts as full.
 		while (EngineUtils.tryClose(chunk = openChunk(chunkIndex, false))) {
@@ -36,12 +36,12 @@ public final class LevelPack {
 			throw new RuntimeException(String.format("No levels in pack: %s/%s", this.group, this.name));
 	}
 	
-	protected com.badlogic.gdx.c.a openChunk(int chunkIndex, boolean external) {
+	protected com.badlogic.gdx.files.FileHandle openChunk(int chunkIndex, boolean external) {
 		// Group "g", name "n" and index 3 give g/n_03.lvl.
 		String path = String.format("%s/%s_%02d.lvl", group, name, chunkIndex);
 		return (external ? 
-						com.badlogic.gdx.g.e.e(path) : 
-						MainGame.assets.fileResolver.a(path));
+						com.badlogic.gdx.Gdx.files.local(path) : 
+						MainGame.assets.fileResolver.resolve(path));
 	}
 
 	public BitLevel loadLevel(int levelIndex) {
@@ -51,21 +51,21 @@ public final class LevelPack {
 		int chunkIndex = levelIndex / levelsPerChunk;
 		int levelInChunkIndex = levelIndex % levelsPerChunk;
 		int offset = levelInChunkIndex * levelBytes;
-		com.badlogic.gdx.c.a chunk = chunks.get(chunkIndex);
+		com.badlogic.gdx.files.FileHandle chunk = chunks.get(chunkIndex);
 		// The whole chunk is reread into the one shared buffer on every load, so loads must not
 		// overlap.
-		int read = chunk.a(chunkBuffer, 0, chunkBytes);
+		int read = chunk.readBytes(chunkBuffer, 0, chunkBytes);
 		if (read != chunkBytes)
 			throw new RuntimeException(String.format("Chunk %s read wrong size (%d instead of %d)", 
-					chunk.g(), read, chunkBytes));
-		MainGame.logger.log(String.format("Loaded successfully: %s", chunk.g()));
+					chunk.name(), read, chunkBytes));
+		MainGame.logger.log(String.format("Loaded successfully: %s", chunk.name()));
 		try {
 			return new BitLevel(chunkBuffer, offset);
 		} catch (Exception e) {
 			// The error report includes the 26 raw bytes of the failing level.
 			String levelData = Arrays.toString(Arrays.copyOfRange(chunkBuffer, offset, levelBytes + offset));
 			throw new RuntimeException(String.format("%s.\r\nLevel: %d, Chunk: %s\r\nData: %s", 
-														e.getMessage(), levelIndex, chunk.g(), levelData));
+														e.getMessage(), levelIndex, chunk.name(), levelData));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.leaderboards;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.ui.FontHolder;
 import com.pelsatix.engine.ui.UIScene;
@@ -108,15 +108,15 @@ final class LeaderboardsScene extends UIScene {
         editx.listener = new Hideable() {
             @Override
             public void hide() {
-                MainGame.dialogs.show(new m() {
+                MainGame.dialogs.show(new Input.TextInputListener() {
 
                     @Override
-                    public void a() {
+                    public void canceled() {
                         // no cancel handling
                     }
 
                     @Override
-                    public void a(String name) {
+                    public void input(String name) {
                         // A null name is ignored. A name longer than _maxNameLength is cut rather
                         // than rejected, so a 40-character name keeps its first 32. If
                         // setPlayerName refuses the name, the labels stay as they were and the

@@ -160,11 +160,11 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 // The viewport is narrowed to the rectangle computed in layout only for the 3D
                 // pass. It is then reset to the origin, using the sizes read from Gdx.b, so later
                 // 2D drawing is not clipped to the preview.
-                Gdx.h.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
+                Gdx.gl20.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
                 modelBatch.begin(camera);
                 modelBatch.render(heroInstance);
                 modelBatch.end();
-                Gdx.h.glViewport(0, 0, Gdx.b.a(), Gdx.b.b());
+                Gdx.gl20.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
                 batch.a();
             }
@@ -296,7 +296,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
         // The close button exists only on desktop, where it shares the row with settings. On other
         // platforms settings gets the cell alone.
-        if (Gdx.a.c() == ApplicationType.Desktop) {
+        if (Gdx.app.getType() == ApplicationType.Desktop) {
             IconLabel closeButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_close"));
             closeButton.setTooltip(MainGame.localizer.get("tooltip_close"), Placement.left);
             closeButton.listener = new Hideable() {

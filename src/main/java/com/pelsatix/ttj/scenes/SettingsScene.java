@@ -213,7 +213,7 @@ public class SettingsScene extends UIScene {
     confirmButton.listener = new Hideable() {
       @Override public void hide() {
         MainGame.user.resetDefaults();
-        Gdx.app.f();
+        Gdx.app.exit();
       }
     };
 

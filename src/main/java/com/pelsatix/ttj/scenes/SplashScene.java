@@ -54,10 +54,10 @@ public final class SplashScene extends UIScene {
 			for (int i=1; ; ++i) {
 				Texture txt;
 				try {
-					txt = new Texture(Gdx.files.e(loadChapterId + "/splash_" + i + ".png"));
+					txt = new Texture(Gdx.files.local(loadChapterId + "/splash_" + i + ".png"));
 				} catch (GdxRuntimeException ignored) {
 					try {
-						txt = new Texture(Gdx.files.e(loadChapterId + "/splash_" + i + ".jpg"));
+						txt = new Texture(Gdx.files.local(loadChapterId + "/splash_" + i + ".jpg"));
 					} catch (GdxRuntimeException ex) {
 						break;
 					}

@@ -12,6 +12,6 @@ class QuizScene$2$1 implements Runnable {
      */
     @Override
     public void run() {
-        com.badlogic.gdx.g.a.a(new QuizScene$2$1$1(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new QuizScene$2$1$1(this));
     }
 }

@@ -139,8 +139,8 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void render() {
 		if (active) {
 			frameBuffer.e();
-			Gdx.h.glClearColor(0,0,0,1);
-			Gdx.h.glClear(GL20.GL_COLOR_BUFFER_BIT);
+			Gdx.gl20.glClearColor(0,0,0,1);
+			Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 		renderScene();
 		if (active) {

@@ -182,8 +182,8 @@ public final class GameView3D
     }
 
     protected void fitCamera() {
-        final int w = com.badlogic.gdx.g.b.a();
-        final int h = com.badlogic.gdx.g.b.b();
+        final int w = com.badlogic.gdx.Gdx.graphics.getWidth();
+        final int h = com.badlogic.gdx.Gdx.graphics.getHeight();
         camera.j = w;
         camera.k = h;
         camera.a(true);
@@ -326,7 +326,7 @@ public final class GameView3D
     public Vector2 project(float screenX, float screenY) {
         // Screen y is flipped against the screen height, and the result is the inverse of toWorldX
         // and toWorldY. touchPoint is shared and overwritten on each call.
-        Intersector.intersectRayPlane(camera.a(screenX, com.badlogic.gdx.g.b.b() - screenY), groundPlane, projected);
+        Intersector.intersectRayPlane(camera.a(screenX, com.badlogic.gdx.Gdx.graphics.getHeight() - screenY), groundPlane, projected);
         touchPoint.x = projected.x + (grid.width() - 1.0f) * 0.5f;
         touchPoint.y = (grid.height() - 1.0f) * 0.5f - projected.y;
         return touchPoint;

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.ab;
 import com.badlogic.gdx.math.MathUtils;
@@ -565,7 +565,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	protected void renderScene() {
 		a batch = MainGame.batch;
 		// GL_DEPTH_TEST
-		g.h.glDisable(2929);
+		Gdx.gl20.glDisable(2929);
 		batch.f();
 		batch.a();
 
@@ -601,7 +601,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	public void dispose() {
 		a batch = MainGame.batch;
 		// GL_DEPTH_TEST
-		g.h.glDisable(2929);
+		Gdx.gl20.glDisable(2929);
 		batch.g();
 		batch.a();
 

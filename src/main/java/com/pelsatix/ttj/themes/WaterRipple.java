@@ -464,9 +464,9 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		
 		// The ripple output replaces what is behind it, with no depth test or blending. The depth
 		// mask is restored after drawing.
-		Gdx.h.glDisable(GL20.GL_DEPTH_TEST);
-		Gdx.h.glDisable(GL20.GL_BLEND);
-		Gdx.h.glDepthMask(false);
+		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
+		Gdx.gl20.glDisable(GL20.GL_BLEND);
+		Gdx.gl20.glDepthMask(false);
 		this.activeShader.c();
 		this.activeShader.setUniformf(this.texC1Location, this.texOffset1);
 		this.activeShader.setUniformf(this.texC2Location, this.texOffset2);
@@ -482,7 +482,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		gl.a(0);
 		this.mesh.render(this.activeShader, GL20.GL_TRIANGLE_STRIP);
 		this.activeShader.e();
-		Gdx.h.glDepthMask(true);
+		Gdx.gl20.glDepthMask(true);
 	}
 	
 	public void sampleSurface(final float x, final float y, final Vector3 xyh) {

@@ -401,8 +401,8 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		super.setBatch(batch);
 		backgroundAtlas = batch.getTextureAtlas(path + backgroundFilename);
 		spriteAtlas = batch.getTextureAtlas(path + spritesFilename);
-		com.badlogic.gdx.a.a.l params = MainGame.assets.defaultTextureParameters();
-		params.b.b = com.badlogic.gdx.graphics.n.RGBA4444;
+		com.badlogic.gdx.assets.loaders.ModelLoader.ModelParameters params = MainGame.assets.defaultTextureParameters();
+		params.textureParameter.format = com.badlogic.gdx.graphics.n.RGBA4444;
 		modelLoader = batch.getModel(path + modelsFilename, params);
 	}
 
@@ -445,7 +445,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 	protected void renderForeground() {
 		com.badlogic.gdx.graphics.g2d.a spriteBatch = MainGame.batch;
 		// render calls this after the water pass, so the beach covers the rippled scene.
-		Gdx.h.glDisable(GL20.GL_DEPTH_TEST);
+		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
 		spriteBatch.f();
 		spriteBatch.a();
 		beachLayer.draw(spriteBatch);
@@ -455,7 +455,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 	@Override
 	public void renderScene() {
 		com.badlogic.gdx.graphics.g2d.a spriteBatch = MainGame.batch;
-		Gdx.h.glDisable(GL20.GL_DEPTH_TEST);
+		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
 		spriteBatch.a();
 		spriteBatch.f();
 		wrappingLayer.draw(spriteBatch);

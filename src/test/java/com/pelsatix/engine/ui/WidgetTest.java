@@ -10,9 +10,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.c;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.math.Vector2;
@@ -55,18 +55,18 @@ public class WidgetTest {
         };
         Node loop = new Node();
         MainGame.loop = loop;
-        MainGame.assets = new AssetService(loop, false, new EncryptingFileResolver(f.Internal, -1189817034));
+        MainGame.assets = new AssetService(loop, false, new EncryptingFileResolver(Files.FileType.Internal, -1189817034));
         MainGame.uiAtlas = MainGame.assets.createLoader(loop, "images/ui.txt");
         MainGame.soundBank = MainGame.assets.createTemplateLoader(loop, "audio/sounds.spk");
         MainGame.splashScreen = new ScaledTextWidget(loop);
-        Robolectric.buildActivity(AndroidApplication.class).create().get().initialize(new c_2() {
-            public void a() { }
-            public void a(int width, int height) { loop.resize(width, height); }
-            public void b() { loop.update(1 / 60f); }
-            public void c() { }
-            public void d() { }
-            public void e() { }
-        }, new c());
+        Robolectric.buildActivity(AndroidApplication.class).create().get().initialize(new ApplicationListener() {
+            public void create() { }
+            public void resize(int width, int height) { loop.resize(width, height); }
+            public void render() { loop.update(1 / 60f); }
+            public void pause() { }
+            public void resume() { }
+            public void dispose() { }
+        }, new AndroidApplicationConfiguration());
         loop.attachTo(MainGame.instance);
         while (!loop.tryLoad()) MainGame.assets.isLoading();
         scene = new UIScene() {

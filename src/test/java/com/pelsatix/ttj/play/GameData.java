@@ -3,7 +3,7 @@ package com.pelsatix.ttj.play;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Files;
 import com.pelsatix.core.MainGame;
 import com.pelsatix.core.User;
 import com.pelsatix.engine.AssetService;
@@ -16,8 +16,8 @@ import java.io.File;
 /** The game's data as the build packs it (target/assets, read through the game's resolver) and a new user. */
 final class GameData {
     static void install() {
-        Gdx.e = (path, type) -> new com.badlogic.gdx.c.a(new File("target/assets", path), type);
-        Gdx.a = new Application() {
+        Gdx.files = (path, type) -> new com.badlogic.gdx.files.FileHandle(new File("target/assets", path), type);
+        Gdx.app = new Application() {
             public ApplicationType getType() { return ApplicationType.Android; }
             public void postRunnable(Runnable runnable) { runnable.run(); }
             public void exit() { }
@@ -30,7 +30,7 @@ final class GameData {
             }
         };
         MainGame.logger = new NullLogger();
-        MainGame.assets = new AssetService(new Node(), false, new EncryptingFileResolver(f.Internal, -1189817034));
+        MainGame.assets = new AssetService(new Node(), false, new EncryptingFileResolver(Files.FileType.Internal, -1189817034));
         MainGame.user = new User("default", () -> 1L);
     }
 }

@@ -146,7 +146,7 @@ public class MenuJobsTest {
         phone.run(50);
         phone.tapOn("region btn_audio_s");
         phone.run(100);
-        assertTrue(MainGame.music.c());
+        assertTrue(MainGame.music.isPlaying());
         assertTrue(looping[0]);
     }
 

@@ -36,8 +36,8 @@ public class CornerFrame implements Drawable {
             EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         // Standard alpha blending, so translucent colors show what lies beneath.
-        Gdx.h.glEnable(GL20.GL_BLEND);
-        Gdx.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl20.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shader.a(p.Filled);
 
         shader.a(color);

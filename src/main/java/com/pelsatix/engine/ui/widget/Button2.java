@@ -129,7 +129,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
         // Desktop only, and only when the current screen is a UIScene. show is called on every
         // frame while the conditions hold.
         if (this.hovered && this.enabled && this.tooltip != null
-                && com.badlogic.gdx.g.a.c() == com.badlogic.gdx.b_2.Desktop)
+                && com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop)
         {
             GameScreen screen = MainGame.currentScreen();
 

@@ -64,8 +64,8 @@ public class Tooltip extends Actor
             glyphs.setText(font.font, text, textColor, 0, 8, false);
 
             Group stage = g();
-            float screenWidth = Gdx.graphics.a();
-            float screenHeight = Gdx.graphics.b();
+            float screenWidth = Gdx.graphics.getWidth();
+            float screenHeight = Gdx.graphics.getHeight();
 
             ownerMin.set(0, 0);
             owner.a(stage, ownerMin);

@@ -13,6 +13,6 @@ class ExitRunnable implements Runnable {
     @Override
     public void run() {
         // the click is deferred to the application's runnable queue
-        com.badlogic.gdx.g.a.a(new PostExitRunnable(this));
+        com.badlogic.gdx.Gdx.app.postRunnable(new PostExitRunnable(this));
     }
 }

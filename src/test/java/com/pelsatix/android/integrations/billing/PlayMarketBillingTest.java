@@ -37,7 +37,7 @@ public class PlayMarketBillingTest {
     public void setUp() {
         ListeningActivity activity = Robolectric.buildActivity(ListeningActivity.class).get();
         new MainGame(false);
-        Gdx.app = Gdx.a = activity;
+        Gdx.app = activity;
         MainGame.assets = new AssetService(new Node(), false, null);
         MainGame.loader = new FlurryAnalytics(activity, "flurry", false);
         MainGame.user = new User("test", () -> 7L);
