@@ -11,5 +11,5 @@ public class Gdx {
     public static Files files;
     public static Net net;
     public static GL20 gl;
-    public static com.badlogic.gdx.graphics.e gl20;
+    public static com.badlogic.gdx.graphics.GL20 gl20;
 }

@@ -2,12 +2,10 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    /** WHITE. */
-    public static final Color d = new Color(1, 1, 1, 1);
-    /** BLACK. */
-    public static final Color e = new Color(0, 0, 0, 1);
+    public static final Color WHITE = new Color(1, 1, 1, 1);
+    public static final Color BLACK = new Color(0, 0, 0, 1);
     /** A named colour (sky blue). */
-    public static final Color k = new Color(0.53f, 0.81f, 0.92f, 1);
+    public static final Color SKY = new Color(0.53f, 0.81f, 0.92f, 1);
 
     public float r, g, b, a;
 
@@ -15,22 +13,18 @@ public class Color {
     }
 
     public Color(float r, float g, float b, float a) {
-        a(r, g, b, a);
+        set(r, g, b, a);
     }
 
     public Color(Color color) {
-        a(color);
-    }
-
-    public Color a(Color color) {
-        return a(color.r, color.g, color.b, color.a);
+        set(color);
     }
 
     public Color set(Color color) {
-        return a(color);
+        return set(color.r, color.g, color.b, color.a);
     }
 
-    public Color a(float r, float g, float b, float a) {
+    public Color set(float r, float g, float b, float a) {
         this.r = r;
         this.g = g;
         this.b = b;
@@ -38,9 +32,8 @@ public class Color {
         return clamp();
     }
 
-    /** mul. */
-    public Color b(Color color) {
-        return a(r * color.r, g * color.g, b * color.b, a * color.a);
+    public Color mul(Color color) {
+        return set(r * color.r, g * color.g, b * color.b, a * color.a);
     }
 
     private Color clamp() {

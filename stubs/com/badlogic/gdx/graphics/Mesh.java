@@ -4,14 +4,14 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class Mesh {
-    private final x attributes;
+    private final VertexAttributes attributes;
     /** Node id and vertex positions (x, y, z triples) of a model part, else null. */
     private final String nodeId;
     private final float[] positions;
 
     /** A model part's mesh. */
     public Mesh(String nodeId, float[] positions) {
-        attributes = new x(new w[0]);
+        attributes = new VertexAttributes(new VertexAttribute[0]);
         this.nodeId = nodeId;
         this.positions = positions;
     }
@@ -31,15 +31,14 @@ public class Mesh {
     public void render(ShaderProgram shader, int primitiveType) {
     }
 
-    /** render(shader, primitiveType, offset, count): a model part records its projected box. */
-    public void a(com.badlogic.gdx.graphics.glutils.n shader, int primitiveType, int offset, int count) {
+    /** A model part records its projected box. */
+    public void render(com.badlogic.gdx.graphics.glutils.ShaderProgram shader, int primitiveType, int offset, int count) {
         if (nodeId != null)
             com.badlogic.gdx.graphics.g2d.z.record("model " + nodeId,
                     new com.badlogic.gdx.math.Matrix4(shader.matrix("u_projViewTrans")).mul(shader.matrix("u_worldTrans")), positions, offset, count);
     }
 
-    /** getVertexAttributes. */
-    public x c() {
+    public VertexAttributes getVertexAttributes() {
         return attributes;
     }
 

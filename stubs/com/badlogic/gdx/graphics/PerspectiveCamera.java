@@ -5,13 +5,13 @@ import com.badlogic.gdx.math.Vector3;
 
 public class PerspectiveCamera extends Camera {
     /** fieldOfView (degrees). */
-    public float m = 67;
+    public float fieldOfView = 67;
 
     @Override
-    public void a(boolean updateFrustum) {
-        d.setToProjection(Math.abs(h), Math.abs(i), m, j / k);
-        e.setToLookAt(a, new Vector3().set(a).add(b), c);
-        f.set(d).mul(e);
-        if (updateFrustum) g.set(f).inv();
+    public void update(boolean updateFrustum) {
+        projection.setToProjection(Math.abs(near), Math.abs(far), fieldOfView, viewportWidth / viewportHeight);
+        view.setToLookAt(position, new Vector3().set(position).add(direction), up);
+        combined.set(projection).mul(view);
+        if (updateFrustum) invProjectionView.set(combined).inv();
     }
 }

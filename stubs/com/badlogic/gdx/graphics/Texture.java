@@ -6,14 +6,14 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-public class Texture extends g {
+public class Texture extends GLTexture {
     public enum TextureFilter {
-        Nearest, Linear
+        Nearest, Linear, MipMapLinearNearest
     }
 
     int width = 1, height = 1;
 
-    Texture(int width, int height) {
+    public Texture(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -36,19 +36,14 @@ public class Texture extends g {
         return (b[o] & 0xff) << 24 | (b[o + 1] & 0xff) << 16 | (b[o + 2] & 0xff) << 8 | (b[o + 3] & 0xff);
     }
 
-    /** getWidth. */
-    public int a() {
+    public int getWidth() {
         return width;
     }
 
-    /** getHeight. */
-    public int b() {
+    public int getHeight() {
         return height;
     }
 
     public void setFilter(TextureFilter min, TextureFilter mag) {
-    }
-
-    public void a(TextureFilter min, TextureFilter mag) {
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for libGDX's VertexAttribute under its real name.
+// Stand-in for libGDX's VertexAttribute.
 package com.badlogic.gdx.graphics;
 
-public class VertexAttribute extends w {
+public class VertexAttribute {
+    public final int usage;
+    public int unit;
+
     public VertexAttribute(int usage, int numComponents, String alias) {
-        super(usage);
+        this.usage = usage;
     }
 }

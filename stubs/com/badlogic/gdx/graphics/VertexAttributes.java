@@ -1,8 +1,18 @@
-// Stand-in for libGDX's VertexAttributes under its real name.
+// Stand-in for libGDX's VertexAttributes.
 package com.badlogic.gdx.graphics;
 
-public class VertexAttributes extends x {
+public class VertexAttributes {
+    final VertexAttribute[] attributes;
+
     public VertexAttributes(VertexAttribute... attributes) {
-        super(attributes);
+        this.attributes = attributes;
+    }
+
+    public int size() {
+        return attributes.length;
+    }
+
+    public VertexAttribute get(int index) {
+        return attributes[index];
     }
 }

@@ -50,7 +50,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     public static Logger logger;
     public static EventTracker loader;
     public static AssetService assets;
-    public static com.badlogic.gdx.graphics.glutils.o shader;
+    public static com.badlogic.gdx.graphics.glutils.ShapeRenderer shader;
     public static z batch;
     public static ScaledTextWidget splashScreen;
     public static Transition transition;
@@ -128,14 +128,14 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         loader = platform.createLoader(loop);
         assets = new AssetService(loop, debug, new EncryptingFileResolver(com.badlogic.gdx.Files.FileType.Internal, -1189817034));
 
-        shader = new com.badlogic.gdx.graphics.glutils.o();
+        shader = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
         loop.addDisposable(shader);
 
         batch = new z();
         loop.addDisposable(batch);
 
         splashScreen = new ScaledTextWidget(loop);
-        transition = new FadeOverlay(loop, Color.e, 0.5f);
+        transition = new FadeOverlay(loop, Color.BLACK, 0.5f);
 
         overlay = new OutlineBox(loop);
 
@@ -286,7 +286,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
 
         projection.setToOrtho2D(0, 0, w, h);
         batch.a(projection);
-        shader.a(projection);
+        shader.setProjectionMatrix(projection);
 
         loop.resize(w, h);
     }

@@ -2,7 +2,7 @@ package com.pelsatix.core;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.d;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.Texture;
 import com.pelsatix.engine.Localizer;
 import com.pelsatix.engine.node.AssetElement;
 import com.pelsatix.engine.node.Component;
@@ -69,8 +69,8 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
             float small = Float.parseFloat(localizer.get("font_small_size"));
 
             d p = new d();
-            p.n = r.Linear;
-            p.o = r.Linear;
+            p.n = Texture.TextureFilter.Linear;
+            p.o = Texture.TextureFilter.Linear;
             p.i = localizer.getCharacters();
 
             // Floored to a size of at least 2. Scale 100 with small 0.5 gives 50, and a shift of

@@ -70,9 +70,9 @@ public final class AssetService implements Component, Disposable {
     public ModelLoader.ModelParameters defaultTextureParameters() {
         ModelLoader.ModelParameters params = new ModelLoader.ModelParameters();
         params.textureParameter.genMipMaps = true;
-        params.textureParameter.format = com.badlogic.gdx.graphics.n.RGB565;
-        params.textureParameter.minFilter = com.badlogic.gdx.graphics.r.MipMapLinearNearest;
-        params.textureParameter.magFilter = com.badlogic.gdx.graphics.r.Linear;
+        params.textureParameter.format = com.badlogic.gdx.graphics.Pixmap.Format.RGB565;
+        params.textureParameter.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+        params.textureParameter.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         return params;
     }
     //endregion Properties

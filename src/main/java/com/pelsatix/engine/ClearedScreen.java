@@ -1,12 +1,12 @@
 package com.pelsatix.engine;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.e;
+import com.badlogic.gdx.graphics.GL20;
 import com.pelsatix.engine.node.Node;
 import com.pelsatix.core.MainGame;
 
 public class ClearedScreen extends Node implements GameScreen {
-    protected Color clsColor = new Color(Color.e);
+    protected Color clsColor = new Color(Color.BLACK);
     protected int clsMask = 16640; // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
 
     protected void logName() {
@@ -38,7 +38,7 @@ public class ClearedScreen extends Node implements GameScreen {
 
     @Override
     public void hide() {
-        e gl = com.badlogic.gdx.Gdx.gl20;
+        GL20 gl = com.badlogic.gdx.Gdx.gl20;
         // Alpha is fixed at 1, whatever clsColor's alpha is.
         gl.glClearColor(clsColor.r, clsColor.g, clsColor.b, 1);
         gl.glClear(clsMask);

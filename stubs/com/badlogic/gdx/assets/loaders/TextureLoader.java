@@ -3,8 +3,8 @@ package com.badlogic.gdx.assets.loaders;
 
 public class TextureLoader {
     public static class TextureParameter {
-        public com.badlogic.gdx.graphics.n format;
+        public com.badlogic.gdx.graphics.Pixmap.Format format;
         public boolean genMipMaps;
-        public com.badlogic.gdx.graphics.r minFilter, magFilter;
+        public com.badlogic.gdx.graphics.Texture.TextureFilter minFilter, magFilter;
     }
 }

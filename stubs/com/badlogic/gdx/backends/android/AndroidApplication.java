@@ -46,7 +46,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         Gdx.input = input;
         Gdx.files = new AndroidFiles(this);
         Gdx.net = new AndroidNet(this);
-        Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.e() {
+        Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.GL20() {
         };
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

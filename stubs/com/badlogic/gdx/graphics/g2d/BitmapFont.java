@@ -1,7 +1,7 @@
 // Stand-in for libGDX's BitmapFont: metrics from the generated size; draws reach the batch as one quad per text.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.Texture;
 
 public class BitmapFont {
     public static class BitmapFontData {
@@ -11,7 +11,7 @@ public class BitmapFont {
 
     private final BitmapFontData data = new BitmapFontData();
     private final float size;
-    private final q page = new q(1, 1);
+    private final Texture page = new Texture(1, 1);
 
     protected BitmapFont(int size) {
         this.size = size;

@@ -16,7 +16,7 @@ public class TextureRegion {
 
     void setRegion(Texture texture, int x, int y, int width, int height) {
         this.texture = texture;
-        float w = texture.a(), h = texture.b();
+        float w = texture.getWidth(), h = texture.getHeight();
         u = x / w;
         v = y / h;
         u2 = (x + width) / w;

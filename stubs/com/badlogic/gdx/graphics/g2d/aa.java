@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Array;
 import java.io.BufferedReader;
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class aa {
-    private final Array<q> textures = new Array<q>();
+    private final Array<Texture> textures = new Array<Texture>();
     private final List<ab> regions = new ArrayList<>();
 
     public aa(FileHandle packFile) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.read(), StandardCharsets.UTF_8))) {
-            q page = null;
+            Texture page = null;
             boolean newPage = true;
             ab region = null;
             int[] xy = null, size = null, orig = null, offset = null;
@@ -47,7 +47,7 @@ public class aa {
                 if (trimmed.isEmpty()) {
                     newPage = true;
                 } else if (newPage) {
-                    page = new q(packFile.sibling(trimmed));
+                    page = new Texture(packFile.sibling(trimmed));
                     textures.add(page);
                     newPage = false;
                 } else if (colon < 0) {
@@ -92,7 +92,7 @@ public class aa {
     }
 
     /** getTextures (the page textures). */
-    public Array<q> b() {
+    public Array<Texture> b() {
         return textures;
     }
 }

@@ -166,11 +166,11 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
 
     @Override
     public void setColor(float r, float g, float b, float a) {
-        color.a(r, g, b, a);
+        color.set(r, g, b, a);
     }
 
     @Override
     public void setColor(Color tint) {
-        color.a(tint);
+        color.set(tint);
     }
 }

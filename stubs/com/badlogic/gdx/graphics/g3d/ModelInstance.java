@@ -20,7 +20,7 @@ public class ModelInstance implements h {
     public final Matrix4 f = new Matrix4();
     private final Array<Animation> animations = new Array<Animation>();
     /** One material for every part: a diffuse texture that binds nothing. */
-    private static final d_2 material = new d_2(new com.badlogic.gdx.graphics.a.a.d(com.badlogic.gdx.graphics.a.a.d.b, new com.badlogic.gdx.graphics.g() {
+    private static final d_2 material = new d_2(new com.badlogic.gdx.graphics.a.a.d(com.badlogic.gdx.graphics.a.a.d.b, new com.badlogic.gdx.graphics.GLTexture() {
     }));
 
     public ModelInstance(e_2 model) {

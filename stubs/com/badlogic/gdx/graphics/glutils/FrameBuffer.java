@@ -2,39 +2,33 @@
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.Texture;
 
 public class FrameBuffer {
-    private final q texture;
+    private final Texture texture;
 
     public FrameBuffer(Pixmap.Format format, int width, int height, boolean hasDepth) {
-        texture = new q(width, height);
+        texture = new Texture(width, height);
     }
 
-    /** begin. */
-    public void e() {
+    public void begin() {
     }
 
-    /** end. */
-    public void g() {
+    public void end() {
     }
 
-    /** getColorBufferTexture. */
-    public q i() {
+    public Texture getColorBufferTexture() {
         return texture;
     }
 
-    /** getWidth. */
-    public int k() {
-        return texture.a();
+    public int getWidth() {
+        return texture.getWidth();
     }
 
-    /** getHeight. */
-    public int j() {
-        return texture.b();
+    public int getHeight() {
+        return texture.getHeight();
     }
 
-    /** dispose. */
-    public void d() {
+    public void dispose() {
     }
 }

@@ -12,54 +12,42 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
     private final Matrix4 projection = new Matrix4(), transform = new Matrix4();
     private final Color color = new Color(1, 1, 1, 1);
 
-    /** setProjectionMatrix. */
-    public void a(Matrix4 matrix) {
+    public void setProjectionMatrix(Matrix4 matrix) {
         projection.set(matrix);
     }
 
-    /** getTransformMatrix. */
-    public Matrix4 b() {
+    public Matrix4 getTransformMatrix() {
         return transform;
     }
 
-    /** setTransformMatrix. */
-    public void b(Matrix4 matrix) {
+    public void setTransformMatrix(Matrix4 matrix) {
         transform.set(matrix);
     }
 
     /** begin(type). */
-    public void a(p type) {
+    public void begin(ShapeType type) {
     }
 
-    /** begin(type). */
-    public void a(ShapeType type) {
+    public void end() {
     }
 
-    /** end. */
-    public void e() {
+    public void setColor(Color c) {
+        color.set(c);
     }
 
-    /** setColor. */
-    public void a(Color c) {
-        color.a(c);
+    public void setColor(float r, float g, float b, float a) {
+        color.set(r, g, b, a);
     }
 
-    /** setColor. */
-    public void a(float r, float g, float b, float a) {
-        color.a(r, g, b, a);
-    }
-
-    /** getColor. */
-    public Color a() {
+    public Color getColor() {
         return color;
     }
 
-    /** rect. */
-    public void b(float x, float y, float width, float height) {
+    public void rect(float x, float y, float width, float height) {
     }
 
     /** rect with corner colours. */
-    public void a(float x, float y, float width, float height, Color c1, Color c2, Color c3, Color c4) {
+    public void rect(float x, float y, float width, float height, Color c1, Color c2, Color c3, Color c4) {
     }
 
     @Override

@@ -218,11 +218,11 @@ public class Actor {
 
     /** setColor(r, g, b, a). */
     public void b(float r, float g, float b, float a) {
-        color.a(r, g, b, a);
+        color.set(r, g, b, a);
     }
 
     public void setColor(Color color) {
-        this.color.a(color);
+        this.color.set(color);
     }
 
     /** getColor (the actor's own colour). */

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.a.e.f;
 import com.badlogic.gdx.graphics.a.g;
 import com.badlogic.gdx.graphics.a.h;
 import com.badlogic.gdx.graphics.a.i;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.core.MainGame;
 
@@ -12,7 +12,7 @@ import com.pelsatix.core.MainGame;
  * Shared begin/render/end flow. Subclasses supply the shader and draw single items.
  */
 public abstract class BaseRenderer implements i, Renderer {
-	protected n shader;
+	protected ShaderProgram shader;
 	protected f context;
 	protected boolean ownsContext;
 
@@ -36,11 +36,11 @@ public abstract class BaseRenderer implements i, Renderer {
 		}
 	}
 
-	public void begin(com.badlogic.gdx.graphics.a_2 camera) {
+	public void begin(com.badlogic.gdx.graphics.Camera camera) {
 		begin(camera, null);
 	}
 
-	public void begin(com.badlogic.gdx.graphics.a_2 camera, f outerContext) {
+	public void begin(com.badlogic.gdx.graphics.Camera camera, f outerContext) {
 		// Only the default context is finished in end(). A context passed in is left for the
 		// caller to finish.
 		if (outerContext == null) {
@@ -78,7 +78,7 @@ public abstract class BaseRenderer implements i, Renderer {
 		context = null;
 	}
 
-	public void setupState(com.badlogic.gdx.graphics.a_2 camera, f renderContext) {
+	public void setupState(com.badlogic.gdx.graphics.Camera camera, f renderContext) {
 		if (blending) {
 			// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 			renderContext.a(true, 770, 771);
@@ -95,11 +95,11 @@ public abstract class BaseRenderer implements i, Renderer {
 			renderContext.b(1029);
 		}
 		// Needs a live shader. After d() the shader is null and begin fails.
-		shader.c();
+		shader.begin();
 	}
 
 	public void endShader() {
-		shader.e();
+		shader.end();
 	}
 
 	@Override

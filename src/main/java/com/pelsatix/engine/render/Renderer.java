@@ -1,14 +1,14 @@
 package com.pelsatix.engine.render;
 
 import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Call begin with a camera, render any number of items, then call end.
  */
 public interface Renderer extends Disposable {
-	public void begin(a_2 camera);
+	public void begin(Camera camera);
 	public void render(h renderable);
 	public void end();
 }

@@ -2,8 +2,8 @@ package com.pelsatix.engine.render;
 
 import com.badlogic.gdx.graphics.a.f;
 import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.w;
-import com.badlogic.gdx.graphics.x;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.pelsatix.engine.node.AssetElement;
@@ -41,14 +41,14 @@ public final class RendererProvider implements Disposable {
 					mb = Math.max(mb, renderable.h.length);
 				}
 
-				x attrs = renderable.b.c();
+				VertexAttributes attrs = renderable.b.getVertexAttributes();
 
-				int k = attrs.a();
+				int k = attrs.size();
 				while (--k >= 0) {
-					w a = attrs.a(k);
+					VertexAttribute a = attrs.get(k);
 					// 64: bone weight attribute usage
-					if (a.a == 64) {
-						bw = Math.max(bw, a.g + 1);
+					if (a.usage == 64) {
+						bw = Math.max(bw, a.unit + 1);
 					}
 				}
 				renderablePool.free(renderable);

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.a.a.d;
 import com.badlogic.gdx.graphics.a.d_2;
 import com.badlogic.gdx.graphics.a.e.f;
 import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -67,17 +67,17 @@ public class SimpleRenderer extends BaseRenderer {
 				+ "uniform sampler2D u_diffuseTexture;\n" + "void main() {\n"
 				+ "gl_FragColor = texture2D(u_diffuseTexture, v_texCoords0);\n" + "}";
 
-		shader = new n(vertexShaderSource, fragmentShaderSource);
-		if (!shader.b()) {
-			throw new GdxRuntimeException(shader.a());
+		shader = new ShaderProgram(vertexShaderSource, fragmentShaderSource);
+		if (!shader.isCompiled()) {
+			throw new GdxRuntimeException(shader.getLog());
 		}
 
-		locProjViewTrans = shader.c("u_projViewTrans");
-		locWorldTrans = shader.c("u_worldTrans");
-		locDiffuseTexture = shader.c("u_diffuseTexture");
-		int loc = shader.c("u_bones");
+		locProjViewTrans = shader.getUniformLocation("u_projViewTrans");
+		locWorldTrans = shader.getUniformLocation("u_worldTrans");
+		locDiffuseTexture = shader.getUniformLocation("u_diffuseTexture");
+		int loc = shader.getUniformLocation("u_bones");
 		// If u_bones is not found, the lookup is retried under the name of its first element.
-		locBones = loc < 0 ? shader.c("u_bones[0]") : loc;
+		locBones = loc < 0 ? shader.getUniformLocation("u_bones[0]") : loc;
 	}
 
 	public boolean matches(int inputBoneWeightCount, int inputBoneCount, boolean inputBlending) {
@@ -87,9 +87,9 @@ public class SimpleRenderer extends BaseRenderer {
 	}
 
 	@Override
-	public void setupState(a_2 camera, f renderContext) {
+	public void setupState(Camera camera, f renderContext) {
 		super.setupState(camera, renderContext);
-		shader.a(locProjViewTrans, camera.f);
+		shader.setUniformMatrix(locProjViewTrans, camera.combined);
 		// Forgets the material, so the first item after setup binds its texture again.
 		lastMaterial = null;
 	}
@@ -114,10 +114,10 @@ public class SimpleRenderer extends BaseRenderer {
 				return;
 			}
 			lastMaterial = renderable.f;
-			com.badlogic.gdx.graphics.g texture = ((d) mat).j.a;
+			com.badlogic.gdx.graphics.GLTexture texture = ((d) mat).j.a;
 
 			int unit = context.a.a(texture);
-			shader.a(locDiffuseTexture, unit);
+			shader.setUniformi(locDiffuseTexture, unit);
 		}
 
 		if (skinned) {
@@ -144,10 +144,10 @@ public class SimpleRenderer extends BaseRenderer {
 				}
 			}
 
-			shader.a(locBones, boneFloats, 0, boneFloats.length);
+			shader.setUniformMatrix4fv(locBones, boneFloats, 0, boneFloats.length);
 		}
 
-		shader.a(locWorldTrans, renderable.a);
-		renderable.b.a(shader, renderable.e, renderable.c, renderable.d);
+		shader.setUniformMatrix(locWorldTrans, renderable.a);
+		renderable.b.render(shader, renderable.e, renderable.c, renderable.d);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.a.e.g;
 
 /** Binds every texture to unit 0 and counts how often the bound texture changes. */
 public class TextureBinder implements g {
-	com.badlogic.gdx.graphics.g lastTexture;
+	com.badlogic.gdx.graphics.GLTexture lastTexture;
 	
 	int bindCount = 0;
 	int reuseCount = 0;
@@ -20,14 +20,14 @@ public class TextureBinder implements g {
 
 	
 	@Override
-	public int a(com.badlogic.gdx.graphics.g texture) {
+	public int a(com.badlogic.gdx.graphics.GLTexture texture) {
 		// Compares by reference. The same texture twice in a row is not rebound, only counted as a
 		// reuse.
 		if (lastTexture == texture) {
 			reuseCount++;
 		} else {
 			lastTexture = texture;
-			texture.a(0);
+			texture.bind(0);
 			bindCount++;
 		}
 		// The returned unit is always 0, matching the bind above.

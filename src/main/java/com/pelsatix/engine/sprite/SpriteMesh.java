@@ -31,7 +31,7 @@ public final class SpriteMesh {
         // w of the U range, the middle stretches between innerU and innerU2, and one side of the
         // line gets v while the other gets v2.
         if (!region.rotate) {
-            final float w = (float) region.h / (float) this.texture.a();
+            final float w = (float) region.h / (float) this.texture.getWidth();
             vertices[8] = u;
             vertices[3] = u;
             final float innerU = u + w;
@@ -63,7 +63,7 @@ public final class SpriteMesh {
         } else {
             // A rotated region runs along V instead, from v2 down to v, with caps of h at each
             // end.
-            final float h = (float) region.h / (float) this.texture.b();
+            final float h = (float) region.h / (float) this.texture.getHeight();
             vertices[58] = u;
             vertices[43] = u;
             vertices[38] = u;
@@ -91,7 +91,7 @@ public final class SpriteMesh {
             vertices[59] = v;
             vertices[54] = v;
         }
-        setColor(Color.d);
+        setColor(Color.WHITE);
     }
 
 

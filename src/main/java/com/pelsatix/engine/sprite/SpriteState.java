@@ -45,7 +45,7 @@ public class SpriteState {
     /**
      * Tint for this mesh
      */
-    private final Color tint = new Color(Color.d);
+    private final Color tint = new Color(Color.WHITE);
     /**
      * The X-Position of the mesh relative to World Space
      */

@@ -90,10 +90,10 @@ public final class FadeOverlay implements Component, ScreenSizeComponent, Transi
 
         {
             ShapeRenderer shader = MainGame.shader;
-            shader.a(ShapeRenderer.ShapeType.Filled);
-            shader.a(color.r, color.g, color.b, Interpolation.sine.apply(alpha));
-            shader.b(0, 0, width, height);
-            shader.e();
+            shader.begin(ShapeRenderer.ShapeType.Filled);
+            shader.setColor(color.r, color.g, color.b, Interpolation.sine.apply(alpha));
+            shader.rect(0, 0, width, height);
+            shader.end();
         }
     }
 }

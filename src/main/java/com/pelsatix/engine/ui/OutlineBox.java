@@ -16,7 +16,7 @@ import com.pelsatix.core.MainGame;
 public class OutlineBox implements Component, ScreenSizeComponent, Resizable
 {
     public float fadeInSpeed = 2.0f, fadeOutSpeed = 2.0f;
-    public Color color = new Color(Color.k);
+    public Color color = new Color(Color.SKY);
     public boolean visible = true;
 
     protected float alpha = -1f;
@@ -89,17 +89,17 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
         }
 
         ShapeRenderer shader = MainGame.shader;
-        shader.a(ShapeRenderer.ShapeType.Filled);
-        shader.a(color.r, color.g, color.b, alpha);
+        shader.begin(ShapeRenderer.ShapeType.Filled);
+        shader.setColor(color.r, color.g, color.b, alpha);
 
         // Draws four edge strips, then the filled bar. The top and bottom strips span the full
         // framed width, and the side strips fill the height between them.
-        shader.b(left - margin, top - margin, width + 2 * margin, edgeWidth);
-        shader.b(left - margin, top + barHeight + gap, width + 2 * margin, edgeWidth);
-        shader.b(left - margin, top - gap, edgeWidth, barHeight + gap * 2);
-        shader.b(left + width + gap, top - gap, edgeWidth, barHeight + gap * 2);
-        shader.b(left, top, barWidth, barHeight);
+        shader.rect(left - margin, top - margin, width + 2 * margin, edgeWidth);
+        shader.rect(left - margin, top + barHeight + gap, width + 2 * margin, edgeWidth);
+        shader.rect(left - margin, top - gap, edgeWidth, barHeight + gap * 2);
+        shader.rect(left + width + gap, top - gap, edgeWidth, barHeight + gap * 2);
+        shader.rect(left, top, barWidth, barHeight);
 
-        shader.e();
+        shader.end();
     }
 }

@@ -35,7 +35,7 @@ public class ShopButton extends Button2 {
 													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
 															))),
 							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
-							com.badlogic.gdx.e.a.a.a.a(Color.d)
+							com.badlogic.gdx.e.a.a.a.a(Color.WHITE)
 							)));
 			onClick = new Hideable() {
 				

@@ -3,8 +3,7 @@ package com.pelsatix.ttj.scenes;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.glutils.o;
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.pelsatix.engine.ui.FontHolder;
@@ -28,7 +27,7 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 	private float borderY;
 
 	private float thumbX, thumbY, thumbWidth, thumbHeight;
-	private final o shapeRenderer = MainGame.shader;
+	private final ShapeRenderer shapeRenderer = MainGame.shader;
 	private final FontHolder font = MainGame.splashScreen.bigLabel;
 
 	private final Matrix4 savedProjection = new Matrix4();
@@ -82,10 +81,10 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		// Both values saved here are handed back at the end of this method. A return added in
 		// between would leave this actor's matrix in place for later drawing.
 		this.savedProjection.set(batch.i());
-		this.savedTransform.set(this.shapeRenderer.b());
+		this.savedTransform.set(this.shapeRenderer.getTransformMatrix());
 		Matrix4 matrix = y();
 		batch.b(matrix);
-		this.shapeRenderer.b(matrix);
+		this.shapeRenderer.setTransformMatrix(matrix);
 
 		// draw thumbnail
 		batch.a();
@@ -119,25 +118,25 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		batch.b();
 
 		// shadow and white frame around the thumbnail
-		this.shapeRenderer.a(p.Filled);
+		this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		// Blending is never turned off here, so it stays on for whatever is drawn next.
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-		this.shapeRenderer.a(0, 0, 0, 0.5f);
+		this.shapeRenderer.setColor(0, 0, 0, 0.5f);
 		// These coordinates reach below zero and past width and height by borderX and borderY, so
 		// drawing extends beyond the size set in layout.
-		this.shapeRenderer.b(0, -borderX, this.width + borderX + borderY, -borderY);
-		this.shapeRenderer.b(this.width + borderX, -borderX, borderY, this.height + borderX);
+		this.shapeRenderer.rect(0, -borderX, this.width + borderX + borderY, -borderY);
+		this.shapeRenderer.rect(this.width + borderX, -borderX, borderY, this.height + borderX);
 
-		this.shapeRenderer.a(1, 1, 1, 1);
-		this.shapeRenderer.b(-borderX, -borderX, this.width + 2 * borderX, borderX);
-		this.shapeRenderer.b(-borderX, this.height, this.width + 2 * borderX, borderX);
-		this.shapeRenderer.b(-borderX, 0, borderX, this.height);
-		this.shapeRenderer.b(this.width, 0, borderX, this.height);
-		this.shapeRenderer.e();
+		this.shapeRenderer.setColor(1, 1, 1, 1);
+		this.shapeRenderer.rect(-borderX, -borderX, this.width + 2 * borderX, borderX);
+		this.shapeRenderer.rect(-borderX, this.height, this.width + 2 * borderX, borderX);
+		this.shapeRenderer.rect(-borderX, 0, borderX, this.height);
+		this.shapeRenderer.rect(this.width, 0, borderX, this.height);
+		this.shapeRenderer.end();
 
 		batch.b(this.savedProjection);
-		this.shapeRenderer.b(this.savedTransform);
+		this.shapeRenderer.setTransformMatrix(this.savedTransform);
 		batch.a();
 	}
 }

@@ -119,11 +119,11 @@ public class MainMenuScene extends UIScene implements Jsonable {
         updateHeroAnimation();
 
         camera = new PerspectiveCamera();
-        camera.m = camFOV;
-        camera.a.set(0, camDistance, camZ);
-        camera.b.set(0, 1, camDirectionZ).nor();
-        camera.c.set(0, 0, 1);
-        camera.a(true);
+        camera.fieldOfView = camFOV;
+        camera.position.set(0, camDistance, camZ);
+        camera.direction.set(0, 1, camDirectionZ).nor();
+        camera.up.set(0, 0, 1);
+        camera.update(true);
 
         // Renders the 3D hero into the screen area covered by this actor.
         LayoutActor realtimePreviewActor = new LayoutActor() {
@@ -148,9 +148,9 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
                 // The camera is sized from newWidth and newHeight, not from the pixel rectangle
                 // above. a() runs only after both are set.
-                camera.j = newWidth;
-                camera.k = newHeight;
-                camera.a();
+                camera.viewportWidth = newWidth;
+                camera.viewportHeight = newHeight;
+                camera.update();
             }
 
             @Override

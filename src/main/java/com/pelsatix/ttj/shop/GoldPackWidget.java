@@ -20,7 +20,7 @@ class GoldPackWidget extends ShopItemWidget {
 		this.entry = entry;
 
 		final TextImageWidget amountLabel = new TextImageWidget("x" + goldAmount);
-		amountLabel.label.color.a(MainGame.splashScreen.highlightColor);
+		amountLabel.label.color.set(MainGame.splashScreen.highlightColor);
 		buyLabel = new TextWidget();
 		buyLabel.label.font = MainGame.splashScreen.smallLabel;
 		buyLabel.label.wrapWidth = Align.center;

@@ -17,7 +17,7 @@ class ShopItemButton extends ShopItemWidget {
 
 		final TextImageWidget amountWidget = new TextImageWidget("x" + itemAmount);
 		amountWidget.label.alignX = 0;
-		amountWidget.label.color.a(MainGame.splashScreen.highlightColor);
+		amountWidget.label.color.set(MainGame.splashScreen.highlightColor);
 
 		final TextImageWidget costWidget = new TextImageWidget(Integer.toString(cost));
 		costWidget.label.alignX = 0;

@@ -64,11 +64,11 @@ final class ShopScene extends UIScene {
 		goldLabel.label.alignX = 0;
 
 		final TextImageWidget freeItemsLabel = new TextImageWidget(MainGame.localizer.get("free_items"));
-		freeItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
+		freeItemsLabel.label.color.set(MainGame.splashScreen.highlightColor);
 		freeItemsLabel.label.font = MainGame.splashScreen.smallLabel;
 
 		final TextImageWidget moneyItemsLabel = new TextImageWidget(MainGame.localizer.get("items_for_money"));
-		moneyItemsLabel.label.color.a(MainGame.splashScreen.highlightColor);
+		moneyItemsLabel.label.color.set(MainGame.splashScreen.highlightColor);
 		moneyItemsLabel.label.font = MainGame.splashScreen.smallLabel;
 
 		final ScaledBatchGroup currencyGroup = new ScaledBatchGroup();

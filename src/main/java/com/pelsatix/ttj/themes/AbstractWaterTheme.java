@@ -49,11 +49,11 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	@Override
 	public void initialize() {
 		camera = new PerspectiveCamera();
-		((PerspectiveCamera)camera).m = 45;
-		camera.a.set(0, -camera.i * camY, camera.i);
-		camera.c.set(0, 0, 1);
-		camera.a(0, 0, 0);
-		camera.a(true);
+		((PerspectiveCamera)camera).fieldOfView = 45;
+		camera.position.set(0, -camera.far * camY, camera.far);
+		camera.up.set(0, 0, 1);
+		camera.lookAt(0, 0, 0);
+		camera.update(true);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	protected void disposeBuffer() {
 		if (frameBuffer != null) {
 			try {
-				frameBuffer.d();
+				frameBuffer.dispose();
 			}catch (Throwable t){
 				MainGame.logger.logError(t);
 			}
@@ -110,15 +110,15 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			try {
 				// buffer
 				if (frameBuffer != null
-						&& (frameBuffer.k() != bufferWidth || frameBuffer
-								.j() != bufferHeight)) {
+						&& (frameBuffer.getWidth() != bufferWidth || frameBuffer
+								.getHeight() != bufferHeight)) {
 					disposeBuffer();
 				}
 				if (frameBuffer == null) {
 					frameBuffer = new FrameBuffer(
 							Pixmap.Format.RGB565, Math.max(1, bufferWidth), Math.max(1, bufferHeight),
 							false);
-					frameBuffer.i().a(Texture.TextureFilter.Nearest,
+					frameBuffer.getColorBufferTexture().setFilter(Texture.TextureFilter.Nearest,
 							Texture.TextureFilter.Nearest);
 					MainGame.logger.log("FrameBuffer allocate: "
 							+ bufferWidth + " x " + bufferHeight);
@@ -138,14 +138,14 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	@Override
 	public void render() {
 		if (active) {
-			frameBuffer.e();
+			frameBuffer.begin();
 			Gdx.gl20.glClearColor(0,0,0,1);
 			Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 		renderScene();
 		if (active) {
-			frameBuffer.g();
-			water.render(frameBuffer.i());
+			frameBuffer.end();
+			water.render(frameBuffer.getColorBufferTexture());
 		}
 		renderForeground();
 	}
@@ -154,7 +154,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void sample(float x, float y, Vector3 result) {
 		if (active) {
 			tmpVector.set(x, y, 0);
-			camera.a(tmpVector);
+			camera.project(tmpVector);
 			water.sampleSurface(tmpVector.x, tmpVector.y, result);
 		} else {
 			result.set(0, 0, 0);
@@ -165,7 +165,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void setTarget(float x, float y) {
 		if (active) {
 			tmpVector.set(x, y, 0);
-			camera.a(tmpVector);
+			camera.project(tmpVector);
 			water.disturbMedium(tmpVector.x, tmpVector.y);
 		}
 	}
@@ -174,7 +174,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	public void rotate(float x, float y) {
 		if (active) {
 			tmpVector.set(x, y, 0);
-			camera.a(tmpVector);
+			camera.project(tmpVector);
 			water.disturbBig(tmpVector.x, tmpVector.y);
 		}
 	}

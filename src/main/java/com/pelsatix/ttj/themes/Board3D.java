@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.graphics.a.f;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector3;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.ModelAsset;
@@ -151,7 +151,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
         }
     }
 
-    public void draw(a_2 camera) {
+    public void draw(Camera camera) {
         // All block draws must fall between begin and end on modelBatch.
         modelBatch.begin(camera);
         int r = rows;

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Intersector;
@@ -51,7 +51,7 @@ public final class GameView3D
     public float groundAccountingCoeff = 0.5f;
     public float groundAngleCoeff = 0.5f;
 
-    public transient a_2 camera;
+    public transient Camera camera;
 
     public int camMinCols = 7;
     public int camMinRows = 5;
@@ -104,9 +104,9 @@ public final class GameView3D
     public void initialize() {
         // remember the camera origin and the point it looks at on the ground
         camera = theme.getMesh();
-        camOrigin.set(camera.a);
+        camOrigin.set(camera.position);
         // Divides by camera.b.z, so that value must be nonzero.
-        camDirection.set(camera.b).scl(-camOrigin.z / camera.b.z).add(camOrigin);
+        camDirection.set(camera.direction).scl(-camOrigin.z / camera.direction.z).add(camOrigin);
     }
 
     @Override
@@ -184,9 +184,9 @@ public final class GameView3D
     protected void fitCamera() {
         final int w = com.badlogic.gdx.Gdx.graphics.getWidth();
         final int h = com.badlogic.gdx.Gdx.graphics.getHeight();
-        camera.j = w;
-        camera.k = h;
-        camera.a(true);
+        camera.viewportWidth = w;
+        camera.viewportHeight = h;
+        camera.update(true);
         // Half extents with a minimum size: a 3 by 3 grid is still framed as 7 by 5, giving sx 3.5
         // and sy 2.5.
         final float sx = 0.5f * Math.max(camMinCols, grid.width());
@@ -199,13 +199,13 @@ public final class GameView3D
         // slowly converge
         while (projected.set(camPos).sub(camTarget).len() > 0.01f || shift.len() > 0.01f) {
             // anneal
-            camera.a.set(camPos).add(camTarget).scl(0.5f);
-            camera.a();
+            camera.position.set(camPos).add(camTarget).scl(0.5f);
+            camera.update();
             // make sure borders are OK (border required if width or height exceed screen)
-            camera.b(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
-            camera.b(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.project(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.project(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.project(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.project(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
             final float left
                 = Math.min(Math.min(cornerBL.x, cornerBR.x),
                         Math.min(cornerTL.x, cornerTR.x));
@@ -224,26 +224,26 @@ public final class GameView3D
             final float erry = (bottom - bottombr + top - h) * 0.5f;
             // project field of view onto the ground and do the averaging 
             Intersector.intersectRayPlane(
-                    camera.a((w - errx) * 0.5f, (h - erry) * 0.5f),
+                    camera.getPickRay((w - errx) * 0.5f, (h - erry) * 0.5f),
                     groundPlane, projected);
             // shift is the ground difference between the two sample points. Both ends of the
             // search move by it so the board stays centered.
             shift.set(projected);
             Intersector.intersectRayPlane(
-                    camera.a((errx + w) * 0.5f, (erry + h) * 0.5f),
+                    camera.getPickRay((errx + w) * 0.5f, (erry + h) * 0.5f),
                     groundPlane, projected);
             shift.sub(projected);
             camPos.add(shift);
             camTarget.add(shift);
             // synchronize all changes
-            camera.a.add(shift);
+            camera.position.add(shift);
             // The corners are projected again after the shift, so the fit test sees the recentered
             // camera.
-            camera.a();
-            camera.b(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
-            camera.b(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
-            camera.b(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.update();
+            camera.project(cornerBL.set(-sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.project(cornerBR.set(sx, -sy, 0.0f), 0.0f, 0.0f, w, h);
+            camera.project(cornerTL.set(-sx, sy, maxHeight), 0.0f, 0.0f, w, h);
+            camera.project(cornerTR.set(sx, sy, maxHeight), 0.0f, 0.0f, w, h);
             final float left2
                 = Math.min(Math.min(cornerBL.x, cornerBR.x),
                         Math.min(cornerTL.x, cornerTR.x));
@@ -260,9 +260,9 @@ public final class GameView3D
             if (right2 - left2 > w - 2.0f * border || top2 - bottom2 > h - bottombr) {
                 // Too large, so this position becomes the target end. A fitting position replaces
                 // camPos instead. Width leaves a border on both sides, height only at the bottom.
-                camTarget.set(camera.a);
+                camTarget.set(camera.position);
             } else {
-                camPos.set(camera.a);
+                camPos.set(camera.position);
             }
         }
         // Cleared only after convergence, so an interrupted fit is not possible.
@@ -326,7 +326,7 @@ public final class GameView3D
     public Vector2 project(float screenX, float screenY) {
         // Screen y is flipped against the screen height, and the result is the inverse of toWorldX
         // and toWorldY. touchPoint is shared and overwritten on each call.
-        Intersector.intersectRayPlane(camera.a(screenX, com.badlogic.gdx.Gdx.graphics.getHeight() - screenY), groundPlane, projected);
+        Intersector.intersectRayPlane(camera.getPickRay(screenX, com.badlogic.gdx.Gdx.graphics.getHeight() - screenY), groundPlane, projected);
         touchPoint.x = projected.x + (grid.width() - 1.0f) * 0.5f;
         touchPoint.y = (grid.height() - 1.0f) * 0.5f - projected.y;
         return touchPoint;

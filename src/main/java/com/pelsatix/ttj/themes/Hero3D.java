@@ -151,7 +151,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		}
 	}
 
-	public void render(com.badlogic.gdx.graphics.a_2 batch, boolean drawHints) {
+	public void render(com.badlogic.gdx.graphics.Camera batch, boolean drawHints) {
 		// The hero is projected heroToBlockGap above its block height.
 		ScreenPoint m = camera.project(position.posX, 
 			position.posY, position.posZ + heroToBlockGap, heroScale);

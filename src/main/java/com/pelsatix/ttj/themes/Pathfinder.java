@@ -24,11 +24,11 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 
 	public float thinkness = 0.3f;
 	public float fadeDuration = 0.2f;
-	public Color color = new Color(Color.d);
+	public Color color = new Color(Color.WHITE);
 	protected transient Matrix4 transform = new Matrix4();
 	protected transient Array<Vector2> nodes = new Array<>();
 	protected transient int currentCount = 1, previousCount = 1;
-	protected transient Color tint = new Color(Color.d);
+	protected transient Color tint = new Color(Color.WHITE);
 
 	public void register(AssetElement context) {
 		context.addComponent(this);
@@ -58,7 +58,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		fadeProgress = Math.min(1, fadeProgress + fadeSpeed * delta);
 	}
 
-	public void draw(com.badlogic.gdx.graphics.a_2 camera, float alpha) {
+	public void draw(com.badlogic.gdx.graphics.Camera camera, float alpha) {
 		float f;
 		int start, end;
 		// start is the smaller count, end the larger; f rises when nodes were added and falls when
@@ -80,11 +80,11 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		a batch = MainGame.batch;
 		// The matrix copied here is handed back at the end, so camera.f applies only to this line.
 		transform.set(batch.h());
-		batch.a(camera.f);
+		batch.a(camera.combined);
 		batch.g();
 
 		batch.a();
-		tint.a(color);
+		tint.set(color);
 		tint.a = alpha;
 		// segments shared by both states are drawn fully opaque
 		if(start > 1) {

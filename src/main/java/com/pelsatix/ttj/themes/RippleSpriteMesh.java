@@ -64,8 +64,8 @@ public class RippleSpriteMesh {
             v[34] = sprite.o();
 
             // Sets the centre vertex's u, v from corner 00's.
-            v[3] = v[23] = v[8] + deltaX / this.sprite.k().a();
-            v[4] = v[24] = v[9] - deltaY / this.sprite.k().b();
+            v[3] = v[23] = v[8] + deltaX / this.sprite.k().getWidth();
+            v[4] = v[24] = v[9] - deltaY / this.sprite.k().getHeight();
 
             farX = sprite.e;
             farY = sprite.f;
@@ -82,8 +82,8 @@ public class RippleSpriteMesh {
             v[33] = sprite.n();
             v[34] = sprite.m();
 
-            v[3] = v[23] = v[8] - deltaY / this.sprite.k().a();
-            v[4] = v[24] = v[9] - deltaX / this.sprite.k().b();
+            v[3] = v[23] = v[8] - deltaY / this.sprite.k().getWidth();
+            v[4] = v[24] = v[9] - deltaX / this.sprite.k().getHeight();
 
             farX = sprite.f;
             farY = sprite.e;

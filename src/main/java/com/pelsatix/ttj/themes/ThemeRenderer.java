@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector3;
 import com.pelsatix.engine.node.AssetElement;
 import com.pelsatix.engine.node.Component;
@@ -21,7 +21,7 @@ public interface ThemeRenderer extends Component {
 
     void render();
 
-    a_2 getMesh();
+    Camera getMesh();
 
     void dispose();
 }

@@ -111,8 +111,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 				"    gl_FragColor = v_shine + texture2D(u_texture, v_texcoords);\n"+
 				"}\n"
 			);
-			if(!rippleShader.b())
-				throw new RuntimeException(rippleShader.a());
+			if(!rippleShader.isCompiled())
+				throw new RuntimeException(rippleShader.getLog());
 			suppressionShader = new ShaderProgram(
 				"uniform float u_shine_coeff, u_suppress_1, u_suppress_2;\n"+
 				"uniform vec4 u_shine_color;\n"+
@@ -140,8 +140,8 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 				"    gl_FragColor = v_shine + texture2D(u_texture, v_texcoords);\n"+
 				"}\n"
 			);
-			if(!suppressionShader.b())
-				throw new RuntimeException(suppressionShader.a());
+			if(!suppressionShader.isCompiled())
+				throw new RuntimeException(suppressionShader.getLog());
 			shadersReady = true;
 		} catch(Throwable err) { MainGame.logger.logError(err); }
 	}
@@ -274,7 +274,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		this.fixedPointUnit = 1.0f / (65536.0f);
 		this.shineScale = this.activeQuality.ampShine * this.heightScale;
 		// Alpha 0 keeps the additive shine from changing the texture's alpha.
-		this.shineColor.a(this.activeQuality.shineColor[0], this.activeQuality.shineColor[1], this.activeQuality.shineColor[2], 0.0f);
+		this.shineColor.set(this.activeQuality.shineColor[0], this.activeQuality.shineColor[1], this.activeQuality.shineColor[2], 0.0f);
 		final float amp = (this.reflection ? -1.0f : 1.0f) * this.activeQuality.ampRefraction * this.heightScale;
 		this.refractionScale.set(amp * 2.0f / widthInPixels, amp * 2.0f / heightInPixels);
 		
@@ -459,7 +459,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		}
 	}
 	
-	public void render(final com.badlogic.gdx.graphics.q gl) {
+	public void render(final com.badlogic.gdx.graphics.Texture gl) {
 		this.mesh.setVertices(this.vertexData);
 		
 		// The ripple output replaces what is behind it, with no depth test or blending. The depth
@@ -467,7 +467,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
 		Gdx.gl20.glDisable(GL20.GL_BLEND);
 		Gdx.gl20.glDepthMask(false);
-		this.activeShader.c();
+		this.activeShader.begin();
 		this.activeShader.setUniformf(this.texC1Location, this.texOffset1);
 		this.activeShader.setUniformf(this.texC2Location, this.texOffset2);
 		this.activeShader.setUniformf(this.refractionLocation, this.refractionScale);
@@ -479,9 +479,9 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 			this.activeShader.setUniformf(this.suppress1Location, this.suppressionOffset);
 			this.activeShader.setUniformf(this.suppress2Location, this.suppressionSlope);
 		}
-		gl.a(0);
+		gl.bind(0);
 		this.mesh.render(this.activeShader, GL20.GL_TRIANGLE_STRIP);
-		this.activeShader.e();
+		this.activeShader.end();
 		Gdx.gl20.glDepthMask(true);
 	}
 	
@@ -525,13 +525,13 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 			// Exactly 1.0 selects the plain shader, while configure and render test < 1.0. Keep
 			// these conditions consistent.
 			this.activeShader = (this.verticalRippleSuppression == 1.0f ? rippleShader : suppressionShader);
-			this.texC1Location = this.activeShader.c("u_tex_c1");
-			this.texC2Location = this.activeShader.c("u_tex_c2");
-			this.refractionLocation = this.activeShader.c("u_refraction");
-			this.shineCoeffLocation = this.activeShader.c("u_shine_coeff");
-			this.shineColorLocation = this.activeShader.c("u_shine_color");
-			this.suppress1Location = this.activeShader.c("u_suppress_1");
-			this.suppress2Location = this.activeShader.c("u_suppress_2");
+			this.texC1Location = this.activeShader.getUniformLocation("u_tex_c1");
+			this.texC2Location = this.activeShader.getUniformLocation("u_tex_c2");
+			this.refractionLocation = this.activeShader.getUniformLocation("u_refraction");
+			this.shineCoeffLocation = this.activeShader.getUniformLocation("u_shine_coeff");
+			this.shineColorLocation = this.activeShader.getUniformLocation("u_shine_color");
+			this.suppress1Location = this.activeShader.getUniformLocation("u_suppress_1");
+			this.suppress2Location = this.activeShader.getUniformLocation("u_suppress_2");
 		}
 	}
 

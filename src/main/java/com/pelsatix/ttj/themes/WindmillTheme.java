@@ -175,10 +175,10 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 					new com.badlogic.gdx.graphics.a.f[]{model});
 
 			camera = new PerspectiveCamera();
-			camera.m = 67;
-			camera.h = 1;
-			camera.i = camera.h * 10000;
-			camera.c.set(0f, 0f, 1f);
+			camera.fieldOfView = 67;
+			camera.near = 1;
+			camera.far = camera.near * 10000;
+			camera.up.set(0f, 0f, 1f);
 
 			// The default period of 5 gives 72 degrees per second.
 			rotationSpeed = 360f / rotationPeriod;
@@ -186,13 +186,13 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 		void layout(float width, float height, float startX, float startY,
 				float scale) {
-			camera.j = width;
-			camera.k = height;
-			camera.a();
-			float modelWidth = camera.d.val[0];
-			camera.a.set(0, -modelWidth * width * 0.5f / scale, 0);
-			camera.a(0, 0, 0);
-			camera.a();
+			camera.viewportWidth = width;
+			camera.viewportHeight = height;
+			camera.update();
+			float modelWidth = camera.projection.val[0];
+			camera.position.set(0, -modelWidth * width * 0.5f / scale, 0);
+			camera.lookAt(0, 0, 0);
+			camera.update();
 			// Picture coordinates become model units by moving the origin to the screen centre and
 			// dividing by scale.
 			float x = this.x + (startX - width * 0.5f) / scale;
@@ -402,7 +402,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		backgroundAtlas = batch.getTextureAtlas(path + backgroundFilename);
 		spriteAtlas = batch.getTextureAtlas(path + spritesFilename);
 		com.badlogic.gdx.assets.loaders.ModelLoader.ModelParameters params = MainGame.assets.defaultTextureParameters();
-		params.textureParameter.format = com.badlogic.gdx.graphics.n.RGBA4444;
+		params.textureParameter.format = com.badlogic.gdx.graphics.Pixmap.Format.RGBA4444;
 		modelLoader = batch.getModel(path + modelsFilename, params);
 	}
 

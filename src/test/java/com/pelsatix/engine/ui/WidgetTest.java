@@ -190,7 +190,7 @@ public class WidgetTest {
 
     @Test
     public void theFadeReportsFinishedAfterItsTime() {
-        Transition fade = new FadeOverlay(new Node(), Color.e, 0.5f);
+        Transition fade = new FadeOverlay(new Node(), Color.BLACK, 0.5f);
         fade.reset();
         fade.update(0.3f, true);
         assertFalse(fade.isFinished());
@@ -207,7 +207,7 @@ public class WidgetTest {
         z.endFrame();
         for (int index : new int[]{2, 0}) {
             icon.index = index;
-            icon.draw(MainGame.batch, 0, 0, 10, 10, 0, 0, 1, 1, 0, Color.d);
+            icon.draw(MainGame.batch, 0, 0, 10, 10, 0, 0, 1, 1, 0, Color.WHITE);
         }
         z.endFrame();
         assertEquals(2, z.lastFrame().size());

@@ -9,7 +9,7 @@ public class d extends com.badlogic.gdx.graphics.a.a_2 {
     /** textureDescription. */
     public final TextureDescriptor j = new TextureDescriptor();
 
-    public d(long type, com.badlogic.gdx.graphics.g texture) {
+    public d(long type, com.badlogic.gdx.graphics.GLTexture texture) {
         super(type);
         j.a = texture;
     }

@@ -9,7 +9,7 @@ public interface g {
     void b();
 
     /** bind. */
-    int a(com.badlogic.gdx.graphics.g texture);
+    int a(com.badlogic.gdx.graphics.GLTexture texture);
 
     /** getBindCount. */
     int c();

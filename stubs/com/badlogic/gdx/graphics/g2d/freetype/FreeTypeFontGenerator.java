@@ -13,7 +13,7 @@ public class FreeTypeFontGenerator {
         /** characters. */
         public String i;
         /** minFilter, magFilter. */
-        public com.badlogic.gdx.graphics.r n, o;
+        public com.badlogic.gdx.graphics.Texture.TextureFilter n, o;
     }
 
     public FreeTypeFontGenerator(FileHandle fontFile) {

@@ -161,12 +161,12 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                start.a(actor.u());
+                start.set(actor.u());
             }
 
             @Override
             protected void update(float percent) {
-                actor.u().a(start.r + (end.r - start.r) * percent, start.g + (end.g - start.g) * percent,
+                actor.u().set(start.r + (end.r - start.r) * percent, start.g + (end.g - start.g) * percent,
                         start.b + (end.b - start.b) * percent, start.a + (end.a - start.a) * percent);
             }
         };

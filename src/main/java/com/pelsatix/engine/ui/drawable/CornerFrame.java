@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.p;
 import com.badlogic.gdx.math.Matrix4;
 import com.pelsatix.engine.EngineUtils;
 import com.pelsatix.core.MainGame;
@@ -22,7 +21,7 @@ public class CornerFrame implements Drawable {
     public CornerFrame(Color color){
         // Holds its own Color instance rather than the caller's.
         this.color = new Color();
-        this.color.a(color);
+        this.color.set(color);
         cornerSize = MainGame.splashScreen.padding * 2;
     }
 
@@ -31,17 +30,17 @@ public class CornerFrame implements Drawable {
         batch.b();
 
         final ShapeRenderer shader = MainGame.shader;
-        transform.set(shader.b());
-        shader.b(
+        transform.set(shader.getTransformMatrix());
+        shader.setTransformMatrix(
             EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         // Standard alpha blending, so translucent colors show what lies beneath.
         Gdx.gl20.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        shader.a(p.Filled);
+        shader.begin(ShapeRenderer.ShapeType.Filled);
 
-        shader.a(color);
-        shader.a().b(tint);
+        shader.setColor(color);
+        shader.getColor().mul(tint);
 
         // Thickness follows the screen scale. For example, unitSize 8 gives cornerSize 16, and
         // scale 1.5 then gives cs 24.
@@ -49,13 +48,13 @@ public class CornerFrame implements Drawable {
         // The side strips span the full height, and the top and bottom strips fill only the gap
         // between them, so no area is blended twice. The width w - 2 * cs goes negative when w < 2
         // * cs.
-        shader.b(0, 0, cs, h);
-        shader.b(w - cs, 0, cs, h);
-        shader.b(cs, 0, w - 2 * cs, cs);
-        shader.b(cs, h - cs, w - 2 * cs, cs);
+        shader.rect(0, 0, cs, h);
+        shader.rect(w - cs, 0, cs, h);
+        shader.rect(cs, 0, w - 2 * cs, cs);
+        shader.rect(cs, h - cs, w - 2 * cs, cs);
 
-        shader.e();
-        shader.b(transform);
+        shader.end();
+        shader.setTransformMatrix(transform);
         batch.a();
     }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.p;
 import com.badlogic.gdx.math.Matrix4;
 import com.pelsatix.engine.EngineUtils;
 import com.pelsatix.core.MainGame;
@@ -34,7 +33,7 @@ public class GradientDrawable implements Drawable {
     }
 
     public GradientDrawable(){
-        this(Color.e,Color.e,Color.e,Color.e);
+        this(Color.BLACK,Color.BLACK,Color.BLACK,Color.BLACK);
     }
 
     public GradientDrawable(Color color){
@@ -46,25 +45,25 @@ public class GradientDrawable implements Drawable {
         batch.b();
 
         final ShapeRenderer shader = MainGame.shader;
-        transform.set(shader.b());
-        shader.b(
+        transform.set(shader.getTransformMatrix());
+        shader.setTransformMatrix(
             EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         Gdx.gl20.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        shader.a(p.Filled);
+        shader.begin(ShapeRenderer.ShapeType.Filled);
 
         for (int i = tmpCorners.length - 1; i >= 0; i--){
-            tmpCorners[i].a(corners[i]);
-            tmpCorners[i].b(tint);
+            tmpCorners[i].set(corners[i]);
+            tmpCorners[i].mul(tint);
         }
 
         // Corners go out as indices 0, 3, 2, 1, that is bottom-left, bottom-right, top-right,
         // top-left. Keep this mapping in step with the constructor's order.
-        shader.a(0, 0, w, h, tmpCorners[0], tmpCorners[3], tmpCorners[2], tmpCorners[1]);
+        shader.rect(0, 0, w, h, tmpCorners[0], tmpCorners[3], tmpCorners[2], tmpCorners[1]);
 
-        shader.e();
-        shader.b(transform);
+        shader.end();
+        shader.setTransformMatrix(transform);
         batch.a();
     }
 }

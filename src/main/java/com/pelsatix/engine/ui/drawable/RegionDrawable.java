@@ -25,7 +25,7 @@ public class RegionDrawable implements Drawable{
 
     public RegionDrawable(ab... regions){
         this.regions = regions;
-        tint = new Color(Color.d);
+        tint = new Color(Color.WHITE);
         wrapBatch = true;
         scaling = Scaling.stretch;
         alignX = 0.5f;
@@ -46,7 +46,7 @@ public class RegionDrawable implements Drawable{
         ab region = regions[index];
         if (region == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
         if (!wrapBatch) batch.f();
-        tmpColor.a(this.tint).b(tint);
+        tmpColor.set(this.tint).mul(tint);
         batch.a(tmpColor);
         float rw = region.a();
         float rh = region.b();

@@ -37,7 +37,7 @@ public class TextDrawable implements Drawable {
     public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         // Null text or a zero or negative scale draws nothing.
         if (text == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
-        tmpColor.a(color).b(tint);
+        tmpColor.set(color).mul(tint);
         layout.a(font.font, text, 0, text.length(), tmpColor, w, 8, false, ellipsis);
         float x1 = (w - layout.b_3) * alignX;
         // y1 runs from c at alignY 0 to h at alignY 1. Example: c 20, h 100 and alignY 0.5 give

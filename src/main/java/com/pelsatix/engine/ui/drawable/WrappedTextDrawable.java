@@ -35,7 +35,7 @@ public class WrappedTextDrawable implements Drawable {
     @Override
     public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         if (text == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
-        tmpColor.a(color).b(tint);
+        tmpColor.set(color).mul(tint);
         layout.a(font.font, text, tmpColor, w, wrapWidth, true);
         float x1 = 0;
         // With lineSpacing 1 this is h + extraSpacing * h. Example: c 20, h 100, lineSpacing 0.5

@@ -102,7 +102,7 @@ public abstract class Button extends LayoutActor implements Actionable
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        tint.a(u());
+        tint.set(u());
         // When disabled, a tint alpha of 1 under a parentAlpha of 0.8 ends at 0.4 with
         // disabledAlpha 0.5.
         tint.a *= parentAlpha;

@@ -19,7 +19,7 @@ public class ColorPanel extends LayoutActor
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        tint.a(u());
+        tint.set(u());
         // The tint alpha is scaled by parentAlpha, so fades of parent groups reach the frame.
         tint.a *= parentAlpha;
         float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();

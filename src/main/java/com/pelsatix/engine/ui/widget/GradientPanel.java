@@ -35,7 +35,7 @@ public class GradientPanel extends LayoutActor
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        tint.a(u());
+        tint.set(u());
         // The panel's alpha is scaled by parentAlpha before drawing.
         tint.a *= parentAlpha;
         float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();

@@ -27,7 +27,7 @@ public class ImageWidget extends LayoutActor
     @Override
     public void a(a batch, float parentAlpha)
     {
-        this.tint.a(this.u());
+        this.tint.set(this.u());
         this.tint.a *= parentAlpha;
 
         float width = this.l();

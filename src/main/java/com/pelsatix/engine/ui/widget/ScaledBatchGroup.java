@@ -2,7 +2,7 @@ package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.pelsatix.engine.TextureAtlasAsset;
 import com.pelsatix.engine.sprite.SelectiveSpriteBatch;
@@ -34,10 +34,10 @@ public class ScaledBatchGroup extends e implements LayoutHost
     public void setRenderContext(TextureAtlasAsset context)
     {
         // Wraps the atlas-derived batch in a new SelectiveSpriteBatch.
-        this.setBatch((q) context.getAtlas().b().peek());
+        this.setBatch((Texture) context.getAtlas().b().peek());
     }
 
-    public void setBatch(q batch)
+    public void setBatch(Texture batch)
     {
         this.transformBatch = new SelectiveSpriteBatch(batch);
     }

@@ -43,7 +43,7 @@ public class TextImageWidget extends LayoutActor
     @Override
     public void a(a batch, float parentAlpha)
     {
-        this.tint.a(this.u());
+        this.tint.set(this.u());
         // Only alpha is multiplied by parentAlpha.
         this.tint.a *= parentAlpha;
 

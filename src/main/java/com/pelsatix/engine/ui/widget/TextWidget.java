@@ -27,7 +27,7 @@ public class TextWidget extends LayoutActor
     @Override
     public void a(a batch, float parentAlpha)
     {
-        this.tint.a(this.u());
+        this.tint.set(this.u());
         // Only alpha is multiplied by parentAlpha; the other components are copied as they are.
         this.tint.a *= parentAlpha;
 

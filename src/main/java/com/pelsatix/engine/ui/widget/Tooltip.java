@@ -121,7 +121,7 @@ public class Tooltip extends Actor
                     break;
             }
 
-            background.draw(batch, boxX + margin, boxY + margin, boxWidth - 2 * margin, boxHeight - 2 * margin, 0, 0, 1, 1, 0, Color.d);
+            background.draw(batch, boxX + margin, boxY + margin, boxWidth - 2 * margin, boxHeight - 2 * margin, 0, 0, 1, 1, 0, Color.WHITE);
             // The font draws from the top edge of the text, hence the added glyphs.height.
             font.font.draw(batch, glyphs, boxX + margin + paddingX, boxY + margin + paddingY + glyphs.height);
         }

@@ -39,7 +39,7 @@ public class GameMenu extends ScaledBatchGroup {
         );
         ideaButton.setTooltip(MainGame.localizer.get("tooltip_idea"));
         ideaButton.label.font = MainGame.splashScreen.smallLabel;
-        ideaButton.label.color.a(MainGame.splashScreen.highlightColor);
+        ideaButton.label.color.set(MainGame.splashScreen.highlightColor);
         ideaButton.label.alignX = 0.77f;
         ideaButton.label.alignY = 0.5f;
 
@@ -49,7 +49,7 @@ public class GameMenu extends ScaledBatchGroup {
         );
         undoButton.setTooltip(MainGame.localizer.get("tooltip_undo"));
         undoButton.label.font = MainGame.splashScreen.smallLabel;
-        undoButton.label.color.a(MainGame.splashScreen.highlightColor);
+        undoButton.label.color.set(MainGame.splashScreen.highlightColor);
         undoButton.label.alignX = 0.77f;
         undoButton.label.alignY = 0.5f;
 
