@@ -34,7 +34,7 @@ public class Mesh {
     /** A model part records its projected box. */
     public void render(com.badlogic.gdx.graphics.glutils.ShaderProgram shader, int primitiveType, int offset, int count) {
         if (nodeId != null)
-            com.badlogic.gdx.graphics.g2d.z.record("model " + nodeId,
+            com.badlogic.gdx.graphics.g2d.SpriteBatch.record("model " + nodeId,
                     new com.badlogic.gdx.math.Matrix4(shader.matrix("u_projViewTrans")).mul(shader.matrix("u_worldTrans")), positions, offset, count);
     }
 

@@ -1,7 +1,7 @@
 package com.pelsatix.core;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.pelsatix.engine.AssetService;
 import com.pelsatix.engine.EncryptingFileResolver;
@@ -51,7 +51,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     public static EventTracker loader;
     public static AssetService assets;
     public static com.badlogic.gdx.graphics.glutils.ShapeRenderer shader;
-    public static z batch;
+    public static SpriteBatch batch;
     public static ScaledTextWidget splashScreen;
     public static Transition transition;
     public static Resizable overlay;
@@ -131,7 +131,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         shader = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
         loop.addDisposable(shader);
 
-        batch = new z();
+        batch = new SpriteBatch();
         loop.addDisposable(batch);
 
         splashScreen = new ScaledTextWidget(loop);
@@ -285,7 +285,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         logger.log(String.format("Game.resize (%d x %d) ratio=%.2f", w, h, ((float) w) / h));
 
         projection.setToOrtho2D(0, 0, w, h);
-        batch.a(projection);
+        batch.setProjectionMatrix(projection);
         shader.setProjectionMatrix(projection);
 
         loop.resize(w, h);
@@ -345,7 +345,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     @Override
     public synchronized void render() {
         // Zeroed every frame, so the value logFrameStats adds covers this frame only.
-        batch.i_2 = 0;
+        batch.renderCalls = 0;
 
         // Apply a queued screen change once the transition has finished or no screen is shown
         if (pendingAction != PendingAction.none && (transition.isFinished() || screenStack.size == 0)) {
@@ -418,7 +418,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     protected void logFrameStats(float dt) {
         elapsed += dt;
         frameCount++;
-        batchCallSum += batch.i_2;
+        batchCallSum += batch.renderCalls;
 
         if (elapsed >= 5) {
             logger.log(String.format("FPS = %.0f, BatchRenderCalls = %.0f, Java = %.1f Mb, Native = %.1f Mb",

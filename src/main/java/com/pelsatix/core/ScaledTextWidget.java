@@ -1,7 +1,7 @@
 package com.pelsatix.core;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.freetype.d;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.Texture;
 import com.pelsatix.engine.Localizer;
 import com.pelsatix.engine.node.AssetElement;
@@ -58,8 +58,8 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
             MainGame.logger.log("Game.regenFonts");
             long t = System.nanoTime();
 
-            com.badlogic.gdx.graphics.g2d.freetype.b fontFile =
-                    new com.badlogic.gdx.graphics.g2d.freetype.b(MainGame.assets.fileResolver.resolve(localizer.get("font")));
+            com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontFile =
+                    new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(MainGame.assets.fileResolver.resolve(localizer.get("font")));
             MainGame.logger.log("Font loaded in " + (System.nanoTime() - t) * 1e-9f + " sec");
 
             // Each localized value must parse as a float, or this throws.
@@ -68,24 +68,24 @@ public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Componen
             float big = Float.parseFloat(localizer.get("font_big_size"));
             float small = Float.parseFloat(localizer.get("font_small_size"));
 
-            d p = new d();
-            p.n = Texture.TextureFilter.Linear;
-            p.o = Texture.TextureFilter.Linear;
-            p.i = localizer.getCharacters();
+            FreeTypeFontGenerator.FreeTypeFontParameter p = new FreeTypeFontGenerator.FreeTypeFontParameter();
+            p.minFilter = Texture.TextureFilter.Linear;
+            p.magFilter = Texture.TextureFilter.Linear;
+            p.characters = localizer.getCharacters();
 
             // Floored to a size of at least 2. Scale 100 with small 0.5 gives 50, and a shift of
             // 0.04 then gives a shadow of 2.
-            p.a = Math.max(2, (int) Math.floor(scale * small)); /*size*/
-            p.f = p.g = Math.round(p.a * sh); /*shadow.offset*/
+            p.size = Math.max(2, (int) Math.floor(scale * small)); /*size*/
+            p.shadowOffsetX = p.shadowOffsetY = Math.round(p.size * sh); /*shadow.offset*/
             smallLabel.generateFont(fontFile, p, lh);
 
             // Shadow is recomputed from the big size, since p is shared with the small font.
-            p.a = Math.max(2, (int) Math.floor(scale * big)); /*size*/
-            p.f = p.g = Math.round(p.a * sh); /*shadow.offset*/
+            p.size = Math.max(2, (int) Math.floor(scale * big)); /*size*/
+            p.shadowOffsetX = p.shadowOffsetY = Math.round(p.size * sh); /*shadow.offset*/
             bigLabel.generateFont(fontFile, p, lh);
 
             // Must stay after both fonts are generated, because both read fontFile.
-            fontFile.d();
+            fontFile.dispose();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class AndroidApplication extends Activity implements com.badlogic.gdx.App
         }
         for (Runnable r : now) r.run();
         listener.render();
-        z.endFrame();
+        SpriteBatch.endFrame();
     }
 
     @Override

@@ -1,13 +1,35 @@
-// Stand-in for libGDX's Batch: real names, with the obfuscated names of a bridged to them.
+// Stand-in for libGDX's Batch.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
-public interface Batch extends a {
+public interface Batch extends Disposable {
     void begin();
 
     void end();
+
+    Matrix4 getTransformMatrix();
+
+    void setTransformMatrix(Matrix4 transform);
+
+    Matrix4 getProjectionMatrix();
+
+    void setProjectionMatrix(Matrix4 projection);
+
+    void disableBlending();
+
+    void enableBlending();
+
+    void flush();
+
+    Color getColor();
+
+    void setColor(Color tint);
+
+    void setColor(float r, float g, float b, float a);
 
     void draw(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY);
 
@@ -18,52 +40,4 @@ public interface Batch extends a {
     void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
 
     void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, boolean clockwise);
-
-    void dispose();
-
-    Color getColor();
-
-    void setColor(float r, float g, float b, float a);
-
-    void setColor(Color tint);
-
-    @Override
-    default void a() {
-        begin();
-    }
-
-    @Override
-    default void b() {
-        end();
-    }
-
-    @Override
-    default void a(Color tint) {
-        setColor(tint);
-    }
-
-    @Override
-    default void a(float r, float g, float b, float a) {
-        setColor(r, g, b, a);
-    }
-
-    @Override
-    default void a(TextureRegion region, float x, float y, float width, float height) {
-        draw(region, x, y, width, height);
-    }
-
-    @Override
-    default void a(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-        draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
-    }
-
-    @Override
-    default void a(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, boolean clockwise) {
-        draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation, clockwise);
-    }
-
-    @Override
-    default void a(Texture texture, float[] vertices, int offset, int count) {
-        draw(texture, vertices, offset, count);
-    }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 public class BitmapFont {
     public static class BitmapFontData {
         /** lineHeight, down. */
-        public float d, h;
+        public float lineHeight, down;
     }
 
     private final BitmapFontData data = new BitmapFontData();
@@ -15,48 +15,40 @@ public class BitmapFont {
 
     protected BitmapFont(int size) {
         this.size = size;
-        data.d = size * 1.2f;
-        data.h = -data.d;
+        data.lineHeight = size * 1.2f;
+        data.down = -data.lineHeight;
     }
 
     float glyphWidth() {
         return size * 0.55f;
     }
 
-    /** getData. */
-    public BitmapFontData e() {
+    public BitmapFontData getData() {
         return data;
     }
 
-    /** getLineHeight. */
-    public float b() {
-        return data.d;
+    public float getLineHeight() {
+        return data.lineHeight;
     }
 
-    /** getCapHeight. */
-    public float c() {
+    public float getCapHeight() {
         return size * 0.7f;
     }
 
-    /** setFixedWidthGlyphs. */
-    public void a(CharSequence glyphs) {
+    public void setFixedWidthGlyphs(CharSequence glyphs) {
     }
 
-    /** draw(batch, layout, x, y): y is the top of the text. */
-    public void a(a batch, GlyphLayout layout, float x, float y) {
+    /** Y is the top of the text. */
+    public void draw(Batch batch, GlyphLayout layout, float x, float y) {
         if (layout.text.isEmpty()) return;
         float x1 = x + layout.offsetX, x2 = x1 + layout.width, y2 = y - layout.height;
         float[] quad = {x1, y2, 0, 0, 0, x1, y, 0, 0, 0, x2, y, 0, 0, 0, x2, y2, 0, 0, 0};
-        z.pendingText = layout.text.replace("\n", "\\n");
+        SpriteBatch.pendingText = layout.text.replace("\n", "\\n");
         try {
-            batch.a(page, quad, 0, quad.length);
+            batch.draw(page, quad, 0, quad.length);
         } finally {
-            z.pendingText = null;
+            SpriteBatch.pendingText = null;
         }
-    }
-
-    public void draw(Batch batch, GlyphLayout layout, float x, float y) {
-        a(batch, layout, x, y);
     }
 
     public void dispose() {

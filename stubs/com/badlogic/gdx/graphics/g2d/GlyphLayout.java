@@ -5,23 +5,16 @@ import com.badlogic.gdx.graphics.Color;
 
 public class GlyphLayout {
     public float width, height;
-    /** width, height under their obfuscated names. */
-    public float b_3, c;
     String text = "";
     /** Horizontal offset of the text inside the target width (alignment). */
     float offsetX;
 
     public void setText(BitmapFont font, String text, Color color, float targetWidth, int halign, boolean wrap) {
-        a(font, text, 0, text.length(), color, targetWidth, halign, wrap, null);
-    }
-
-    /** setText. */
-    public void a(BitmapFont font, String text, Color color, float targetWidth, int halign, boolean wrap) {
-        a(font, text, 0, text.length(), color, targetWidth, halign, wrap, null);
+        setText(font, text, 0, text.length(), color, targetWidth, halign, wrap, null);
     }
 
     /** setText(font, text, start, end, color, targetWidth, halign, wrap, truncate). */
-    public void a(BitmapFont font, String str, int start, int end, Color color, float targetWidth, int halign, boolean wrap, String truncate) {
+    public void setText(BitmapFont font, String str, int start, int end, Color color, float targetWidth, int halign, boolean wrap, String truncate) {
         String s = str.substring(start, end);
         float glyph = font.glyphWidth();
         if (truncate != null && targetWidth > 0 && s.length() * glyph > targetWidth) {
@@ -48,8 +41,8 @@ public class GlyphLayout {
             out.append(lines++ > 0 ? "\n" : "").append(line);
         }
         text = out.toString();
-        width = b_3 = longest * glyph;
-        height = c = font.c() + (lines - 1) * font.b();
+        width = longest * glyph;
+        height = font.getCapHeight() + (lines - 1) * font.getLineHeight();
         offsetX = targetWidth <= 0 ? 0 : (halign & 1) != 0 ? (targetWidth - width) / 2 : (halign & 16) != 0 ? targetWidth - width : 0;
     }
 }

@@ -27,28 +27,19 @@ public class TextureRegion {
         return texture;
     }
 
-    /** getTexture. */
-    public Texture k() {
-        return texture;
-    }
-
-    /** getU. */
-    public float l() {
+    public float getU() {
         return u;
     }
 
-    /** getV. */
-    public float m() {
+    public float getV() {
         return v;
     }
 
-    /** getU2. */
-    public float n() {
+    public float getU2() {
         return u2;
     }
 
-    /** getV2. */
-    public float o() {
+    public float getV2() {
         return v2;
     }
 }

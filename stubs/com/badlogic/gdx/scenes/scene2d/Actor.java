@@ -33,7 +33,7 @@ public class Actor {
     }
 
     /** draw: reaches the real-named draw. */
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         draw((Batch) batch, parentAlpha);
     }
 

@@ -74,15 +74,15 @@ public class Group extends b_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        oldTransform.set(batch.i());
-        batch.b(y());
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        oldTransform.set(batch.getTransformMatrix());
+        batch.setTransformMatrix(y());
         b(batch, parentAlpha);
-        batch.b(oldTransform);
+        batch.setTransformMatrix(oldTransform);
     }
 
     /** drawChildren (in this group's coordinates). */
-    protected void b(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    protected void b(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         parentAlpha *= u().a;
         for (Actor child : snapshot())
             if (child.visible) child.a(batch, parentAlpha);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.e.a.e;
 import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -16,7 +16,7 @@ public class Stage implements InputProcessor {
     private static final int POINTERS = 20;
 
     private final ScreenViewport viewport;
-    private final a batch;
+    private final Batch batch;
     private final Group root = new e();
     private final Matrix4 projection = new Matrix4();
     private Actor keyboardFocus;
@@ -31,7 +31,7 @@ public class Stage implements InputProcessor {
         int pointer, button;
     }
 
-    public Stage(ScreenViewport viewport, a batch) {
+    public Stage(ScreenViewport viewport, Batch batch) {
         this.viewport = viewport;
         this.batch = batch;
         ((Actor) root).stage = this;
@@ -134,10 +134,10 @@ public class Stage implements InputProcessor {
     /** draw. */
     public void a() {
         if (!root.i()) return;
-        batch.a(projection.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
-        batch.a();
+        batch.setProjectionMatrix(projection.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+        batch.begin();
         root.a(batch, 1);
-        batch.b();
+        batch.end();
     }
 
     public void dispose() {

@@ -101,38 +101,38 @@ public class SelectiveSpriteBatch implements Batch {
     }
 
     @Override
-    public void b(Matrix4 transformMatrix) {
-        delegate.b(transformMatrix);
+    public void setTransformMatrix(Matrix4 transformMatrix) {
+        delegate.setTransformMatrix(transformMatrix);
     }
 
     @Override
-    public void a(Matrix4 transformMatrix) {
-        delegate.a(transformMatrix);
+    public void setProjectionMatrix(Matrix4 transformMatrix) {
+        delegate.setProjectionMatrix(transformMatrix);
     }
 
     @Override
-    public Matrix4 i() {
-        return delegate.i();
+    public Matrix4 getTransformMatrix() {
+        return delegate.getTransformMatrix();
     }
 
     @Override
-    public Matrix4 h() {
-        return delegate.h();
+    public Matrix4 getProjectionMatrix() {
+        return delegate.getProjectionMatrix();
     }
 
     @Override
-    public void g() {
-        delegate.g();
+    public void enableBlending() {
+        delegate.enableBlending();
     }
 
     @Override
-    public void f() {
-        delegate.f();
+    public void disableBlending() {
+        delegate.disableBlending();
     }
 
     @Override
-    public void e() {
-        delegate.e();
+    public void flush() {
+        delegate.flush();
     }
 
     /**

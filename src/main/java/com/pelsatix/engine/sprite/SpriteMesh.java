@@ -23,15 +23,15 @@ public final class SpriteMesh {
     public SpriteMesh(TextureAtlas.AtlasRegion region) {
         this.texture = region.getTexture();
         final float[] vertices = this.vertices;
-        final float u = region.l();
-        final float v = region.m();
-        final float u2 = region.n();
-        final float v2 = region.o();
+        final float u = region.getU();
+        final float v = region.getV();
+        final float u2 = region.getU2();
+        final float v2 = region.getV2();
         // Texture coordinates are set only here; drawLine rewrites positions alone. Each cap takes
         // w of the U range, the middle stretches between innerU and innerU2, and one side of the
         // line gets v while the other gets v2.
         if (!region.rotate) {
-            final float w = (float) region.h / (float) this.texture.getWidth();
+            final float w = (float) region.originalHeight / (float) this.texture.getWidth();
             vertices[8] = u;
             vertices[3] = u;
             final float innerU = u + w;
@@ -63,7 +63,7 @@ public final class SpriteMesh {
         } else {
             // A rotated region runs along V instead, from v2 down to v, with caps of h at each
             // end.
-            final float h = (float) region.h / (float) this.texture.getHeight();
+            final float h = (float) region.originalHeight / (float) this.texture.getHeight();
             vertices[58] = u;
             vertices[43] = u;
             vertices[38] = u;
@@ -118,7 +118,7 @@ public final class SpriteMesh {
      * endpoint, and (offsetY, -offsetX) gives the sides. Example: (0,0) to (10,0) at width 2 gives
      * offset (1,0), with corners spanning x -1..11 and y -1..1.
      */
-    public void drawLine(com.badlogic.gdx.graphics.g2d.a batch, float x0, float y0, float x1, float y1, float width) {
+    public void drawLine(com.badlogic.gdx.graphics.g2d.Batch batch, float x0, float y0, float x1, float y1, float width) {
         float dx = x1 - x0;
         float dy = y1 - y0;
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
@@ -171,6 +171,6 @@ public final class SpriteMesh {
 
         // Draws all three quads in one call with this texture. The positions stay in the array
         // until the next drawLine overwrites them.
-        batch.a(texture, this.vertices, 0, this.vertices.length);
+        batch.draw(texture, this.vertices, 0, this.vertices.length);
     }
 }

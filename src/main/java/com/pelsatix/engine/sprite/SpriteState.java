@@ -113,10 +113,10 @@ public class SpriteState {
         // reused state stays where it was. setRotation marks it dirty, so positions are rebuilt at
         // the next draw.
         this.sprite = region;
-        final float u = region.l();
-        final float v = region.m();
-        final float u2 = region.n();
-        final float v2 = region.o();
+        final float u = region.getU();
+        final float v = region.getV();
+        final float u2 = region.getU2();
+        final float v2 = region.getV2();
 
         final float[] vertices = this.vertices;
         // Unrotated corners: 0 bottom-left (u, v2), 1 top-left (u, v), 2 top-right (u2, v), 3
@@ -130,8 +130,8 @@ public class SpriteState {
             vertices[14] = v;
             vertices[18] = u2;
             vertices[19] = v2;
-            this.originalX = region.e;
-            this.originalY = region.f;
+            this.originalX = region.packedWidth;
+            this.originalY = region.packedHeight;
         } else {
             vertices[3] = u2;
             vertices[4] = v2;
@@ -141,13 +141,13 @@ public class SpriteState {
             vertices[14] = v;
             vertices[18] = u2;
             vertices[19] = v;
-            this.originalX = region.f;
-            this.originalY = region.e;
+            this.originalX = region.packedHeight;
+            this.originalY = region.packedWidth;
         }
-        this.regionWidth = region.g;
-        this.regionHeight = region.h;
-        this.offsetX = region.c;
-        this.offsetY = region.d;
+        this.regionWidth = region.originalWidth;
+        this.regionHeight = region.originalHeight;
+        this.offsetX = region.offsetX;
+        this.offsetY = region.offsetY;
         setColor(1f, 1f, 1f, 1f);
         setOriginScaled(originX, originY);
         setRotation(rotation);
@@ -183,8 +183,8 @@ public class SpriteState {
      *
      * @param batch The batch to draw onto.
      */
-    public void draw(final com.badlogic.gdx.graphics.g2d.a batch) {
-        batch.a(sprite.getTexture(),
+    public void draw(final com.badlogic.gdx.graphics.g2d.Batch batch) {
+        batch.draw(sprite.getTexture(),
                 updateVertices(),
                 0, 20);
     }
@@ -196,7 +196,7 @@ public class SpriteState {
      */
 
 
-    public void drawWithAlpha(final com.badlogic.gdx.graphics.g2d.a batch, float alpha) {
+    public void drawWithAlpha(final com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 
         // At the extremes the color round trip is skipped: near-transparent draws nothing,
         // near-opaque uses the stored color.

@@ -31,10 +31,10 @@ public final class FontHolder implements Disposable
         dispose();
         // Elapsed time is logged in seconds, from nanoseconds times 1e-9.
         long szeit = System.nanoTime();
-        font = generator.a(parameter);
-        font.e().d *= fontScale;
-        font.e().h *= fontScale;
-        font.a("0123456789");
+        font = generator.generateFont(parameter);
+        font.getData().lineHeight *= fontScale;
+        font.getData().down *= fontScale;
+        font.setFixedWidthGlyphs("0123456789");
         MainGame.logger.log("Font generated in " + ((System.nanoTime() - szeit) * 1e-9f) + " sec");
     }
 }

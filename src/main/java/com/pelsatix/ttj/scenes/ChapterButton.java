@@ -2,7 +2,7 @@ package com.pelsatix.ttj.scenes;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -19,7 +19,7 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 	final ChapterSelectionScene scene;
 	private float width;
 	private float height;
-	private final ab thumbnail;
+	private final TextureAtlas.AtlasRegion thumbnail;
 	private final String progressText;
 	private float titleY;
 	private float margin;
@@ -33,8 +33,8 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 	private final Matrix4 savedProjection = new Matrix4();
 	private final Matrix4 savedTransform = new Matrix4();
 
-	private final com.badlogic.gdx.graphics.g2d.f titleLayout = new com.badlogic.gdx.graphics.g2d.f();
-	private final com.badlogic.gdx.graphics.g2d.f progressLayout = new com.badlogic.gdx.graphics.g2d.f();
+	private final com.badlogic.gdx.graphics.g2d.GlyphLayout titleLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+	private final com.badlogic.gdx.graphics.g2d.GlyphLayout progressLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 
 	public ChapterButton(ChapterSelectionScene scene, Chapter chapter) {
 		super();
@@ -56,66 +56,66 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		this.width = width;
 		this.borderX = this.width * 0.02f;
 		this.borderY = this.width * 0.02f;
-		float fontHeight = this.font.font.c();
+		float fontHeight = this.font.font.getCapHeight();
 		this.titleY = fontHeight + this.width * 0.03f;
 		this.margin = this.width * 0.03f;
 		// With width 500, thumbnail.h 200 and thumbnail.g 400, height is 250.
-		this.height = this.width * this.thumbnail.h / this.thumbnail.g;
+		this.height = this.width * this.thumbnail.originalHeight / this.thumbnail.originalWidth;
 		this.thumbHeight = this.height * 0.6f;
-		this.thumbWidth = this.thumbHeight * this.scene.lockIcon.g / this.scene.lockIcon.h;
+		this.thumbWidth = this.thumbHeight * this.scene.lockIcon.originalWidth / this.scene.lockIcon.originalHeight;
 		this.thumbX = (this.width - this.thumbWidth) * 0.5f;
 		// With height 250, thumbHeight 150 and fontHeight 20, thumbY is (20 + 100) / 2 = 60.
 		this.thumbY = (fontHeight + (this.height - this.thumbHeight)) * 0.5f;
 		d(this.width);
 		e(this.height);
 		b(this.width * 0.5f, this.height * 0.5f);
-		this.titleLayout.a(this.font.font, this.chapter.getName(), MainGame.splashScreen.normalColor, 0.0f, 8, false);
-		this.progressLayout.a(this.font.font, this.progressText, MainGame.splashScreen.highlightColor, this.width - 2 * this.margin, 16, false);
+		this.titleLayout.setText(this.font.font, this.chapter.getName(), MainGame.splashScreen.normalColor, 0.0f, 8, false);
+		this.progressLayout.setText(this.font.font, this.progressText, MainGame.splashScreen.highlightColor, this.width - 2 * this.margin, 16, false);
 	}
 
 	@Override
-	public void a(final com.badlogic.gdx.graphics.g2d.a batch, final float parentAlpha) {
+	public void a(final com.badlogic.gdx.graphics.g2d.Batch batch, final float parentAlpha) {
 		// Read once so the thumbnail tint and the lock-or-progress branch agree within one frame.
 		final boolean unlocked = chapter.isUnlocked();
-		batch.b();
+		batch.end();
 		// Both values saved here are handed back at the end of this method. A return added in
 		// between would leave this actor's matrix in place for later drawing.
-		this.savedProjection.set(batch.i());
+		this.savedProjection.set(batch.getTransformMatrix());
 		this.savedTransform.set(this.shapeRenderer.getTransformMatrix());
 		Matrix4 matrix = y();
-		batch.b(matrix);
+		batch.setTransformMatrix(matrix);
 		this.shapeRenderer.setTransformMatrix(matrix);
 
 		// draw thumbnail
-		batch.a();
+		batch.begin();
 		if (unlocked) {
-			batch.a(1, 1, 1, 1);
+			batch.setColor(1, 1, 1, 1);
 		} else {
-			batch.a(0.5f, 0.5f, 0.5f, 1f);
+			batch.setColor(0.5f, 0.5f, 0.5f, 1f);
 		}
-		if (!this.thumbnail.i) {
-			batch.a(this.thumbnail, 0.0f, 0.0f, this.width, this.height);
+		if (!this.thumbnail.rotate) {
+			batch.draw(this.thumbnail, 0.0f, 0.0f, this.width, this.height);
 		} else {
-			batch.a(this.thumbnail, 0.0f, 0.0f, 0.0f, 0.0f, this.width, this.height, 1.0f, 1.0f, 0.0f, true);
+			batch.draw(this.thumbnail, 0.0f, 0.0f, 0.0f, 0.0f, this.width, this.height, 1.0f, 1.0f, 0.0f, true);
 		}
 
 		// draw lock icon or progress, then title
-		batch.a(1, 1, 1, 1f);
+		batch.setColor(1, 1, 1, 1f);
 		if (!unlocked) {
-			batch.a(1, 1, 1, 0.5f);
-			if (!scene.lockIcon.i) {
-				batch.a(scene.lockIcon, thumbX, thumbY, thumbWidth, thumbHeight);
+			batch.setColor(1, 1, 1, 0.5f);
+			if (!scene.lockIcon.rotate) {
+				batch.draw(scene.lockIcon, thumbX, thumbY, thumbWidth, thumbHeight);
 			} else {
-				batch.a(scene.lockIcon, thumbX, thumbY, thumbX, thumbY, thumbWidth, thumbHeight, 1.0f, 1.0f, 0.0f, true);
+				batch.draw(scene.lockIcon, thumbX, thumbY, thumbX, thumbY, thumbWidth, thumbHeight, 1.0f, 1.0f, 0.0f, true);
 			}
-			batch.a(1, 1, 1, 1f);
+			batch.setColor(1, 1, 1, 1f);
 		} else {
 			// Progress and title share the origin (margin, titleY). Only the width and the 8 or 16
 			// argument given in layout separate them.
-			font.font.a(batch, this.progressLayout, margin, titleY);
+			font.font.draw(batch, this.progressLayout, margin, titleY);
 		}
-		font.font.a(batch, this.titleLayout, margin, titleY);
-		batch.b();
+		font.font.draw(batch, this.titleLayout, margin, titleY);
+		batch.end();
 
 		// shadow and white frame around the thumbnail
 		this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
@@ -135,8 +135,8 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		this.shapeRenderer.rect(this.width, 0, borderX, this.height);
 		this.shapeRenderer.end();
 
-		batch.b(this.savedProjection);
+		batch.setTransformMatrix(this.savedProjection);
 		this.shapeRenderer.setTransformMatrix(this.savedTransform);
-		batch.a();
+		batch.begin();
 	}
 }

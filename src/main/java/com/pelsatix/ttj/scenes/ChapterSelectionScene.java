@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.scenes;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pelsatix.engine.GameScreen;
@@ -45,7 +45,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 	protected transient Season season;
 
 	protected final transient TextureAtlasAsset titleText;
-	protected transient ab lockIcon;
+	protected transient TextureAtlas.AtlasRegion lockIcon;
 
 	protected transient ScaledBatchGroup chapterList;
 

@@ -1,20 +1,20 @@
 package com.pelsatix.ttj.scenes;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 class CreditsImage implements CreditsItem {
     final CreditsScene scene;
-    final ab texture;
+    final TextureAtlas.AtlasRegion texture;
     final float width;
     final float height;
     float x;
 
-    CreditsImage(CreditsScene scene, ab t, float w) {
+    CreditsImage(CreditsScene scene, TextureAtlas.AtlasRegion t, float w) {
         this.scene = scene;
         this.texture = t;
         this.width = w;
         // Height is h scaled by w / t.g: w 200 with t.g 100 and t.h 50 gives 100.
-        this.height = w / t.g * t.h;
+        this.height = w / t.originalWidth * t.originalHeight;
     }
 
     @Override
@@ -30,11 +30,11 @@ class CreditsImage implements CreditsItem {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float y) {
-        if (!this.texture.i) {
-            batch.a(this.texture, this.x, y, this.width * this.scene.lineSpacing, this.height * this.scene.lineSpacing);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y) {
+        if (!this.texture.rotate) {
+            batch.draw(this.texture, this.x, y, this.width * this.scene.lineSpacing, this.height * this.scene.lineSpacing);
         } else {
-            batch.a(this.texture, x, y, x, y, width * this.scene.lineSpacing, height * this.scene.lineSpacing, 1, 1, 0, true);
+            batch.draw(this.texture, x, y, x, y, width * this.scene.lineSpacing, height * this.scene.lineSpacing, 1, 1, 0, true);
         }
     }
 }

@@ -5,7 +5,7 @@ package com.pelsatix.ttj.scenes;
  * getHeight.
  */
 interface CreditsItem {
-    void draw(com.badlogic.gdx.graphics.g2d.a batch, float y);
+    void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y);
 
     float getHeight();
 

@@ -172,8 +172,8 @@ public class CreditsScene extends UIScene {
 	}
 
 	protected void drawLines() {
-		final com.badlogic.gdx.graphics.g2d.a batch = MainGame.batch;
-		batch.a();
+		final com.badlogic.gdx.graphics.g2d.Batch batch = MainGame.batch;
+		batch.begin();
 		//find the top line
 		float sum = 0;
 		int i = 0;
@@ -215,7 +215,7 @@ public class CreditsScene extends UIScene {
 				}
 			}
 		}
-		batch.b();
+		batch.end();
 	}
 
 	protected void dispatchTouch(float x, float y) {

@@ -22,6 +22,6 @@ class CreditsSpacer implements CreditsItem {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float y) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y) {
     }
 }

@@ -7,7 +7,7 @@ import com.pelsatix.core.MainGame;
 class CreditsText implements CreditsItem {
     final String text;
     final FontHolder font;
-    final com.badlogic.gdx.graphics.g2d.f glyphLayout;
+    final com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout;
     final Color color;
     final CreditsScene scene;
     float height;
@@ -20,7 +20,7 @@ class CreditsText implements CreditsItem {
      */
     CreditsText(CreditsScene scene, String text) {
         this.scene = scene;
-        glyphLayout = new com.badlogic.gdx.graphics.g2d.f();
+        glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 
         final String line = text.trim();
         if (line.length() < 2) {
@@ -58,14 +58,14 @@ class CreditsText implements CreditsItem {
 
     @Override
     public void layout() {
-        this.glyphLayout.a(this.font.font, this.text, this.color, this.scene.viewWidth, 1, false);
+        this.glyphLayout.setText(this.font.font, this.text, this.color, this.scene.viewWidth, 1, false);
         // Stored divided by lineSpacing and multiplied back in draw, so the text is drawn at y
         // plus the unscaled value.
-        this.height = this.font.font.b() / this.scene.lineSpacing;
+        this.height = this.font.font.getLineHeight() / this.scene.lineSpacing;
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float y) {
-        this.font.font.a(batch, this.glyphLayout, 0, this.height * this.scene.lineSpacing + y);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y) {
+        this.font.font.draw(batch, this.glyphLayout, 0, this.height * this.scene.lineSpacing + y);
     }
 }

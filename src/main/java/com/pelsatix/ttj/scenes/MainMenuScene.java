@@ -154,8 +154,8 @@ public class MainMenuScene extends UIScene implements Jsonable {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-                batch.b();
+            public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+                batch.end();
 
                 // The viewport is narrowed to the rectangle computed in layout only for the 3D
                 // pass. It is then reset to the origin, using the sizes read from Gdx.b, so later
@@ -166,7 +166,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 modelBatch.end();
                 Gdx.gl20.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-                batch.a();
+                batch.begin();
             }
         };
         // The preview is added last to the screen, so touch is disabled to keep it from taking
@@ -274,7 +274,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         // The (float) cast keeps the division from being integer division. The width is fixed at 9
         // to match sizeTo(9, boardHeight), so the title keeps its image proportions. For example,
         // h 200 over g 600 gives 3.
-        float boardHeight = (float) titleImage.icon.regions[0].h / titleImage.icon.regions[0].g * 9f;
+        float boardHeight = (float) titleImage.icon.regions[0].originalHeight / titleImage.icon.regions[0].originalWidth * 9f;
 
         TiledPanel background = new TiledPanel(MainGame.backgroundAtlas.findRegion("background"));
 

@@ -67,7 +67,7 @@ public final class SplashScene extends UIScene {
 				// The texture is disposed together with the scene.
 				addDisposable(txt);
 
-				ImageWidget img = new ImageWidget(new com.badlogic.gdx.graphics.g2d.ab(txt, 0, 0, txt.getWidth(), txt.getHeight()));
+				ImageWidget img = new ImageWidget(new com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion(txt, 0, 0, txt.getWidth(), txt.getHeight()));
         img.icon.scaling = Scaling.fill;
         // Only the first slide starts visible.
         img.setVisible(i == 1);

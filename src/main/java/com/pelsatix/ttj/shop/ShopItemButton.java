@@ -1,14 +1,14 @@
 package com.pelsatix.ttj.shop;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.widget.ImageWidget;
 import com.pelsatix.engine.ui.widget.TextImageWidget;
 import com.pelsatix.core.MainGame;
 
 class ShopItemButton extends ShopItemWidget {
 
-	ShopItemButton(ShopEntry entry, float width, float height, int itemAmount, int cost, String shopItem, ab icon) {
+	ShopItemButton(ShopEntry entry, float width, float height, int itemAmount, int cost, String shopItem, TextureAtlas.AtlasRegion icon) {
 		// Only two colours are given, and the base constructor cycles them to fill four gradient
 		// slots.
 		super(entry, width, height, new Color[]{new Color(0.3f, 0.3f, 0.3f, 1), new Color(0, 0, 0, 1),});

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.shop;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.widget.ImageWidget;
 import com.pelsatix.engine.ui.widget.TextImageWidget;
 import com.pelsatix.core.MainGame;
@@ -10,8 +10,8 @@ import com.pelsatix.core.MainGame;
  * Tile showing the two pack counts and the gold price.
  */
 class UndoIdeasPackPanel extends ShopItemWidget {
-    UndoIdeasPackPanel(ShopEntry entry, float x, float y, int undoCount, int ideaCount, int price, ab undoIcon,
-                       ab ideaIcon) {
+    UndoIdeasPackPanel(ShopEntry entry, float x, float y, int undoCount, int ideaCount, int price, TextureAtlas.AtlasRegion undoIcon,
+                       TextureAtlas.AtlasRegion ideaIcon) {
         super(entry, x, y, new Color[]{
                 new Color(0.3f, 0.3f, 0.3f, 1f),
                 new Color(0f, 0f, 0f, 1f)

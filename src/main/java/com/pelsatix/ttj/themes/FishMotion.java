@@ -33,7 +33,7 @@ public class FishMotion {
         float flatness = MathUtils.random(0.0f, fishes.maxTrajectoryFlatness);
         float speed = MathUtils.random(fishes.minSpeed, fishes.maxSpeed);
         // Endpoints sit this far outside the bounds.
-        margin = fishes.baseSpriteScale * 2.0f * Math.max(sprite.getSprite().g, sprite.getSprite().h);
+        margin = fishes.baseSpriteScale * 2.0f * Math.max(sprite.getSprite().originalWidth, sprite.getSprite().originalHeight);
 
         while (true) {
             final int side = MathUtils.random(3);

@@ -1,8 +1,8 @@
 package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.engine.TextureAtlasAsset;
@@ -93,7 +93,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				break;
 			}
 		}
-		void draw(a batch) {
+		void draw(Batch batch) {
 			jellyLightSprite.draw(batch, blinkTime, blinkOpacity);
 		}
 	}
@@ -202,7 +202,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			jellyLightSprite.setScaleXY(distortedX, distortedY);
 		}
 
-		void drawBranch(a batch) {
+		void drawBranch(Batch batch) {
 			// Triangle wave over blinkTime: odd values give alpha 1, even values 0, and 2.5 gives
 			// 0.5.
 			float alpha = blinkTime % 2f;
@@ -213,7 +213,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 		}
 
 		@Override
-		void draw(a batch) {
+		void draw(Batch batch) {
 			// Body first, glow on top.
 			jellySprite.draw(batch);
 			super.draw(batch);
@@ -238,7 +238,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 		transient float phase, phaseSpeed, phaseFraction;
 
 		void load(TextureAtlasAsset spriteAtlas) {
-			ab starSprite = spriteAtlas.findRegion("star");
+			TextureAtlas.AtlasRegion starSprite = spriteAtlas.findRegion("star");
 			// points holds x, y pairs; a trailing odd value is ignored.
 			starCount = points.length >> 1;
 			// Ends as the number of used stars minus one, the top of the scale ramp in place.
@@ -282,7 +282,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 				phase = 0;
 		}
 
-		void draw(a batch) {
+		void draw(Batch batch) {
 			for(int i = Math.max(0, tailIndex), last = Math.min(starCount - 1, headIndex); i <= last; i++) {
 				if(stars[i] == null) continue;
 				stars[i].setRotation(rotationPerStep * (phase - i));
@@ -347,7 +347,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			for(int i = count; i-- > 0;) 
 				fishes[i].update(delta);
 		}
-		void draw(a batch) {
+		void draw(Batch batch) {
 			for(int i = count; i-- > 0;) {
 				fishes[i].sprite.draw(batch);
 			}
@@ -368,8 +368,8 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 		void load(TextureAtlasAsset spriteAtlas, boolean isLeft) {
 			this.isLeft = isLeft;
 			sprite = new SpriteState(spriteAtlas.findRegion(isLeft ? "leaf_left" : "leaf_right"), isLeft ? 0 : 1, 1, 0);
-			this.spriteWidth = sprite.getSprite().g;
-			this.spriteHeight = sprite.getSprite().h;
+			this.spriteWidth = sprite.getSprite().originalWidth;
+			this.spriteHeight = sprite.getSprite().originalHeight;
 			rotationSpeed = 360f / rotationPeriod;
 		}
 
@@ -390,7 +390,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			sprite.setRotation(rotationAmp * MathUtils.sinDeg(rotationAngle));
 		}
 
-		void draw(a batch) {
+		void draw(Batch batch) {
 			sprite.draw(batch);
 		}
 	}
@@ -444,7 +444,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 			for(int i = count; i-- > 0;)
 				worms[i].update(delta);
 		}
-		void draw(a batch) {
+		void draw(Batch batch) {
 			for(int i = count; i-- > 0;) {
 				WormMotion w = worms[i];
 				w.sprite.drawWithAlpha(batch, w.opacity);
@@ -493,13 +493,13 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 		super.initialize();
 
 		// Sprite scales are multiplied by this so the scaler region's g maps to 100 units.
-		scaleFactor = 100 / spriteAssets.findRegion("scaler").g;
+		scaleFactor = 100 / spriteAssets.findRegion("scaler").originalWidth;
 
 		backgroundSprite = new SpriteState(backgroundAssets.findRegion("background"), .5f, .5f, 0);
 
 		// Maps background texture units to picture units; pictureHeight is rounded up.
-		pictureScale = originalPictureWidth / backgroundSprite.getSprite().g;
-		pictureHeight = (float)Math.ceil(backgroundSprite.getSprite().h * pictureScale);
+		pictureScale = originalPictureWidth / backgroundSprite.getSprite().originalWidth;
+		pictureHeight = (float)Math.ceil(backgroundSprite.getSprite().originalHeight * pictureScale);
 
 		leafLeft.load(spriteAssets, true);
 		leafRight.load(spriteAssets, false);
@@ -563,17 +563,17 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 
 	@Override
 	protected void renderScene() {
-		a batch = MainGame.batch;
+		Batch batch = MainGame.batch;
 		// GL_DEPTH_TEST
 		Gdx.gl20.glDisable(2929);
-		batch.f();
-		batch.a();
+		batch.disableBlending();
+		batch.begin();
 
 		// Back to front: background, static jellies, worms, each dynamic jelly with its branch,
 		// then stars.
 		backgroundSprite.draw(batch);
 
-		batch.g();
+		batch.enableBlending();
 
 		for(int i = staticJellies.length; i-- > 0;)
 			staticJellies[i].draw(batch);
@@ -594,22 +594,22 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 
 		treeStars.draw(batch);
 
-		batch.b();
+		batch.end();
 	}
 
 	@Override
 	public void dispose() {
-		a batch = MainGame.batch;
+		Batch batch = MainGame.batch;
 		// GL_DEPTH_TEST
 		Gdx.gl20.glDisable(2929);
-		batch.g();
-		batch.a();
+		batch.enableBlending();
+		batch.begin();
 
 		// Left leaf last so it overlaps the right one.
 		leafRight.draw(batch);
 		leafLeft.draw(batch);
 
-		batch.b();
+		batch.end();
 	}
 
 	@Override

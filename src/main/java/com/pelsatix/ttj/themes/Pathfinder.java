@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -77,13 +77,13 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 			f = 1 - fadeProgress;
 		}
 
-		a batch = MainGame.batch;
+		Batch batch = MainGame.batch;
 		// The matrix copied here is handed back at the end, so camera.f applies only to this line.
-		transform.set(batch.h());
-		batch.a(camera.combined);
-		batch.g();
+		transform.set(batch.getProjectionMatrix());
+		batch.setProjectionMatrix(camera.combined);
+		batch.enableBlending();
 
-		batch.a();
+		batch.begin();
 		tint.set(color);
 		tint.a = alpha;
 		// segments shared by both states are drawn fully opaque
@@ -110,7 +110,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 				src = dst;
 			}
 		}
-		batch.b();
-		batch.a(transform);
+		batch.end();
+		batch.setProjectionMatrix(transform);
 	}
 }

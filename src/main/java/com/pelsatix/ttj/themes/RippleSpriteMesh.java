@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.NumberUtils;
 
@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.NumberUtils;
 public class RippleSpriteMesh {
     // Two quads sharing the centre vertex; each vertex is x, y, colour, u, v.
     final float vertices[] = new float[20 * 2];
-    private ab sprite;
+    private TextureAtlas.AtlasRegion sprite;
     private float baseX;
     private float baseY;
     private float deltaX;
@@ -37,56 +37,56 @@ public class RippleSpriteMesh {
     private float regionY;
     private float rotation;
 
-    public RippleSpriteMesh(ab sprite, float actualW, float actualH, float rotation) {
+    public RippleSpriteMesh(TextureAtlas.AtlasRegion sprite, float actualW, float actualH, float rotation) {
         this.sprite = sprite;
         final float[] v = vertices;
 
-        baseX = sprite.g;
-        baseY = sprite.h;
-        regionX = sprite.c;
-        regionY = sprite.d;
+        baseX = sprite.originalWidth;
+        baseY = sprite.originalHeight;
+        regionX = sprite.offsetX;
+        regionY = sprite.offsetY;
         // Corner 00 lies deltaX, deltaY from the centre vertex; offsetX, offsetY is where the
         // centre vertex is drawn.
         deltaX = baseX * actualW - regionX;
         deltaY = baseY * actualH - regionY;
 
-        if (!this.sprite.i) {
-            v[8] = v[38] = sprite.l();
-            v[9] = v[39] = sprite.o();
+        if (!this.sprite.rotate) {
+            v[8] = v[38] = sprite.getU();
+            v[9] = v[39] = sprite.getV2();
 
-            v[13] = sprite.l();
-            v[14] = sprite.m();
+            v[13] = sprite.getU();
+            v[14] = sprite.getV();
 
-            v[18] = v[28] = sprite.n();
-            v[19] = v[29] = sprite.m();
+            v[18] = v[28] = sprite.getU2();
+            v[19] = v[29] = sprite.getV();
 
-            v[33] = sprite.n();
-            v[34] = sprite.o();
+            v[33] = sprite.getU2();
+            v[34] = sprite.getV2();
 
             // Sets the centre vertex's u, v from corner 00's.
-            v[3] = v[23] = v[8] + deltaX / this.sprite.k().getWidth();
-            v[4] = v[24] = v[9] - deltaY / this.sprite.k().getHeight();
+            v[3] = v[23] = v[8] + deltaX / this.sprite.getTexture().getWidth();
+            v[4] = v[24] = v[9] - deltaY / this.sprite.getTexture().getHeight();
 
-            farX = sprite.e;
-            farY = sprite.f;
+            farX = sprite.packedWidth;
+            farY = sprite.packedHeight;
         } else {
-            v[8] = v[38] = sprite.n();
-            v[9] = v[39] = sprite.o();
+            v[8] = v[38] = sprite.getU2();
+            v[9] = v[39] = sprite.getV2();
 
-            v[13] = sprite.l();
-            v[14] = sprite.o();
+            v[13] = sprite.getU();
+            v[14] = sprite.getV2();
 
-            v[18] = v[28] = sprite.l();
-            v[19] = v[29] = sprite.m();
+            v[18] = v[28] = sprite.getU();
+            v[19] = v[29] = sprite.getV();
 
-            v[33] = sprite.n();
-            v[34] = sprite.m();
+            v[33] = sprite.getU2();
+            v[34] = sprite.getV();
 
-            v[3] = v[23] = v[8] - deltaY / this.sprite.k().getWidth();
-            v[4] = v[24] = v[9] - deltaX / this.sprite.k().getHeight();
+            v[3] = v[23] = v[8] - deltaY / this.sprite.getTexture().getWidth();
+            v[4] = v[24] = v[9] - deltaX / this.sprite.getTexture().getHeight();
 
-            farX = sprite.f;
-            farY = sprite.e;
+            farX = sprite.packedHeight;
+            farY = sprite.packedWidth;
         }
 
         final float d00 = (float)Math.sqrt(deltaX * deltaX + deltaY * deltaY);
@@ -222,7 +222,7 @@ public class RippleSpriteMesh {
         return vertices;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, float phase, float alpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float phase, float alpha) {
         // Nearly invisible ripples are skipped entirely.
         if (alpha < 0.01 || phase < 0.01)
             return;
@@ -257,6 +257,6 @@ public class RippleSpriteMesh {
             vertices[32] = NumberUtils.intToFloatColor((MathUtils.clamp((int) (a1 * scale3), 0, 0xFF) << 24) | 0xFFFFFF);
         }
 
-        batch.a(sprite.k(), getVertices(), 0, 20 * 2);
+        batch.draw(sprite.getTexture(), getVertices(), 0, 20 * 2);
     }
 }

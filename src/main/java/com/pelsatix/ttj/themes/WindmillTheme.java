@@ -148,7 +148,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 			}
 		}
 
-		void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch) {
+		void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
 			sprite.draw(spriteBatch);
 		}
 	}
@@ -306,7 +306,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 			}
 		}
 
-		void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch) {
+		void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
 			sprite.drawWithAlpha(spriteBatch, fade);
 		}
 	}
@@ -381,7 +381,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 			}
 		}
 
-		void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch) {
+		void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch) {
 			for (int i = count; i-- > 0;) {
 				// In the first half, sprite i fades in as time passes i. In the second half it
 				// fades out between count + i and count + i + 1. With count 3, sprite 0 is full
@@ -411,21 +411,21 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 	public void initialize() {
 		super.initialize();
 		// Sprite scales are taken relative to the "scaler" region: 100 divided by its g.
-		scaleFactor = 100f / spriteAtlas.findRegion("scaler").g;
+		scaleFactor = 100f / spriteAtlas.findRegion("scaler").originalWidth;
 
 		backgroundLayer = new SpriteState(
 				backgroundAtlas.findRegion("background"), 0.5f, 1, 0);
 		// Converts background atlas units to picture units: with a g of 2000 and the default width
 		// of 4000 this gives 2.
-		pictureScale = originalPictureWidth / backgroundLayer.getSprite().g;
+		pictureScale = originalPictureWidth / backgroundLayer.getSprite().originalWidth;
 		// Rounded up so the combined height used in resize is never a fractional pixel short.
-		backgroundHeight = (float) Math.ceil(backgroundLayer.getSprite().h
+		backgroundHeight = (float) Math.ceil(backgroundLayer.getSprite().originalHeight
 				* pictureScale);
 		wrappingLayer = new SpriteState(backgroundAtlas.findRegion("wrapping"),
 				0.5f, 0, 0);
 		beachLayer = new SpriteState(backgroundAtlas.findRegion("beach"), 0.5f,
 				1, 0);
-		beachHeight = (float) Math.ceil(beachLayer.getSprite().h * pictureScale);
+		beachHeight = (float) Math.ceil(beachLayer.getSprite().originalHeight * pictureScale);
 
 		// elevators, ships, flashes and windmill must all be non-null, and setBatch must have run
 		// so the atlases exist.
@@ -443,24 +443,24 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 	@Override
 	protected void renderForeground() {
-		com.badlogic.gdx.graphics.g2d.a spriteBatch = MainGame.batch;
+		com.badlogic.gdx.graphics.g2d.Batch spriteBatch = MainGame.batch;
 		// render calls this after the water pass, so the beach covers the rippled scene.
 		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
-		spriteBatch.f();
-		spriteBatch.a();
+		spriteBatch.disableBlending();
+		spriteBatch.begin();
 		beachLayer.draw(spriteBatch);
-		spriteBatch.b();
+		spriteBatch.end();
 	}
 
 	@Override
 	public void renderScene() {
-		com.badlogic.gdx.graphics.g2d.a spriteBatch = MainGame.batch;
+		com.badlogic.gdx.graphics.g2d.Batch spriteBatch = MainGame.batch;
 		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
-		spriteBatch.a();
-		spriteBatch.f();
+		spriteBatch.begin();
+		spriteBatch.disableBlending();
 		wrappingLayer.draw(spriteBatch);
 		backgroundLayer.draw(spriteBatch);
-		spriteBatch.g();
+		spriteBatch.enableBlending();
 
 		for (int i = flashes.length; i-- > 0;) {
 			flashes[i].draw(spriteBatch);
@@ -471,7 +471,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		for (int i = ships.length; i-- > 0;) {
 			ships[i].draw(spriteBatch);
 		}
-		spriteBatch.b();
+		spriteBatch.end();
 		windmill.draw();
 	}
 

@@ -14,7 +14,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pelsatix.core.MainGame;
@@ -47,7 +47,7 @@ public class WidgetTest {
     @Before
     public void setUp() {
         new MainGame(false);
-        MainGame.batch = new z();
+        MainGame.batch = new SpriteBatch();
         MainGame.loader = new EventTracker() {
             public void track(String event) { }
             public void track(String scene, String description) { }
@@ -156,12 +156,12 @@ public class WidgetTest {
     public void aButtonScaledOnlyVerticallyIsDrawnAtHalfItsHeight() {
         IconLabel button = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
         button.a(0, 0, 100, 100);
-        z.endFrame();
+        SpriteBatch.endFrame();
         button.draw(MainGame.batch, 1f);
         button.c(1f, 0.5f);
         button.draw(MainGame.batch, 1f);
-        z.endFrame();
-        String[] full = z.lastFrame().get(0).split("[ x]"), half = z.lastFrame().get(1).split("[ x]");
+        SpriteBatch.endFrame();
+        String[] full = SpriteBatch.lastFrame().get(0).split("[ x]"), half = SpriteBatch.lastFrame().get(1).split("[ x]");
         assertEquals(full[3], half[3]);
         assertEquals(Integer.parseInt(full[4]), 2 * Integer.parseInt(half[4]), 2);
     }
@@ -204,14 +204,14 @@ public class WidgetTest {
     public void aRegionDrawablePicksTheFrameByIndex() {
         RegionDrawable icon = new RegionDrawable(MainGame.uiAtlas.findRegion("level_locked"),
                 MainGame.uiAtlas.findRegion("level_unlocked"), MainGame.uiAtlas.findRegion("level_finished"));
-        z.endFrame();
+        SpriteBatch.endFrame();
         for (int index : new int[]{2, 0}) {
             icon.index = index;
             icon.draw(MainGame.batch, 0, 0, 10, 10, 0, 0, 1, 1, 0, Color.WHITE);
         }
-        z.endFrame();
-        assertEquals(2, z.lastFrame().size());
-        assertTrue(z.lastFrame().get(0).startsWith("region level_finished "));
-        assertTrue(z.lastFrame().get(1).startsWith("region level_locked "));
+        SpriteBatch.endFrame();
+        assertEquals(2, SpriteBatch.lastFrame().size());
+        assertTrue(SpriteBatch.lastFrame().get(0).startsWith("region level_finished "));
+        assertTrue(SpriteBatch.lastFrame().get(1).startsWith("region level_locked "));
     }
 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.vending.billing.InAppBillingService;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.pelsatix.core.MainGame;
 
 import java.util.ArrayList;
@@ -89,13 +89,13 @@ public class Phone {
         Object screen = MainGame.currentScreen();
         List<String> out = new ArrayList<>();
         out.add("screen " + (screen == null ? "none" : screen.getClass().getName()));
-        out.addAll(z.lastFrame());
+        out.addAll(SpriteBatch.lastFrame());
         return out;
     }
 
     /** Taps the middle of the first thing the last frame drew whose line starts with the given words. */
     public void tapOn(String drawn) {
-        for (String line : z.lastFrame()) {
+        for (String line : SpriteBatch.lastFrame()) {
             if (line.startsWith(drawn)) {
                 String[] xy = line.substring(line.lastIndexOf(' ', line.lastIndexOf(',')) + 1).split("[ ,x]");
                 tap(Float.parseFloat(xy[0]) + Float.parseFloat(xy[2]) / 2, Float.parseFloat(xy[1]) + Float.parseFloat(xy[3]) / 2);
@@ -106,7 +106,7 @@ public class Phone {
     }
 
     public boolean shows(String drawn) {
-        for (String line : z.lastFrame()) if (line.startsWith(drawn)) return true;
+        for (String line : SpriteBatch.lastFrame()) if (line.startsWith(drawn)) return true;
         return false;
     }
 

@@ -7,25 +7,22 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public class FreeTypeFontGenerator {
     public static class FreeTypeFontParameter {
         /** size (pixels). */
-        public int a = 16;
+        public int size = 16;
         /** shadowOffsetX, shadowOffsetY. */
-        public int f, g;
-        /** characters. */
-        public String i;
+        public int shadowOffsetX, shadowOffsetY;
+        public String characters;
         /** minFilter, magFilter. */
-        public com.badlogic.gdx.graphics.Texture.TextureFilter n, o;
+        public com.badlogic.gdx.graphics.Texture.TextureFilter minFilter, magFilter;
     }
 
     public FreeTypeFontGenerator(FileHandle fontFile) {
     }
 
-    /** generateFont. */
-    public BitmapFont a(FreeTypeFontParameter parameter) {
-        return new BitmapFont(parameter.a) {
+    public BitmapFont generateFont(FreeTypeFontParameter parameter) {
+        return new BitmapFont(parameter.size) {
         };
     }
 
-    /** dispose. */
-    public void d() {
+    public void dispose() {
     }
 }

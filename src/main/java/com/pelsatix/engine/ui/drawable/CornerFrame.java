@@ -3,7 +3,7 @@ package com.pelsatix.engine.ui.drawable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.pelsatix.engine.EngineUtils;
@@ -26,13 +26,13 @@ public class CornerFrame implements Drawable {
     }
 
     @Override
-    public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
-        batch.b();
+    public void draw(Batch batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
+        batch.end();
 
         final ShapeRenderer shader = MainGame.shader;
         transform.set(shader.getTransformMatrix());
         shader.setTransformMatrix(
-            EngineUtils.transformMatrix(batch.i(), x, y, originX, originY, scaleX, scaleY, rotation)
+            EngineUtils.transformMatrix(batch.getTransformMatrix(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         // Standard alpha blending, so translucent colors show what lies beneath.
         Gdx.gl20.glEnable(GL20.GL_BLEND);
@@ -55,6 +55,6 @@ public class CornerFrame implements Drawable {
 
         shader.end();
         shader.setTransformMatrix(transform);
-        batch.a();
+        batch.begin();
     }
 }

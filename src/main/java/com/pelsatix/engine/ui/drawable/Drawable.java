@@ -1,7 +1,7 @@
 package com.pelsatix.engine.ui.drawable;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Common contract for UI visuals: each implementation fills a box of size w by h placed at (x, y).
@@ -11,7 +11,7 @@ public interface Drawable {
     /**
      * Draws at (x, y), scaled and rotated around (originX, originY) and tinted with the given color.
      */
-    void draw(a batch,
+    void draw(Batch batch,
               float x, float y,
               float w, float h,
               float originX, float originY,

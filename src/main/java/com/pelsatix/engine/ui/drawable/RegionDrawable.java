@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.drawable;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
  */
 public class RegionDrawable implements Drawable{
 
-    public ab[] regions;
+    public TextureAtlas.AtlasRegion[] regions;
     public int index;
     public Color tint;
     public Scaling scaling;
@@ -23,7 +23,7 @@ public class RegionDrawable implements Drawable{
      */
     protected transient Color tmpColor = new Color();
 
-    public RegionDrawable(ab... regions){
+    public RegionDrawable(TextureAtlas.AtlasRegion... regions){
         this.regions = regions;
         tint = new Color(Color.WHITE);
         wrapBatch = true;
@@ -33,7 +33,7 @@ public class RegionDrawable implements Drawable{
     }
 
     @Override
-    public void draw(a batch,
+    public void draw(Batch batch,
               float x, float y,
               float w, float h,
               float originX, float originY,
@@ -43,27 +43,27 @@ public class RegionDrawable implements Drawable{
         // Nothing is drawn when the array is null, the index is past its end, the region is null,
         // or either scale is zero or negative.
         if (regions == null || regions.length <= index) return;
-        ab region = regions[index];
+        TextureAtlas.AtlasRegion region = regions[index];
         if (region == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
-        if (!wrapBatch) batch.f();
+        if (!wrapBatch) batch.disableBlending();
         tmpColor.set(this.tint).mul(tint);
-        batch.a(tmpColor);
-        float rw = region.a();
-        float rh = region.b();
-        float ow = region.g;
-        float oh = region.h;
+        batch.setColor(tmpColor);
+        float rw = region.getRotatedPackedWidth();
+        float rh = region.getRotatedPackedHeight();
+        float ow = region.originalWidth;
+        float oh = region.originalHeight;
         // Example: a() of 50 against g of 100 gives rsx 0.5, so the drawn width is half of w.
         float rsx = rw / ow;
         float rsy = rh / oh;
         if (scaling == Scaling.stretch){
             // Example: c of 10, ow of 100 and w of 200 give x1 = 20. The origin is reduced by the
             // same x1, so the pivot stays at x + originX.
-            float x1 = region.c * w / ow;
-            float y1 = region.d * h / oh;
-            if (!region.i)
-                batch.a(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation);
+            float x1 = region.offsetX * w / ow;
+            float y1 = region.offsetY * h / oh;
+            if (!region.rotate)
+                batch.draw(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation);
             else
-                batch.a(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation, true);
+                batch.draw(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation, true);
         }else{
             Vector2 size = scaling.a(ow, oh, w, h);
             // w and h now hold the leftover space, and align 0 places the image at the left or
@@ -73,13 +73,13 @@ public class RegionDrawable implements Drawable{
             float leftOffset = (w * alignX);
             h -= size.y;
             float bottomOffset = (h * alignY);
-            float x1 = region.c * size.x / ow;
-            float y1 = region.d * size.y / oh;
-            if (!region.i)
-                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation);
+            float x1 = region.offsetX * size.x / ow;
+            float y1 = region.offsetY * size.y / oh;
+            if (!region.rotate)
+                batch.draw(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation);
             else
-                batch.a(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation, true);
+                batch.draw(region, x + leftOffset + x1, y + bottomOffset + y1, originX - leftOffset - x1, originY - bottomOffset - y1, size.x * rsx, size.y * rsy, scaleX, scaleY, rotation, true);
         }
-        if (!wrapBatch) batch.g();
+        if (!wrapBatch) batch.enableBlending();
     }
 }

@@ -2,7 +2,7 @@ package com.pelsatix.engine.ui.drawable;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.pelsatix.engine.EngineUtils;
 import com.pelsatix.engine.ui.FontHolder;
@@ -34,24 +34,24 @@ public class TextDrawable implements Drawable {
     }
 
     @Override
-    public void draw(a batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
+    public void draw(Batch batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         // Null text or a zero or negative scale draws nothing.
         if (text == null || scaleX <= Float.MIN_VALUE || scaleY <= Float.MIN_VALUE) return;
         tmpColor.set(color).mul(tint);
-        layout.a(font.font, text, 0, text.length(), tmpColor, w, 8, false, ellipsis);
-        float x1 = (w - layout.b_3) * alignX;
+        layout.setText(font.font, text, 0, text.length(), tmpColor, w, 8, false, ellipsis);
+        float x1 = (w - layout.width) * alignX;
         // y1 runs from c at alignY 0 to h at alignY 1. Example: c 20, h 100 and alignY 0.5 give
         // 60.
-        float y1 = layout.c + (h - layout.c) * alignY;
+        float y1 = layout.height + (h - layout.height) * alignY;
         if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0){
-            font.font.a(batch, layout, x + x1, y + y1);
+            font.font.draw(batch, layout, x + x1, y + y1);
         }else{
             // Here x and y enter through the matrix, so the text is drawn at x1, y1 alone; adding
             // x and y again would offset it twice.
-            transform.set(batch.i());
-            batch.b(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
-            font.font.a(batch, layout, x1, y1);
-            batch.b(transform);
+            transform.set(batch.getTransformMatrix());
+            batch.setTransformMatrix(EngineUtils.transformMatrix(transform, x, y, originX, originY, scaleX, scaleY, rotation));
+            font.font.draw(batch, layout, x1, y1);
+            batch.setTransformMatrix(transform);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Header plus a row of children. When expanded, child i is moved by (i + 1) times offsetX/offsetY.
@@ -29,7 +29,7 @@ public final class Accordion extends e implements LayoutHost
 
     protected float offsetX, offsetY;
 
-    public Accordion(int dir, ab icon, ab descendingIcon, b_2... children)
+    public Accordion(int dir, TextureAtlas.AtlasRegion icon, TextureAtlas.AtlasRegion descendingIcon, b_2... children)
     {
         this.layout.size(1);
         this.direction = dir;
@@ -47,7 +47,7 @@ public final class Accordion extends e implements LayoutHost
         }
 
         // Icon index 0 is shown while collapsed and index 1 while expanded.
-        this.header = new IconLabel(new ab(icon), new ab(descendingIcon));
+        this.header = new IconLabel(new TextureAtlas.AtlasRegion(icon), new TextureAtlas.AtlasRegion(descendingIcon));
         this.b(this.header);
         // Tapping the header toggles expansion with animation.
         this.header.listener = new Hideable()

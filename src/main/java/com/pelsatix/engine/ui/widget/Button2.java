@@ -3,7 +3,7 @@ package com.pelsatix.engine.ui.widget;
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.e.a.f;
 import com.badlogic.gdx.e.a.h;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.pelsatix.engine.GameScreen;
 import com.pelsatix.engine.audio.Playable;
 import com.pelsatix.engine.ui.UIScene;
@@ -98,7 +98,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         boolean reset = false;
         float oldX = 1, oldY = 1;

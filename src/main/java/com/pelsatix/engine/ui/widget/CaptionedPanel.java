@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.drawable.Drawable;
 import com.pelsatix.engine.ui.drawable.GradientDrawable;
 import com.pelsatix.engine.ui.drawable.RegionDrawable;
@@ -26,7 +26,7 @@ public class CaptionedPanel extends Button
         this(text, null);
     }
 
-    public CaptionedPanel(String text, ab background)
+    public CaptionedPanel(String text, TextureAtlas.AtlasRegion background)
     {
         this.label = new WrappedTextDrawable(text);
         this.label.wrapWidth = 1;

@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.drawable.RegionDrawable;
 import com.pelsatix.engine.ui.drawable.TextDrawable;
 
@@ -18,15 +18,15 @@ public class IconLabel extends Button
     public IconLabel()
     {
         // The (ab) cast passes a one-element array holding null, not an empty array.
-        this((String) null, (ab) null);
+        this((String) null, (TextureAtlas.AtlasRegion) null);
     }
 
-    public IconLabel(ab... regions)
+    public IconLabel(TextureAtlas.AtlasRegion... regions)
     {
         this(null, regions);
     }
 
-    public IconLabel(String text, ab... regions)
+    public IconLabel(String text, TextureAtlas.AtlasRegion... regions)
     {
         this.label = new TextDrawable(text);
         this.icon = new RegionDrawable(regions);

@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.drawable.RegionDrawable;
 
 /**
@@ -17,7 +17,7 @@ public class ImageWidget extends LayoutActor
      */
     protected Color tint = new Color();
 
-    public ImageWidget(ab... regions)
+    public ImageWidget(TextureAtlas.AtlasRegion... regions)
     {
         this.layout.size(1);
         this.a(com.badlogic.gdx.e.a.k.disabled);
@@ -25,7 +25,7 @@ public class ImageWidget extends LayoutActor
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         this.tint.set(this.u());
         this.tint.a *= parentAlpha;

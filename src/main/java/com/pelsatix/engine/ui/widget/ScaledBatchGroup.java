@@ -3,7 +3,7 @@ package com.pelsatix.engine.ui.widget;
 import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.e.a.e;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.pelsatix.engine.TextureAtlasAsset;
 import com.pelsatix.engine.sprite.SelectiveSpriteBatch;
 
@@ -34,7 +34,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
     public void setRenderContext(TextureAtlasAsset context)
     {
         // Wraps the atlas-derived batch in a new SelectiveSpriteBatch.
-        this.setBatch((Texture) context.getAtlas().b().peek());
+        this.setBatch((Texture) context.getAtlas().getTextures().peek());
     }
 
     public void setBatch(Texture batch)
@@ -200,7 +200,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
     }
 
     @Override
-    protected void b(a batch, float parentAlpha)
+    protected void b(Batch batch, float parentAlpha)
     {
         // Without a wrapper the incoming batch is used directly. An incoming SelectiveSpriteBatch
         // is never wrapped again. Children are drawn twice: once with selection active, then after

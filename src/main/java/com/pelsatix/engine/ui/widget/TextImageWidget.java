@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.pelsatix.engine.ui.drawable.RegionDrawable;
 import com.pelsatix.engine.ui.drawable.TextDrawable;
 
@@ -18,10 +18,10 @@ public class TextImageWidget extends LayoutActor
     public TextImageWidget()
     {
         // The (ab) cast passes a one-element array holding null, not an empty array.
-        this((String) null, (ab) null);
+        this((String) null, (TextureAtlas.AtlasRegion) null);
     }
 
-    public TextImageWidget(ab... regions)
+    public TextImageWidget(TextureAtlas.AtlasRegion... regions)
     {
         this(null, regions);
     }
@@ -29,10 +29,10 @@ public class TextImageWidget extends LayoutActor
     public TextImageWidget(String text)
     {
         // Same one-element null array as the no-argument constructor.
-        this(text, (ab) null);
+        this(text, (TextureAtlas.AtlasRegion) null);
     }
 
-    public TextImageWidget(String text, ab... regions)
+    public TextImageWidget(String text, TextureAtlas.AtlasRegion... regions)
     {
         this.layout.sizeTo(0, 1);
         this.a(com.badlogic.gdx.e.a.k.disabled);
@@ -41,7 +41,7 @@ public class TextImageWidget extends LayoutActor
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         this.tint.set(this.u());
         // Only alpha is multiplied by parentAlpha.

@@ -1,7 +1,7 @@
 package com.pelsatix.engine.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.pelsatix.engine.ui.drawable.WrappedTextDrawable;
 
 /**
@@ -25,7 +25,7 @@ public class TextWidget extends LayoutActor
     }
 
     @Override
-    public void a(a batch, float parentAlpha)
+    public void a(Batch batch, float parentAlpha)
     {
         this.tint.set(this.u());
         // Only alpha is multiplied by parentAlpha; the other components are copied as they are.

@@ -1,11 +1,11 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Scaling;
 
 public class TiledPanel extends ImageWidget
 {
-    public TiledPanel(ab... regions)
+    public TiledPanel(TextureAtlas.AtlasRegion... regions)
     {
         super(regions);
         // Zero size and margin, drawn without blending, with fill scaling.

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.play.ui;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pelsatix.engine.ui.widget.Accordion;
 import com.pelsatix.engine.ui.widget.Hideable;
@@ -78,8 +78,8 @@ public class GameMenu extends ScaledBatchGroup {
                 MainGame.shop.openShop();
             }
         };
-        ab showButtonBack = MainGame.uiAtlas.findRegion("btn_pop_off");
-        ab showButtonFront = MainGame.uiAtlas.findRegion("btn_pop_on");
+        TextureAtlas.AtlasRegion showButtonBack = MainGame.uiAtlas.findRegion("btn_pop_off");
+        TextureAtlas.AtlasRegion showButtonFront = MainGame.uiAtlas.findRegion("btn_pop_on");
 
         // selectButton and homeButton are assigned inline here. They must exist before their
         // setTooltip calls below.

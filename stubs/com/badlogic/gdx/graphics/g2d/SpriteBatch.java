@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteBatch (obfuscated name z): draws nothing, records each frame's texts, atlas regions and (via Mesh) model parts.
+// Stand-in for libGDX's SpriteBatch: draws nothing, records each frame's texts, atlas regions and (via Mesh) model parts.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
@@ -10,13 +10,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class z implements Batch, com.badlogic.gdx.utils.Disposable {
+public class SpriteBatch implements Batch {
     private static List<String> frame = new ArrayList<>(), last = Collections.emptyList();
     /** Text of the BitmapFont draw in progress (its quad comes through draw(Texture, float[], ...)). */
     static String pendingText;
 
-    /** renderCalls. */
-    public int i_2;
+    public int renderCalls;
     private final Matrix4 projection = new Matrix4(), transform = new Matrix4();
     private final Color color = new Color(1, 1, 1, 1);
 
@@ -55,15 +54,15 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
         int width = Math.round(maxX - minX), height = Math.round(maxY - minY);
         if (width <= 0 || height <= 0) return;
         String line = what + " " + Math.round(minX) + "," + Math.round(minY) + " " + width + "x" + height;
-        synchronized (z.class) {
+        synchronized (SpriteBatch.class) {
             frame.add(line);
         }
     }
 
     private static String name(TextureRegion region) {
-        if (!(region instanceof TextureAtlas.AtlasRegion) || ((TextureAtlas.AtlasRegion) region).b == null) return "region texture";
+        if (!(region instanceof TextureAtlas.AtlasRegion) || ((TextureAtlas.AtlasRegion) region).name == null) return "region texture";
         TextureAtlas.AtlasRegion r = (TextureAtlas.AtlasRegion) region;
-        return "region " + r.b + (r.a >= 0 ? "#" + r.a : "");
+        return "region " + r.name + (r.index >= 0 ? "#" + r.index : "");
     }
 
     private void recordQuad(String what, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
@@ -84,14 +83,11 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
 
     @Override
     public void end() {
-        i_2++;
-    }
-
-    public void flush() {
+        renderCalls++;
     }
 
     @Override
-    public void e() {
+    public void flush() {
     }
 
     @Override
@@ -132,31 +128,31 @@ public class z implements Batch, com.badlogic.gdx.utils.Disposable {
     }
 
     @Override
-    public Matrix4 i() {
+    public Matrix4 getTransformMatrix() {
         return transform;
     }
 
     @Override
-    public void b(Matrix4 matrix) {
+    public void setTransformMatrix(Matrix4 matrix) {
         transform.set(matrix);
     }
 
     @Override
-    public Matrix4 h() {
+    public Matrix4 getProjectionMatrix() {
         return projection;
     }
 
     @Override
-    public void a(Matrix4 matrix) {
+    public void setProjectionMatrix(Matrix4 matrix) {
         projection.set(matrix);
     }
 
     @Override
-    public void f() {
+    public void disableBlending() {
     }
 
     @Override
-    public void g() {
+    public void enableBlending() {
     }
 
     @Override
