@@ -1,24 +1,24 @@
 package com.pelsatix.engine;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.f;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.pelsatix.engine.node.ComponentHost;
 
 /**
  * A model asset registered with its host at construction; getAsset fetches it on first use.
  */
-public class ModelAsset extends Asset<e_2> {
+public class ModelAsset extends Asset<Model> {
     ModelAsset(AssetService engine, ComponentHost parent, String file, AssetLoaderParameters params) {
-        super(engine, parent, file, e_2.class, params);
+        super(engine, parent, file, Model.class, params);
     }
 
     /**
      * Returns a new instance of the whole model.
      */
-    public f getInstance() {
+    public ModelInstance getInstance() {
         // Each call builds a new instance from the same cached model.
-        return new f(getAsset());
+        return new ModelInstance(getAsset());
     }
 
     /**
@@ -28,7 +28,7 @@ public class ModelAsset extends Asset<e_2> {
      * @param ids node ids
      * @return Instance of 3D model
      */
-    public f loadModel(String... ids) {
+    public ModelInstance loadModel(String... ids) {
         return loadModelOrNull(false, ids);
     }
 
@@ -40,10 +40,10 @@ public class ModelAsset extends Asset<e_2> {
      * @param ids       node ids
      * @return Instance of 3D model, or null if none of the ids is found and allowNull is set
      */
-    public f loadModelOrNull(boolean allowNull, String... ids) {
+    public ModelInstance loadModelOrNull(boolean allowNull, String... ids) {
         // The instance is built from only the listed node ids.
-        f instance = new f(getAsset(), ids);
-        if (instance.c_3.size == 0) {
+        ModelInstance instance = new ModelInstance(getAsset(), ids);
+        if (instance.nodes.size == 0) {
             // With allowNull set, nothing found yields null instead of an exception.
             if (!allowNull) {
                 throw new RuntimeException("Can not find model [" + EngineUtils.join(", ", ids) + "] in Model3D file ["
@@ -55,11 +55,11 @@ public class ModelAsset extends Asset<e_2> {
             for (String id : ids)
             {
                 // reset the translation of each found node; an id not in the model is skipped
-                com.badlogic.gdx.graphics.g3d.model.Node node = instance.b(id);
+                com.badlogic.gdx.graphics.g3d.model.Node node = instance.getNode(id);
                 if (node != null)
-                    node.d.set(0.0F, 0.0F, 0.0F);
+                    node.translation.set(0.0F, 0.0F, 0.0F);
             }
-            instance.a();
+            instance.calculateTransforms();
         }
         return instance;
     }

@@ -54,6 +54,6 @@ public class AssetServiceTest {
         AssetService assets = new AssetService(new Node(), false, new EncryptingFileResolver(FileType.Absolute, -1189817034));
         ModelAsset model = assets.createLoaderWithParams(new Node(), new File("target/assets/themes/hero.g3db").getAbsolutePath(), null);
         while (assets.isLoading()) ;
-        assertEquals(1, model.loadModelOrNull(true, "hero", "cape").c_3.size);
+        assertEquals(1, model.loadModelOrNull(true, "hero", "cape").nodes.size);
     }
 }

@@ -2,10 +2,6 @@
 package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e_2;
-import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.a.h;
 import com.badlogic.gdx.graphics.g3d.model.Animation;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Matrix4;
@@ -13,60 +9,57 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-public class ModelInstance implements h {
-    /** nodes. */
-    public final Array<Node> c_3 = new Array<Node>();
-    /** transform. */
-    public final Matrix4 f = new Matrix4();
+public class ModelInstance implements RenderableProvider {
+    public final Array<Node> nodes = new Array<Node>();
+    public final Matrix4 transform = new Matrix4();
     private final Array<Animation> animations = new Array<Animation>();
     /** One material for every part: a diffuse texture that binds nothing. */
-    private static final d_2 material = new d_2(new com.badlogic.gdx.graphics.a.a.d(com.badlogic.gdx.graphics.a.a.d.b, new com.badlogic.gdx.graphics.GLTexture() {
+    private static final Material material = new Material(new com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute(com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.Diffuse, new com.badlogic.gdx.graphics.GLTexture() {
     }));
 
-    public ModelInstance(e_2 model) {
+    public ModelInstance(Model model) {
         for (Node node : model.nodes)
-            c_3.add(node.copy());
+            nodes.add(node.copy());
         init(model);
     }
 
-    public ModelInstance(e_2 model, String... nodeIds) {
+    public ModelInstance(Model model, String... nodeIds) {
         for (String id : nodeIds)
             for (Node node : model.nodes) {
                 Node found = node.find(id);
                 if (found != null) {
-                    c_3.add(found.copy());
+                    nodes.add(found.copy());
                     break;
                 }
             }
         init(model);
     }
 
-    private void init(e_2 model) {
+    private void init(Model model) {
         for (Animation animation : model.animations)
             animations.add(animation);
-        a();
+        calculateTransforms();
     }
 
     /** getNode (searching children too). */
-    public Node b(String id) {
-        for (int i = 0; i < c_3.size; i++) {
-            Node found = c_3.get(i).find(id);
+    public Node getNode(String id) {
+        for (int i = 0; i < nodes.size; i++) {
+            Node found = nodes.get(i).find(id);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** calculateTransforms. */
-    public void a() {
-        for (int i = 0; i < c_3.size; i++)
-            c_3.get(i).calculateTransforms(null);
+    public void calculateTransforms() {
+        for (int i = 0; i < nodes.size; i++)
+            nodes.get(i).calculateTransforms(null);
     }
 
     /** calculateBoundingBox (model space, from the mesh part vertices under the node transforms). */
-    public com.badlogic.gdx.math.collision.BoundingBox a(com.badlogic.gdx.math.collision.BoundingBox out) {
+    public com.badlogic.gdx.math.collision.BoundingBox calculateBoundingBox(com.badlogic.gdx.math.collision.BoundingBox out) {
         out.inf();
-        for (int i = 0; i < c_3.size; i++)
-            extend(c_3.get(i), out);
+        for (int i = 0; i < nodes.size; i++)
+            extend(nodes.get(i), out);
         if (out.min.x > out.max.x) {
             out.min.set(0, 0, 0);
             out.max.set(0, 0, 0);
@@ -85,30 +78,29 @@ public class ModelInstance implements h {
             extend(child, out);
     }
 
-    /** getAnimation. */
-    public Animation a(String id) {
+    public Animation getAnimation(String id) {
         for (int i = 0; i < animations.size; i++)
-            if (animations.get(i).a.equals(id)) return animations.get(i);
+            if (animations.get(i).id.equals(id)) return animations.get(i);
         return null;
     }
 
     /** getRenderables: one per node mesh part (triangles), its mesh knowing the node id and vertex positions. */
     @Override
-    public void a(Array<g> renderables, Pool<g> pool) {
-        for (int i = 0; i < c_3.size; i++)
-            add(c_3.get(i), renderables, pool);
+    public void getRenderables(Array<Renderable> renderables, Pool<Renderable> pool) {
+        for (int i = 0; i < nodes.size; i++)
+            add(nodes.get(i), renderables, pool);
     }
 
-    private void add(Node node, Array<g> renderables, Pool<g> pool) {
+    private void add(Node node, Array<Renderable> renderables, Pool<Renderable> pool) {
         for (float[] part : node.parts) {
-            g r = pool.obtain();
-            r.a.set(f).mul(node.globalTransform);
-            r.b = new Mesh(node.a, part);
-            r.c = 0;
-            r.d = part.length / 3;
-            r.e = 4;
-            r.f = material;
-            r.h = null;
+            Renderable r = pool.obtain();
+            r.worldTransform.set(transform).mul(node.globalTransform);
+            r.mesh = new Mesh(node.id, part);
+            r.meshPartOffset = 0;
+            r.meshPartSize = part.length / 3;
+            r.primitiveType = 4;
+            r.material = material;
+            r.bones = null;
             renderables.add(r);
         }
         for (Node child : node.children)

@@ -1,9 +1,9 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.e.f;
-import com.badlogic.gdx.graphics.a.g;
-import com.badlogic.gdx.graphics.a.h;
-import com.badlogic.gdx.graphics.a.i;
+import com.badlogic.gdx.graphics.g3d.utils.RenderContext;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.RenderableProvider;
+import com.badlogic.gdx.graphics.g3d.Shader;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.core.MainGame;
@@ -11,16 +11,16 @@ import com.pelsatix.core.MainGame;
 /**
  * Shared begin/render/end flow. Subclasses supply the shader and draw single items.
  */
-public abstract class BaseRenderer implements i, Renderer {
+public abstract class BaseRenderer implements Shader, Renderer {
 	protected ShaderProgram shader;
-	protected f context;
+	protected RenderContext context;
 	protected boolean ownsContext;
 
 	public boolean trackTextures = true;
-	protected final f defaultContext = new f(new TextureBinder());
+	protected final RenderContext defaultContext = new RenderContext(new TextureBinder());
 
 	protected final RenderablePool renderablePool = new RenderablePool();
-	protected final Array<g> renderables = new Array<g>();
+	protected final Array<Renderable> renderables = new Array<Renderable>();
 	protected final boolean blending;
 
 	public BaseRenderer(boolean blending) {
@@ -40,12 +40,12 @@ public abstract class BaseRenderer implements i, Renderer {
 		begin(camera, null);
 	}
 
-	public void begin(com.badlogic.gdx.graphics.Camera camera, f outerContext) {
+	public void begin(com.badlogic.gdx.graphics.Camera camera, RenderContext outerContext) {
 		// Only the default context is finished in end(). A context passed in is left for the
 		// caller to finish.
 		if (outerContext == null) {
 			context = defaultContext;
-			context.a();
+			context.begin();
 			ownsContext = true;
 		} else {
 			context = outerContext;
@@ -55,7 +55,7 @@ public abstract class BaseRenderer implements i, Renderer {
 		// With the default context this clears the TextureBinder counters, so end() reports this
 		// pass only.
 		if (trackTextures) {
-			context.a.d();
+			context.textureBinder.resetCounts();
 		}
 		setupState(camera, context);
 	}
@@ -64,35 +64,35 @@ public abstract class BaseRenderer implements i, Renderer {
 		endShader();
 
 		if (trackTextures) {
-			if (context.a.c() > 1) {
-				MainGame.logger.log("Texture bind counts: " + context.a.c() + " for renderer "
+			if (context.textureBinder.getBindCount() > 1) {
+				MainGame.logger.log("Texture bind counts: " + context.textureBinder.getBindCount() + " for renderer "
 						+ BaseRenderer.class.getName());
 			}
 		}
 
 		if (ownsContext) {
-			context.b();
+			context.end();
 		}
 
 		// Cleared so that no context is kept between passes.
 		context = null;
 	}
 
-	public void setupState(com.badlogic.gdx.graphics.Camera camera, f renderContext) {
+	public void setupState(com.badlogic.gdx.graphics.Camera camera, RenderContext renderContext) {
 		if (blending) {
 			// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-			renderContext.a(true, 770, 771);
-			renderContext.a(false);
+			renderContext.setBlending(true, 770, 771);
+			renderContext.setDepthMask(false);
 
-			renderContext.a(0);
-			renderContext.b(0);
+			renderContext.setDepthTest(0);
+			renderContext.setCullFace(0);
 		} else {
-			renderContext.a(false, 0, 0);
-			renderContext.a(true);
+			renderContext.setBlending(false, 0, 0);
+			renderContext.setDepthMask(true);
 			// GL_LEQUAL
-			renderContext.a(515);
+			renderContext.setDepthTest(515);
 			// GL_BACK
-			renderContext.b(1029);
+			renderContext.setCullFace(1029);
 		}
 		// Needs a live shader. After d() the shader is null and begin fails.
 		shader.begin();
@@ -103,17 +103,17 @@ public abstract class BaseRenderer implements i, Renderer {
 	}
 
 	@Override
-	public void render(h provider) {
-		provider.a(renderables, renderablePool);
+	public void render(RenderableProvider provider) {
+		provider.getRenderables(renderables, renderablePool);
 		
 		// Each item goes back to the pool right after it is drawn.
 		while (renderables.size > 0) {
-			g renderable = renderables.pop();
+			Renderable renderable = renderables.pop();
 			render(renderable);
 			renderablePool.free(renderable);
 		}
 	}
 
-	protected abstract void render(g renderable);
+	protected abstract void render(Renderable renderable);
 
 }

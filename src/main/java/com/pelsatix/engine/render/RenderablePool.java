@@ -1,34 +1,34 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.g;
+import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.utils.Pool;
 
-class RenderablePool extends Pool<g> {
+class RenderablePool extends Pool<Renderable> {
 
 	@Override
-	protected g newObject() {
+	protected Renderable newObject() {
 		return newRenderable();
 	}
 	
 	@Override
-	public g obtain() {
+	public Renderable obtain() {
 		return obtainRenderable();
 	}
 	
-	protected g newRenderable() {
-		return new g();
+	protected Renderable newRenderable() {
+		return new Renderable();
 	}
 	
 	/**
 	 * Nulls four fields on every instance taken from the pool, so pooled objects carry nothing
 	 * from their earlier use.
 	 */
-	public g obtainRenderable() {
-		g renderable = super.obtain();
-		renderable.g = null;
-		renderable.f = null;
-		renderable.b = null;
-		renderable.i = null;
+	public Renderable obtainRenderable() {
+		Renderable renderable = super.obtain();
+		renderable.environment = null;
+		renderable.material = null;
+		renderable.mesh = null;
+		renderable.shader = null;
 		return renderable;
 	}
 }

@@ -1,6 +1,6 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.h;
+import com.badlogic.gdx.graphics.g3d.RenderableProvider;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -9,6 +9,6 @@ import com.badlogic.gdx.utils.Disposable;
  */
 public interface Renderer extends Disposable {
 	public void begin(Camera camera);
-	public void render(h renderable);
+	public void render(RenderableProvider renderable);
 	public void end();
 }

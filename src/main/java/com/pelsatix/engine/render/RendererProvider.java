@@ -1,7 +1,7 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.f;
-import com.badlogic.gdx.graphics.a.g;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.utils.Array;
@@ -15,33 +15,33 @@ import com.pelsatix.engine.node.AssetElement;
 public final class RendererProvider implements Disposable {
 	public int maxBones = 12;
 	protected final RenderablePool renderablePool = new RenderablePool();
-	protected final Array<g> renderables = new Array<g>();
+	protected final Array<Renderable> renderables = new Array<Renderable>();
 
 	protected final Array<SimpleRenderer> rendererCache = new Array<SimpleRenderer>();
-	protected final f[] contexts = new f[1];
+	protected final ModelInstance[] contexts = new ModelInstance[1];
 
 	public RendererProvider(AssetElement node) {
 		node.addDisposable(this);
 	}
 
-	public Renderer getRenderer(f... providers) {
+	public Renderer getRenderer(ModelInstance... providers) {
 		return getRenderer(false, providers);
 	}
 
-	public Renderer getRenderer(boolean blending, f... providers) {
+	public Renderer getRenderer(boolean blending, ModelInstance... providers) {
 		int bw = 0, mb = 0;
 		int idx = providers.length;
 		// Scans every provider's items once to find the largest bone and weight counts needed.
 		while (--idx >= 0) {
-			providers[idx].a(renderables, renderablePool);
+			providers[idx].getRenderables(renderables, renderablePool);
 			while (renderables.size > 0) {
-				g renderable = renderables.pop();
+				Renderable renderable = renderables.pop();
 
-				if (renderable.h != null) {
-					mb = Math.max(mb, renderable.h.length);
+				if (renderable.bones != null) {
+					mb = Math.max(mb, renderable.bones.length);
 				}
 
-				VertexAttributes attrs = renderable.b.getVertexAttributes();
+				VertexAttributes attrs = renderable.mesh.getVertexAttributes();
 
 				int k = attrs.size();
 				while (--k >= 0) {

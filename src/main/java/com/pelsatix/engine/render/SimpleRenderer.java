@@ -1,9 +1,9 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.a.d;
-import com.badlogic.gdx.graphics.a.d_2;
-import com.badlogic.gdx.graphics.a.e.f;
-import com.badlogic.gdx.graphics.a.g;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.utils.RenderContext;
+import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * generated from the bone counts.
  */
 public class SimpleRenderer extends BaseRenderer {
-	protected d_2 lastMaterial;
+	protected Material lastMaterial;
 	protected Matrix4 identityMatrix = new Matrix4();
 
 	protected final int boneCount;
@@ -87,7 +87,7 @@ public class SimpleRenderer extends BaseRenderer {
 	}
 
 	@Override
-	public void setupState(Camera camera, f renderContext) {
+	public void setupState(Camera camera, RenderContext renderContext) {
 		super.setupState(camera, renderContext);
 		shader.setUniformMatrix(locProjViewTrans, camera.combined);
 		// Forgets the material, so the first item after setup binds its texture again.
@@ -101,31 +101,31 @@ public class SimpleRenderer extends BaseRenderer {
 	}
 
 	@Override
-	public void render(g renderable) {
-		if (renderable.g != null) {
+	public void render(Renderable renderable) {
+		if (renderable.environment != null) {
 			throw new GdxRuntimeException("Simple renderer does not support environments!");
 		}
 		// The texture is bound only when the material differs from the previous item's.
-		if (lastMaterial != renderable.f) {
-			com.badlogic.gdx.graphics.a.a_2 mat = renderable.f.a(d.b);
+		if (lastMaterial != renderable.material) {
+			com.badlogic.gdx.graphics.g3d.Attribute mat = renderable.material.get(TextureAttribute.Diffuse);
 			// Items whose material lacks this attribute are not drawn, and lastMaterial stays
 			// unchanged.
 			if (mat == null) {
 				return;
 			}
-			lastMaterial = renderable.f;
-			com.badlogic.gdx.graphics.GLTexture texture = ((d) mat).j.a;
+			lastMaterial = renderable.material;
+			com.badlogic.gdx.graphics.GLTexture texture = ((TextureAttribute) mat).textureDescription.texture;
 
-			int unit = context.a.a(texture);
+			int unit = context.textureBinder.bind(texture);
 			shader.setUniformi(locDiffuseTexture, unit);
 		}
 
 		if (skinned) {
 			// More bone matrices than the shader array holds throws. Fewer are padded with
 			// identity matrices.
-			if (renderable.h != null && renderable.h.length > boneCount) {
+			if (renderable.bones != null && renderable.bones.length > boneCount) {
 				throw new GdxRuntimeException("Number of boneFloatArr of renderables is greater than of renderer "
-						+ renderable.h.length + " / " + boneCount);
+						+ renderable.bones.length + " / " + boneCount);
 			}
 
 			int idx = 0;
@@ -133,8 +133,8 @@ public class SimpleRenderer extends BaseRenderer {
 			for (int i = 0; i < boneCount; i++) {
 				float[] val;
 
-				if (renderable.h != null && i < renderable.h.length) {
-					val = renderable.h[i].val;
+				if (renderable.bones != null && i < renderable.bones.length) {
+					val = renderable.bones[i].val;
 				} else {
 					val = identityMatrix.val;
 				}
@@ -147,7 +147,7 @@ public class SimpleRenderer extends BaseRenderer {
 			shader.setUniformMatrix4fv(locBones, boneFloats, 0, boneFloats.length);
 		}
 
-		shader.setUniformMatrix(locWorldTrans, renderable.a);
-		renderable.b.render(shader, renderable.e, renderable.c, renderable.d);
+		shader.setUniformMatrix(locWorldTrans, renderable.worldTransform);
+		renderable.mesh.render(shader, renderable.primitiveType, renderable.meshPartOffset, renderable.meshPartSize);
 	}
 }

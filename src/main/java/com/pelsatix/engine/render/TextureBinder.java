@@ -1,26 +1,24 @@
 package com.pelsatix.engine.render;
 
-import com.badlogic.gdx.graphics.a.e.g;
-
 /** Binds every texture to unit 0 and counts how often the bound texture changes. */
-public class TextureBinder implements g {
+public class TextureBinder implements com.badlogic.gdx.graphics.g3d.utils.TextureBinder {
 	com.badlogic.gdx.graphics.GLTexture lastTexture;
 	
 	int bindCount = 0;
 	int reuseCount = 0;
 
 	@Override
-	public void a() {
+	public void begin() {
 		lastTexture = null;
 	}
 
 	@Override
-	public void b() {
+	public void end() {
 	}
 
 	
 	@Override
-	public int a(com.badlogic.gdx.graphics.GLTexture texture) {
+	public int bind(com.badlogic.gdx.graphics.GLTexture texture) {
 		// Compares by reference. The same texture twice in a row is not rebound, only counted as a
 		// reuse.
 		if (lastTexture == texture) {
@@ -38,12 +36,12 @@ public class TextureBinder implements g {
 	 * @return the number of texture binds since the last reset
 	 */
 	@Override
-	public int c() {
+	public int getBindCount() {
 		return bindCount;
 	}
 
 	@Override
-	public void d() {
+	public void resetCounts() {
 		bindCount = 0;
 		reuseCount = 0;
 	}

@@ -55,7 +55,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
     public float titleRotation = 3;
     public float titleRotationDuration = 3;
 
-    protected transient com.badlogic.gdx.graphics.a.f heroInstance;
+    protected transient com.badlogic.gdx.graphics.g3d.ModelInstance heroInstance;
     protected transient Renderer modelBatch;
     protected transient AnimationController animController;
     protected transient PerspectiveCamera camera;
@@ -110,8 +110,8 @@ public class MainMenuScene extends UIScene implements Jsonable {
         heroInstance = heroRes.loadModel(heroIds);
         modelBatch = MainGame.cache.getRenderer(heroInstance);
         animController = new AnimationController(heroInstance);
-        animController.j = true;
-        Matrix4 heroTransform = heroInstance.f.idt();
+        animController.allowSameAnimation = true;
+        Matrix4 heroTransform = heroInstance.transform.idt();
         // The three transforms are chained in this order. Reordering them changes the resulting
         // pose, because the rotations and the shift are applied one after another.
         heroTransform.rotate(1, 0, 0, heroRotationX).translate(0, 0, heroVerticalShift).rotate(0, 0, 1, heroRotationZ);
@@ -338,20 +338,20 @@ public class MainMenuScene extends UIScene implements Jsonable {
             // Speed is a ratio of the value looked up for this animation id to animation.duration.
             // For example, 2 over a duration of 4 gives 0.5. A duration of 0 keeps speed at 1
             // rather than dividing by zero.
-            speed = animController.k.a(animation.id).b / animation.duration;
+            speed = animController.target.getAnimation(animation.id).duration / animation.duration;
         }
         // The speed computed above makes the clip's playback fit animation.duration when one is
         // given.
-        animController.a(animation.id, 1, speed, null, animation.transition);
+        animController.animate(animation.id, 1, speed, null, animation.transition);
     }
 
     @Override
     public void update(float diff) {
         super.update(diff);
-        animController.a(diff);
+        animController.update(diff);
         // Once this value reaches 0, a new animation is resolved from heroAnimation, so the hero
         // keeps switching moves for as long as the scene updates.
-        if (animController.b.g == 0) {
+        if (animController.current.loopCount == 0) {
             updateHeroAnimation();
         }
     }

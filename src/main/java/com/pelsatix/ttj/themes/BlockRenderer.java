@@ -83,16 +83,16 @@ class BlockRenderer {
 		void drawVariant(float index_x, float index_y, float heightDelta, Board3D.BlockVariantion variant, float fade) {
 			// Block index 0 is never drawn, and neither is any fade below 0.01.
 			if(variant.blockIndex != 0 && !(fade < 0.01F)) {
-				com.badlogic.gdx.graphics.a.f instance = variant.instance;
+				com.badlogic.gdx.graphics.g3d.ModelInstance instance = variant.instance;
 				ScreenPoint pt = this.host.listener.project(index_x, index_y, this.host.blockToWaterGap + heightDelta, 1.0F);
-				instance.f.setToTranslation(pt.offsetX, pt.offsetY, pt.offsetZ);
+				instance.transform.setToTranslation(pt.offsetX, pt.offsetY, pt.offsetZ);
 				if(!variant.still) {
-					instance.f.rotate(1.0F, 0.0F, 0.0F, pt.spin).rotate(0.0F, -1.0F, 0.0F, pt.tilt);
+					instance.transform.rotate(1.0F, 0.0F, 0.0F, pt.spin).rotate(0.0F, -1.0F, 0.0F, pt.tilt);
 				}
-				instance.f.rotate(0.0F, 0.0F, 1.0F, this.rotation);
+				instance.transform.rotate(0.0F, 0.0F, 1.0F, this.rotation);
 				float fscale = this.scale * fade;
 				if(fscale != 1.0F) {
-					instance.f.scale(fscale, fscale, fscale);
+					instance.transform.scale(fscale, fscale, fscale);
 				}
 				this.host.modelBatch.render(instance);
 			}

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.themes;
 
-import com.badlogic.gdx.graphics.a.f;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector3;
 import com.pelsatix.engine.Jsonable;
@@ -29,7 +29,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
         public int rotationUncertainty = 20;
         public float scale = 1.0f;
         public transient float height;
-        public transient f instance;
+        public transient ModelInstance instance;
         public transient int blockIndex;
 
         /**
@@ -41,7 +41,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
             blockIndex = number;
             if (id != null) {
                 instance = assets.loadModel(new String [] {id});
-                instance.a(temp).getDimensions(found);
+                instance.calculateBoundingBox(temp).getDimensions(found);
                 // Found z 2, scale 1.5 and global scale 1 give height 3.0.
                 height = found.z * scale * globalScale;
             }
@@ -75,7 +75,7 @@ public final class Board3D implements Jsonable, Component, Initializable {
 
     @Override
     public void initialize() {
-        modelBatch = MainGame.cache.getRenderer(new f [] {modelAsset.getInstance()});
+        modelBatch = MainGame.cache.getRenderer(new ModelInstance [] {modelAsset.getInstance()});
         // go and fetch models
         com.badlogic.gdx.math.collision.BoundingBox swap = new com.badlogic.gdx.math.collision.BoundingBox();
         Vector3 sizeHolder = new Vector3();

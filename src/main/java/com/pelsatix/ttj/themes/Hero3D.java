@@ -69,8 +69,8 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	protected transient Projector camera;
 	protected transient Cancellable rules;
 	protected transient Chooser board;
-	protected transient com.badlogic.gdx.graphics.a.e.a animator;
-	protected transient com.badlogic.gdx.graphics.a.f noHintLeftNode, heroNode, hintUpNode, hintLeftNode, 
+	protected transient com.badlogic.gdx.graphics.g3d.utils.AnimationController animator;
+	protected transient com.badlogic.gdx.graphics.g3d.ModelInstance noHintLeftNode, heroNode, hintUpNode, hintLeftNode, 
 		hintRightNode, hintDownNode, noHintDownNode, noHintRightNode, noHintUpNode;
 	protected transient boolean ready; 
 	protected transient float heroScale = 1;
@@ -93,7 +93,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	@Override
 	public void initialize() {
 		heroNode = assets.loadModel(heroIds);
-		heroGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.a.f[] {heroNode});	
+		heroGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.g3d.ModelInstance[] {heroNode});	
 		
 		hintLeftNode = assets.loadModel(new String[] {hintIdPrefix + "left"});
 		hintRightNode = assets.loadModel(new String[] {hintIdPrefix + "right"});
@@ -104,7 +104,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		noHintUpNode = assets.loadModel(new String[] {noHintIdPrefix + "up"});
 		noHintDownNode = assets.loadModel(new String[] {noHintIdPrefix + "down"});
 		
-		hintGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.a.f[] {hintLeftNode, hintRightNode, 
+		hintGroup = MainGame.cache.getRenderer(new com.badlogic.gdx.graphics.g3d.ModelInstance[] {hintLeftNode, hintRightNode, 
 			hintUpNode, hintDownNode, noHintLeftNode, noHintRightNode, 
 			noHintUpNode, noHintDownNode});
 		
@@ -112,8 +112,8 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		// per second.
 		hintOscSpeed = 360F / hintOscPeriod;
 		
-		animator = new com.badlogic.gdx.graphics.a.e.a(heroNode);
-		animator.j = true;
+		animator = new com.badlogic.gdx.graphics.g3d.utils.AnimationController(heroNode);
+		animator.allowSameAnimation = true;
 		
 		// trigger the various bindings to init.
 		stateIdle.bind(this);
@@ -132,7 +132,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		this.camera = c;
 		this.rules = rules;
 		this.board = board;
-		animator.a(null);
+		animator.setAnimation(null);
 		stateIdle.playAnim(null);
 	}
 
@@ -140,7 +140,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		// The modulo keeps the angle within one turn, so it never grows without bound over a long
 		// session.
 		hintAngle = (hintAngle + (hintOscSpeed * delta)) % 360;
-		animator.a(delta);
+		animator.update(delta);
 		if(!state.finished) {
 			state.update(delta);
 		}
@@ -155,7 +155,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		// The hero is projected heroToBlockGap above its block height.
 		ScreenPoint m = camera.project(position.posX, 
 			position.posY, position.posZ + heroToBlockGap, heroScale);
-		heroNode.f.idt()
+		heroNode.transform.idt()
 			.translate(m.offsetX, m.offsetY, m.offsetZ)
 			.rotate(0, 0, 1, position.angle);
 		heroGroup.begin(batch);
@@ -203,23 +203,23 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 		return h + heroToBlockGap + hintHeightAdjustment;
 	}
 	
-	protected float measureMaxZ(float h, com.badlogic.gdx.graphics.a.f n) {
-		n.a(bounds);
+	protected float measureMaxZ(float h, com.badlogic.gdx.graphics.g3d.ModelInstance n) {
+		n.calculateBoundingBox(bounds);
 		bounds.getMax(tmpVector);
 		// The shared bounds and tmpVector scratch values are overwritten on every call.
 		return Math.max(h, tmpVector.z);
 	}
 
-	protected void drawHint(float angle, int result, com.badlogic.gdx.graphics.a.f hint, 
-			com.badlogic.gdx.graphics.a.f noHint, float dist) {
+	protected void drawHint(float angle, int result, com.badlogic.gdx.graphics.g3d.ModelInstance hint, 
+			com.badlogic.gdx.graphics.g3d.ModelInstance noHint, float dist) {
 		// 1: a jump is possible there, 2: the way is blocked
 		switch(result) {
 			case 1:
-				hint.f.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
+				hint.transform.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
 				hintGroup.render(hint);
 				break;
 			case 2:
-				noHint.f.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
+				noHint.transform.set(hintTransform).translate(MathUtils.cosDeg(angle) * dist, MathUtils.sinDeg(angle) * dist, 0);
 				hintGroup.render(noHint);
 				break;
 			// Any other result draws neither marker.

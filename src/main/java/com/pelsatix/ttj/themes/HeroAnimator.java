@@ -7,7 +7,7 @@ import com.pelsatix.engine.animation.PAnimation;
  * Base for Hero3D states: play installs the animator as hero.state, and finished is set only by
  * callback a.
  */
-abstract class HeroAnimator implements com.badlogic.gdx.graphics.a.e.c {
+abstract class HeroAnimator implements com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationListener {
 
 	transient Hero3D hero;
 	transient boolean finished;
@@ -17,12 +17,12 @@ abstract class HeroAnimator implements com.badlogic.gdx.graphics.a.e.c {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.graphics.a.e.b animation) {
+	public void onLoop(com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationDesc animation) {
 
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.a.e.b animation) {
+	public void onEnd(com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationDesc animation) {
 		finished = true;
 	}
 
@@ -42,16 +42,16 @@ abstract class HeroAnimator implements com.badlogic.gdx.graphics.a.e.c {
 		try {
 			float speed = 1;
 			if (target_time != 0) {
-				speed = hero.animator.k.a(id).b / target_time;
+				speed = hero.animator.target.getAnimation(id).duration / target_time;
 			}
-			hero.animator.a(id, 1, speed, this, alpha_delta);
+			hero.animator.animate(id, 1, speed, this, alpha_delta);
 		} catch (RuntimeException e) {
 			throw new RuntimeException("Problem with animation " + id, e);
 		}
 	}
 
-	com.badlogic.gdx.graphics.a.e.b getState() {
-		return hero.animator.b;
+	com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationDesc getState() {
+		return hero.animator.current;
 	}
 
 	/**

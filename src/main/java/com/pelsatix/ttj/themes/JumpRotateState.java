@@ -34,13 +34,13 @@ class JumpRotateState extends HeroAnimator {
 
     @Override
     void update(float delta) {
-        final com.badlogic.gdx.graphics.a.e.b state = getState();
+        final com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationDesc state = getState();
         // At r = 0 the hero stands exactly on origin, the same pose apply sets.
-        float r = state.d / state.f;
+        float r = state.time / state.duration;
         if (!jumper.reverse) {
             r = 1.0f - r;
             // The rotation only changes during the last rotationDuration of the clip.
-            float t = jumper.rotationDuration - state.d;
+            float t = jumper.rotationDuration - state.time;
             if (t <= 0.0f) {
                 hero.position.angle = jumper.origin.angle;
             } else {

@@ -163,7 +163,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 		// transient
 		protected transient Renderer renderable;
-		transient com.badlogic.gdx.graphics.a.f model;
+		transient com.badlogic.gdx.graphics.g3d.ModelInstance model;
 		transient PerspectiveCamera camera;
 		transient float rotation;
 		transient float rotationSpeed;
@@ -172,7 +172,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 		void load(ModelAsset loader) {
 			model = loader.loadModel(new String[]{"windmill"});
 			renderable = MainGame.cache.getRenderer(true,
-					new com.badlogic.gdx.graphics.a.f[]{model});
+					new com.badlogic.gdx.graphics.g3d.ModelInstance[]{model});
 
 			camera = new PerspectiveCamera();
 			camera.fieldOfView = 67;
@@ -209,7 +209,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 
 		void draw() {
 			// The per-frame spin is chained after the layout transform.
-			model.f.set(transform).rotate(0, 0, 1, rotation);
+			model.transform.set(transform).rotate(0, 0, 1, rotation);
 			renderable.begin(camera);
 			renderable.render(model);
 			renderable.end();

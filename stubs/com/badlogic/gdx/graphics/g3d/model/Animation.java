@@ -2,6 +2,6 @@
 package com.badlogic.gdx.graphics.g3d.model;
 
 public class Animation {
-    public String a;
-    public float b;
+    public String id;
+    public float duration;
 }

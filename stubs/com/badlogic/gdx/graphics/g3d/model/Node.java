@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Node {
-    public String a;
-    public final Vector3 d = new Vector3();
+    public String id;
+    public final Vector3 translation = new Vector3();
     /** rotation quaternion x, y, z, w. */
     public final float[] rotation = {0, 0, 0, 1};
     public final Vector3 scale = new Vector3(1, 1, 1);
@@ -19,8 +19,8 @@ public class Node {
 
     public Node copy() {
         Node n = new Node();
-        n.a = a;
-        n.d.set(d);
+        n.id = id;
+        n.translation.set(translation);
         System.arraycopy(rotation, 0, n.rotation, 0, 4);
         n.scale.set(scale);
         n.parts.addAll(parts);
@@ -43,9 +43,9 @@ public class Node {
         m[2] = 2 * (x * z - y * w);
         m[6] = 2 * (y * z + x * w);
         m[10] = 1 - 2 * (x * x + y * y);
-        m[12] = d.x;
-        m[13] = d.y;
-        m[14] = d.z;
+        m[12] = translation.x;
+        m[13] = translation.y;
+        m[14] = translation.z;
         local.scale(scale.x, scale.y, scale.z);
         if (parent == null) globalTransform.set(local);
         else globalTransform.set(parent).mul(local);
@@ -54,7 +54,7 @@ public class Node {
     }
 
     public Node find(String id) {
-        if (id.equals(a)) return this;
+        if (id.equals(this.id)) return this;
         for (Node child : children) {
             Node found = child.find(id);
             if (found != null) return found;

@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics.g3d.utils;
 
 public class TextureDescriptor {
-    public com.badlogic.gdx.graphics.GLTexture a;
+    public com.badlogic.gdx.graphics.GLTexture texture;
 }

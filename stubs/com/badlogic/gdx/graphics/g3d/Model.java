@@ -1,5 +1,5 @@
-// Stand-in for libGDX's Model (obfuscated name e_2): nodes and animations read from a .g3db (UBJSON G3DJ) file.
-package com.badlogic.gdx.graphics.a;
+// Stand-in for libGDX's Model: nodes and animations read from a .g3db (UBJSON G3DJ) file.
+package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g3d.model.Animation;
@@ -16,11 +16,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class e_2 {
+public class Model {
     public final List<Node> nodes = new ArrayList<>();
     public final List<Animation> animations = new ArrayList<>();
 
-    public e_2(FileHandle file) {
+    public Model(FileHandle file) {
         Object root;
         try (InputStream in = file.read()) {
             DataInputStream din = new DataInputStream(new BufferedInputStream(in));
@@ -51,10 +51,10 @@ public class e_2 {
         for (Object a : list(json.get("animations"))) {
             Map<String, Object> anim = map(a);
             Animation animation = new Animation();
-            animation.a = String.valueOf(anim.get("id"));
+            animation.id = String.valueOf(anim.get("id"));
             for (Object b : list(anim.get("bones")))
                 for (Object k : list(map(b).get("keyframes")))
-                    animation.b = Math.max(animation.b, ((Number) map(k).get("keytime")).floatValue() / 1000f);
+                    animation.duration = Math.max(animation.duration, ((Number) map(k).get("keytime")).floatValue() / 1000f);
             animations.add(animation);
         }
     }
@@ -68,9 +68,9 @@ public class e_2 {
 
     private static Node node(Map<String, Object> json, Map<String, float[]> parts) {
         Node node = new Node();
-        node.a = String.valueOf(json.get("id"));
+        node.id = String.valueOf(json.get("id"));
         float[] t = floats(json.get("translation")), r = floats(json.get("rotation")), s = floats(json.get("scale"));
-        if (t != null) node.d.set(t[0], t[1], t[2]);
+        if (t != null) node.translation.set(t[0], t[1], t[2]);
         if (r != null) System.arraycopy(r, 0, node.rotation, 0, 4);
         if (s != null) node.scale.set(s[0], s[1], s[2]);
         for (Object p : list(json.get("parts"))) {
