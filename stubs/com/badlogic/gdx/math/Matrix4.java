@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Matrix4 (column-major 4x4 matrix, members under their obfuscated names).
+// Stand-in for libGDX's Matrix4 (column-major 4x4 matrix).
 package com.badlogic.gdx.math;
 
 public class Matrix4 {

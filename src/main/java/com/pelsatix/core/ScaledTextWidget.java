@@ -12,7 +12,7 @@ import com.pelsatix.engine.ui.FontHolder;
 /**
  * Fits a base area into the window and sizes both fonts from the resulting scale.
  */
-public class ScaledTextWidget extends com.badlogic.gdx.e.a.e implements Component, ScreenSizeComponent {
+public class ScaledTextWidget extends com.badlogic.gdx.scenes.scene2d.Group implements Component, ScreenSizeComponent {
     public final Color normalColor = new Color(1, 1, 1, 1);
     public final Color highlightColor = new Color(1.0f, 0.8f, 0, 1);
     public final Color warningColor = new Color(1.0f, 0, 0, 1);

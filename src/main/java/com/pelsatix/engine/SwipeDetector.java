@@ -1,12 +1,12 @@
 package com.pelsatix.engine;
 
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Input listener that detects taps, long presses and swipes
  */
-public class SwipeDetector extends h {
+public class SwipeDetector extends InputListener {
     protected float lastX, lastY, anchorX, anchorY, startX, startY;
     protected long startTime, lastTime;
 
@@ -34,7 +34,7 @@ public class SwipeDetector extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Any second pointer cancels tap tracking and dragging for the current gesture.
         if (pointer > 0) {
             tracking = false;
@@ -47,7 +47,7 @@ public class SwipeDetector extends h {
     }
 
     @Override
-    public void a(f event, float x, float y, int pointer) {
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
         if (pointer > 0) {
             tracking = false;
             dragging = false;
@@ -57,7 +57,7 @@ public class SwipeDetector extends h {
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if ((pointer == 0) && tracking) {
             // Only a pointer-0 release that never left the tap radius counts. Under flingTimeScale
             // seconds (1 s here) it is a tap, otherwise a long press.

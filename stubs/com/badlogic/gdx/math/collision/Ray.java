@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Ray (not named by the game; obfuscated name b assumed): origin a, direction b.
+// Stand-in for libGDX's Ray: origin and direction.
 package com.badlogic.gdx.math.collision;
 
 import com.badlogic.gdx.math.Vector3;

@@ -1,7 +1,6 @@
-// Stand-in for libGDX's Actor: real and obfuscated (b_2) member names on one class.
+// Stand-in for libGDX's Actor.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.e.a.k;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
@@ -17,8 +16,8 @@ public class Actor {
     float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
     final Color color = new Color(1, 1, 1, 1);
 
-    /** act: runs the actions, dropping finished ones. */
-    public void a(float delta) {
+    /** Runs the actions, dropping finished ones. */
+    public void act(float delta) {
         for (int i = 0; i < actions.size; i++) {
             Action action = actions.get(i);
             if (action.act(delta)) {
@@ -30,11 +29,6 @@ public class Actor {
                 }
             }
         }
-    }
-
-    /** draw: reaches the real-named draw. */
-    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        draw((Batch) batch, parentAlpha);
     }
 
     public void draw(Batch batch, float parentAlpha) {
@@ -79,81 +73,47 @@ public class Actor {
             ancestor.notifyListeners(event);
     }
 
-    /** setVisible. */
-    public void a(boolean visible) {
-        this.visible = visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    /** isVisible. */
-    public boolean i() {
+    public boolean isVisible() {
         return visible;
-    }
-
-    /** setTouchable. */
-    public void a(k touchable) {
-        this.touchable = Touchable.values()[touchable.ordinal()];
-    }
-
-    /** setTouchable. */
-    public void a(Touchable touchable) {
-        this.touchable = touchable;
     }
 
     public void setTouchable(Touchable touchable) {
         this.touchable = touchable;
     }
 
-    /** addAction. */
-    public void a(Action action) {
+    public void addAction(Action action) {
         action.setActor(this);
         actions.add(action);
     }
 
-    public void addAction(Action action) {
-        a(action);
-    }
-
-    /** clearActions. */
-    public void c() {
+    public void clearActions() {
         for (int i = actions.size - 1; i >= 0; i--)
             actions.get(i).setActor(null);
         actions.clear();
     }
 
-    public void clearActions() {
-        c();
-    }
-
-    /** getActions. */
-    public Array<Action> r_() {
+    public Array<Action> getActions() {
         return actions;
     }
 
-    /** addListener. */
-    public boolean a(EventListener listener) {
+    public boolean addListener(EventListener listener) {
         if (listeners.indexOf(listener, true) != -1) return false;
         listeners.add(listener);
         return true;
     }
 
-    public boolean addListener(EventListener listener) {
-        return a(listener);
-    }
-
-    /** setBounds. */
-    public void a(float x, float y, float width, float height) {
+    public void setBounds(float x, float y, float width, float height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    /** setPosition. */
-    public void a(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
     }
@@ -166,50 +126,35 @@ public class Actor {
         this.y = y;
     }
 
-    /** setOrigin. */
-    public void b(float originX, float originY) {
+    public void setOrigin(float originX, float originY) {
         this.originX = originX;
         this.originY = originY;
     }
 
-    /** setWidth. */
-    public void d(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
-    /** setHeight. */
-    public void e(float height) {
+    public void setHeight(float height) {
         this.height = height;
     }
 
-    /** setScale. */
-    public void h(float scale) {
+    public void setScale(float scale) {
         scaleX = scaleY = scale;
     }
 
-    public void setScale(float scale) {
-        h(scale);
-    }
-
     /** setScale(x, y). */
-    public void c(float scaleX, float scaleY) {
+    public void setScale(float scaleX, float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
     }
 
-    /** setScaleX. */
-    public void f(float scaleX) {
+    public void setScaleX(float scaleX) {
         this.scaleX = scaleX;
     }
 
-    /** setScaleY. */
-    public void g(float scaleY) {
+    public void setScaleY(float scaleY) {
         this.scaleY = scaleY;
-    }
-
-    /** setRotation. */
-    public void i(float degrees) {
-        rotation = degrees;
     }
 
     public void setRotation(float degrees) {
@@ -217,7 +162,7 @@ public class Actor {
     }
 
     /** setColor(r, g, b, a). */
-    public void b(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         color.set(r, g, b, a);
     }
 
@@ -226,28 +171,16 @@ public class Actor {
     }
 
     /** getColor (the actor's own colour). */
-    public Color u() {
+    public Color getColor() {
         return color;
     }
 
-    /** getX. */
-    public float j() {
+    public float getX() {
         return x;
     }
 
-    /** getY. */
-    public float k() {
+    public float getY() {
         return y;
-    }
-
-    /** getWidth. */
-    public float l() {
-        return width;
-    }
-
-    /** getHeight. */
-    public float m() {
-        return height;
     }
 
     public float getWidth() {
@@ -258,38 +191,31 @@ public class Actor {
         return height;
     }
 
-    /** getOriginX. */
-    public float p() {
+    public float getOriginX() {
         return originX;
     }
 
-    /** getOriginY. */
-    public float q() {
+    public float getOriginY() {
         return originY;
     }
 
-    /** getScaleX. */
-    public float r() {
+    public float getScaleX() {
         return scaleX;
     }
 
-    /** getScaleY. */
-    public float s() {
+    public float getScaleY() {
         return scaleY;
     }
 
-    /** getRotation. */
-    public float t() {
+    public float getRotation() {
         return rotation;
     }
 
-    /** remove. */
-    public boolean q_() {
+    public boolean remove() {
         return parent != null && parent.removeActor(this);
     }
 
-    /** getParent. */
-    public Group g() {
+    public Group getParent() {
         return parent;
     }
 
@@ -301,16 +227,14 @@ public class Actor {
         this.stage = stage;
     }
 
-    /** localToAscendantCoordinates. */
-    public Vector2 a(Actor ascendant, Vector2 local) {
+    public Vector2 localToAscendantCoordinates(Actor ascendant, Vector2 local) {
         for (Actor actor = this; actor != null && actor != ascendant; actor = actor.parent)
             actor.localToParentCoordinates(local);
         return local;
     }
 
-    /** localToStageCoordinates. */
-    public Vector2 b(Vector2 local) {
-        return a((Actor) null, local);
+    public Vector2 localToStageCoordinates(Vector2 local) {
+        return localToAscendantCoordinates((Actor) null, local);
     }
 
     /** This actor's transform in its parent's coordinates. */

@@ -6,8 +6,7 @@ public class Event {
     Actor target, listenerActor;
     boolean handled;
 
-    /** isHandled. */
-    public boolean e() {
+    public boolean isHandled() {
         return handled;
     }
 

@@ -1,13 +1,12 @@
 // Stand-in for libGDX's Group: children drawn in order under the group's transform, hit last-added first.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.e.a.b_2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.utils.Array;
 
-public class Group extends b_2 {
+public class Group extends Actor {
     final Array<Actor> children = new Array<Actor>();
     private final Matrix4 computed = new Matrix4(), oldTransform = new Matrix4();
 
@@ -18,8 +17,7 @@ public class Group extends b_2 {
         return copy;
     }
 
-    /** addActor. */
-    public void b(Actor actor) {
+    public void addActor(Actor actor) {
         if (actor.parent != null) actor.parent.removeActor(actor);
         children.add(actor);
         actor.parent = this;
@@ -43,23 +41,16 @@ public class Group extends b_2 {
             child.setStage(stage);
     }
 
-    /** clearChildren. */
-    public void A() {
+    public void clearChildren() {
         for (Actor child : snapshot())
             removeActor(child);
     }
 
     /** Actions, listeners and children. */
     public void clear() {
-        c();
+        clearActions();
         ((Actor) this).listeners.clear();
-        A();
-    }
-
-    /** getChildren. */
-    @SuppressWarnings("unchecked")
-    public Array<b_2> B() {
-        return (Array<b_2>) (Array<?>) children;
+        clearChildren();
     }
 
     public Array<Actor> getChildren() {
@@ -67,31 +58,31 @@ public class Group extends b_2 {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         for (Actor child : snapshot())
-            child.a(delta);
+            child.act(delta);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         oldTransform.set(batch.getTransformMatrix());
-        batch.setTransformMatrix(y());
-        b(batch, parentAlpha);
+        batch.setTransformMatrix(computeTransform());
+        drawChildren(batch, parentAlpha);
         batch.setTransformMatrix(oldTransform);
     }
 
     /** drawChildren (in this group's coordinates). */
-    protected void b(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        parentAlpha *= u().a;
+    protected void drawChildren(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        parentAlpha *= getColor().a;
         for (Actor child : snapshot())
-            if (child.visible) child.a(batch, parentAlpha);
+            if (child.visible) child.draw(batch, parentAlpha);
     }
 
-    /** computeTransform: this group's coordinates to stage coordinates. */
-    protected Matrix4 y() {
+    /** This group's coordinates to stage coordinates. */
+    protected Matrix4 computeTransform() {
         Affine2 t = ((Actor) this).localTransform(new Affine2());
-        for (Group p = g(); p != null; p = p.g())
+        for (Group p = getParent(); p != null; p = p.getParent())
             t = ((Actor) p).localTransform(new Affine2()).mul(t);
         return computed.set(t);
     }
@@ -99,7 +90,7 @@ public class Group extends b_2 {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && ((Actor) this).touchable == Touchable.disabled) return null;
-        if (!i()) return null;
+        if (!isVisible()) return null;
         Vector2 point = new Vector2();
         for (int i = children.size - 1; i >= 0; i--) {
             Actor child = children.get(i);

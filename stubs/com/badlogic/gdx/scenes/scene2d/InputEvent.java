@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputEvent (the Stage fires its subclass e.a.f).
+// Stand-in for libGDX's InputEvent (the Stage fires these).
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.math.Vector2;

@@ -3,8 +3,6 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.e.a.f;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +15,7 @@ public class Stage implements InputProcessor {
 
     private final ScreenViewport viewport;
     private final Batch batch;
-    private final Group root = new e();
+    private final Group root = new Group();
     private final Matrix4 projection = new Matrix4();
     private Actor keyboardFocus;
     private final boolean[] touched = new boolean[POINTERS];
@@ -37,23 +35,20 @@ public class Stage implements InputProcessor {
         ((Actor) root).stage = this;
     }
 
-    /** addActor. */
-    public void b(Actor actor) {
-        root.b(actor);
+    public void addActor(Actor actor) {
+        root.addActor(actor);
     }
 
-    /** setKeyboardFocus. */
-    public void d(Actor actor) {
+    public void setKeyboardFocus(Actor actor) {
         keyboardFocus = actor;
     }
 
     /** addListener on the root. */
-    public boolean a(EventListener listener) {
-        return root.a(listener);
+    public boolean addListener(EventListener listener) {
+        return root.addListener(listener);
     }
 
-    /** getViewport. */
-    public ScreenViewport f() {
+    public ScreenViewport getViewport() {
         return viewport;
     }
 
@@ -86,7 +81,7 @@ public class Stage implements InputProcessor {
     }
 
     private InputEvent event(InputEvent.Type type, Vector2 stagePos, int pointer, int button) {
-        InputEvent event = new f();
+        InputEvent event = new InputEvent();
         event.stage = this;
         event.type = type;
         event.stageX = stagePos.x;
@@ -96,8 +91,8 @@ public class Stage implements InputProcessor {
         return event;
     }
 
-    /** act: enter/exit for touched pointers, then the actors. */
-    public void a(float delta) {
+    /** Enter/exit for touched pointers, then the actors. */
+    public void act(float delta) {
         for (int pointer = 0; pointer < POINTERS; pointer++) {
             Actor last = over[pointer];
             if (!touched[pointer]) {
@@ -111,7 +106,7 @@ public class Stage implements InputProcessor {
             }
             over[pointer] = enterAndExit(last, pointer);
         }
-        root.a(delta);
+        root.act(delta);
     }
 
     private Actor enterAndExit(Actor last, int pointer) {
@@ -131,12 +126,11 @@ public class Stage implements InputProcessor {
         return now;
     }
 
-    /** draw. */
-    public void a() {
-        if (!root.i()) return;
+    public void draw() {
+        if (!root.isVisible()) return;
         batch.setProjectionMatrix(projection.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
         batch.begin();
-        root.a(batch, 1);
+        root.draw(batch, 1);
         batch.end();
     }
 
@@ -194,7 +188,7 @@ public class Stage implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
         Actor target = keyboardFocus == null ? root : keyboardFocus;
-        InputEvent event = new f();
+        InputEvent event = new InputEvent();
         event.stage = this;
         event.type = InputEvent.Type.keyDown;
         event.keyCode = keycode;

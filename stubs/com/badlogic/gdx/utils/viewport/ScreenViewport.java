@@ -2,7 +2,7 @@
 package com.badlogic.gdx.utils.viewport;
 
 public class ScreenViewport {
-    /** update(width, height, centerCamera): nothing to keep. */
-    public void a(int width, int height, boolean centerCamera) {
+    /** Nothing to keep. */
+    public void update(int width, int height, boolean centerCamera) {
     }
 }

@@ -32,26 +32,26 @@ public class UIScene extends ClearedScreen
 
         screen = new ScaledBatchGroup();
         screen.setTouchable(Touchable.enabled);
-        stage.b(screen);
+        stage.addActor(screen);
 
         tooltip = new Tooltip();
-        stage.b(tooltip);
+        stage.addActor(tooltip);
 
         // backgroundEventListener is the fallback that popKeyboardFocus passes to stage.d once the
         // focus stack is empty.
         backgroundEventListener = new ScaledBatchGroup();
         backgroundEventListener.setTouchable(Touchable.enabled);
         screen.addNode(backgroundEventListener);
-        stage.d(backgroundEventListener);
+        stage.setKeyboardFocus(backgroundEventListener);
 
-        stage.a(new InputListener()
+        stage.addListener(new InputListener()
         {
             @Override
-            public boolean a(InputEvent event, int keycode)
+            public boolean keyDown(InputEvent event, int keycode)
             {
                 // handleKey is called only when event.e() is false. Otherwise false is returned
                 // without calling it.
-                return !event.e() && handleKey(keycode);
+                return !event.isHandled() && handleKey(keycode);
             }
         });
     }
@@ -72,7 +72,7 @@ public class UIScene extends ClearedScreen
     {
         super.resize(width, height);
 
-        stage.f().a(width, height, true);
+        stage.getViewport().update(width, height, true);
         // Layout covers the whole window, anchored at its center. For example, 800x600 gives an
         // anchor of (400, 300).
         screen.layout(0, 0, width, height, width * 0.5f, height * 0.5f, MainGame.splashScreen.scale);
@@ -82,14 +82,14 @@ public class UIScene extends ClearedScreen
     public void update(float delta)
     {
         super.update(delta);
-        stage.a(delta);
+        stage.act(delta);
     }
 
     @Override
     public void show()
     {
         super.show();
-        stage.a();
+        stage.draw();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class UIScene extends ClearedScreen
         }
 
         keyboardFocusStack.add(focus);
-        stage.d(focus);
+        stage.setKeyboardFocus(focus);
     }
 
     public void popKeyboardFocus(Actor focus)
@@ -155,7 +155,7 @@ public class UIScene extends ClearedScreen
         }
         // When b is 0, the fallback is backgroundEventListener, so stage.d is never passed null
         // here.
-        stage.d(keyboardFocusStack.size > 0 ? keyboardFocusStack.peek() : backgroundEventListener);
+        stage.setKeyboardFocus(keyboardFocusStack.size > 0 ? keyboardFocusStack.peek() : backgroundEventListener);
     }
 
     protected void onMenu()

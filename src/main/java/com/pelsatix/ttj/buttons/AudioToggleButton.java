@@ -30,8 +30,8 @@ public class AudioToggleButton extends IconLabel {
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 		// Refreshed every update so changes made elsewhere show up too.
 		updateAudioIcon();
 	}

@@ -24,19 +24,19 @@ public class RateAppWidget extends Button2 {
 			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.findRegion("btn_rate"));
 			// Timing fields are read once here, so changing them after construction leaves the
 			// animation as built. With duration 0.5 each half-step gets 0.5/4/2 = 0.0625.
-			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
-					com.badlogic.gdx.e.a.a.a.a(
-							com.badlogic.gdx.e.a.a.a.b(delay),
-							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.warningColor),
-							com.badlogic.gdx.e.a.a.a.b(
-									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.Interpolation.bounceOut),
-									com.badlogic.gdx.e.a.a.a.a(4,
-											com.badlogic.gdx.e.a.a.a.a(
-													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine),
-													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
+			icon.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.color(MainGame.splashScreen.warningColor),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+									com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(offset, offset, duration, com.badlogic.gdx.math.Interpolation.bounceOut),
+									com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(4,
+											com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+													com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine),
+													com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
 											))),
-							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
-							com.badlogic.gdx.e.a.a.a.a(Color.WHITE)
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE)
 							)));
 			onClick = new Hideable() {
 				
@@ -63,6 +63,6 @@ public class RateAppWidget extends Button2 {
 	 */
 	final void hideRateButton() {
 		enabled = false;
-		a(false);
+		setVisible(false);
 	}
 }

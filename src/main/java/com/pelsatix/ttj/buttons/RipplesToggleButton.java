@@ -20,8 +20,8 @@ public class RipplesToggleButton extends IconLabel {
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 		// Re-read every update so the icon follows changes made elsewhere.
 		updateRipplesIcon();
 	}

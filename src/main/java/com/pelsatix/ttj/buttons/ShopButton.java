@@ -23,19 +23,19 @@ public class ShopButton extends Button2 {
 			setTooltip(MainGame.localizer.get("tooltip_shop"));
 			ImageWidget icon = new ImageWidget(MainGame.uiAtlas.findRegion("btn_shop"));
 			// Timing fields are read once here, so later changes do not alter the animation.
-			icon.a(com.badlogic.gdx.e.a.a.a.a(-1,
-					com.badlogic.gdx.e.a.a.a.a(
-							com.badlogic.gdx.e.a.a.a.b(delay),
-							com.badlogic.gdx.e.a.a.a.a(MainGame.splashScreen.warningColor),
-							com.badlogic.gdx.e.a.a.a.b(
-									com.badlogic.gdx.e.a.a.a.c(offset, offset, duration, com.badlogic.gdx.math.Interpolation.bounceOut),
-									com.badlogic.gdx.e.a.a.a.a(4,
-											com.badlogic.gdx.e.a.a.a.a(
-													com.badlogic.gdx.e.a.a.a.b(-10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine),
-													com.badlogic.gdx.e.a.a.a.b(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
+			icon.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(delay),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.color(MainGame.splashScreen.warningColor),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+									com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(offset, offset, duration, com.badlogic.gdx.math.Interpolation.bounceOut),
+									com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(4,
+											com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+													com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine),
+													com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(10.0f, duration/4/2, com.badlogic.gdx.math.Interpolation.sine)
 															))),
-							com.badlogic.gdx.e.a.a.a.c(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
-							com.badlogic.gdx.e.a.a.a.a(Color.WHITE)
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-offset, -offset, moveDuration, com.badlogic.gdx.math.Interpolation.sine),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE)
 							)));
 			onClick = new Hideable() {
 				
@@ -54,6 +54,6 @@ public class ShopButton extends Button2 {
 	
 	private void hideShopButton() {
 			enabled = false;
-			a(false);
+			setVisible(false);
 	}
 }

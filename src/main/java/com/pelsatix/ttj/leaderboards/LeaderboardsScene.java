@@ -334,8 +334,8 @@ final class LeaderboardsScene extends UIScene {
             bannerLabel.setVisible(true);
             bannerLabel.label.color.set(MainGame.splashScreen.highlightColor);
             bannerLabel.setScale(0f);
-            bannerLabel.addAction(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(_animDelay),
-                    com.badlogic.gdx.e.a.a.a.b(1f, 1f, _animDuration, com.badlogic.gdx.math.Interpolation.bounceOut)));
+            bannerLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(_animDelay),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, _animDuration, com.badlogic.gdx.math.Interpolation.bounceOut)));
         }
     }
     /** Hides the banner. */

@@ -79,7 +79,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		uiGroup.addNodes(gameplay, infoBar, hud);
 
 		screen.addItem(uiGroup.layout.margin(MainGame.splashScreen.padding));
-		backgroundEventListener.a(new SwipeDetector(this));
+		backgroundEventListener.addListener(new SwipeDetector(this));
 		hud.onClick = new Hideable() {
 			@Override
 			public void hide() {
@@ -183,9 +183,9 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 
 	protected void updateHud() {
 		if (state != LevelState.play) {
-			gameplay.a(false);
+			gameplay.setVisible(false);
 		} else {
-			gameplay.a(true);
+			gameplay.setVisible(true);
 			if (levelSession.hasChoice()) {
 				gameplay.ideaButton.label.text = null;
 				gameplay.ideaButton.icon.index = 2;
@@ -356,7 +356,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	public void show() {
 		hide();
 		theme.show();
-		stage.a();
+		stage.draw();
 	}
 
 	protected void setPauseMenuVisible(boolean visible) {

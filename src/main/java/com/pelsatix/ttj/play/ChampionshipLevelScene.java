@@ -135,11 +135,11 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	@Override
 	public void update(float delta) {
 		if (state == LevelState.play) {
-			gameplay.timerGroup.a(true);
+			gameplay.timerGroup.setVisible(true);
 			// Locale.US keeps a point as the decimal separator, e.g. 12.3.
 			gameplay.timerIcon.label.text = String.format(Locale.US, "%.1f", elapsedTime);
 		} else {
-			gameplay.timerGroup.a(false);
+			gameplay.timerGroup.setVisible(false);
 		}
 		super.update(delta);
 	}

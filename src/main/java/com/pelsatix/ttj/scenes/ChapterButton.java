@@ -14,7 +14,7 @@ import com.pelsatix.ttj.structure.Chapter;
  * A chapter tile with a thumbnail, then a lock icon or progress, a title and a frame, all drawn in
  * the actor's own coordinates.
  */
-public class ChapterButton extends com.badlogic.gdx.e.a.e {
+public class ChapterButton extends com.badlogic.gdx.scenes.scene2d.Group {
 	protected final Chapter chapter;
 	final ChapterSelectionScene scene;
 	private float width;
@@ -45,7 +45,7 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		// Built once here, so levels completed after construction show only on a newly created
 		// button.
 		progressText = this.chapter.getCompletedLevelCount() + "/" + this.chapter.levels.length;
-		a(Touchable.disabled);
+		setTouchable(Touchable.disabled);
 	}
 
 	/**
@@ -66,15 +66,15 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		this.thumbX = (this.width - this.thumbWidth) * 0.5f;
 		// With height 250, thumbHeight 150 and fontHeight 20, thumbY is (20 + 100) / 2 = 60.
 		this.thumbY = (fontHeight + (this.height - this.thumbHeight)) * 0.5f;
-		d(this.width);
-		e(this.height);
-		b(this.width * 0.5f, this.height * 0.5f);
+		setWidth(this.width);
+		setHeight(this.height);
+		setOrigin(this.width * 0.5f, this.height * 0.5f);
 		this.titleLayout.setText(this.font.font, this.chapter.getName(), MainGame.splashScreen.normalColor, 0.0f, 8, false);
 		this.progressLayout.setText(this.font.font, this.progressText, MainGame.splashScreen.highlightColor, this.width - 2 * this.margin, 16, false);
 	}
 
 	@Override
-	public void a(final com.badlogic.gdx.graphics.g2d.Batch batch, final float parentAlpha) {
+	public void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final float parentAlpha) {
 		// Read once so the thumbnail tint and the lock-or-progress branch agree within one frame.
 		final boolean unlocked = chapter.isUnlocked();
 		batch.end();
@@ -82,7 +82,7 @@ public class ChapterButton extends com.badlogic.gdx.e.a.e {
 		// between would leave this actor's matrix in place for later drawing.
 		this.savedProjection.set(batch.getTransformMatrix());
 		this.savedTransform.set(this.shapeRenderer.getTransformMatrix());
-		Matrix4 matrix = y();
+		Matrix4 matrix = computeTransform();
 		batch.setTransformMatrix(matrix);
 		this.shapeRenderer.setTransformMatrix(matrix);
 

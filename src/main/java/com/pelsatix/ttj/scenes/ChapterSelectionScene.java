@@ -82,7 +82,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 					selectedChapter = chapter;
 				}
 				final ChapterButton chapterBtn = new ChapterButton(this, chapter);
-				chapterList.b(chapterBtn);
+				chapterList.addActor(chapterBtn);
 			}
 		}
 
@@ -177,7 +177,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 						return;
 				}
 			}
-			hit = hit.g();
+			hit = hit.getParent();
 		}
 	}
 

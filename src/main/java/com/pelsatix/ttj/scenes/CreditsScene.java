@@ -168,7 +168,7 @@ public class CreditsScene extends UIScene {
 		theme.dispose();
 		drawLines();
 		
-		stage.a();
+		stage.draw();
 	}
 
 	protected void drawLines() {

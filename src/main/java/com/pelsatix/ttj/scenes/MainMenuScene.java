@@ -136,8 +136,8 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
                 minCorner.set(0, 0);
                 maxCorner.set(newWidth, newHeight);
-                b(minCorner);
-                b(maxCorner);
+                localToStageCoordinates(minCorner);
+                localToStageCoordinates(maxCorner);
                 // Each float is truncated to an int, and the size is taken from the truncated
                 // corners. For example, (10.7, 20.2) and (310.9, 220.8) give x 10, y 20, width
                 // 300, height 200.
@@ -154,7 +154,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
                 batch.end();
 
                 // The viewport is narrowed to the rectangle computed in layout only for the 3D
@@ -171,12 +171,12 @@ public class MainMenuScene extends UIScene implements Jsonable {
         };
         // The preview is added last to the screen, so touch is disabled to keep it from taking
         // input.
-        realtimePreviewActor.a(Touchable.disabled);
+        realtimePreviewActor.setTouchable(Touchable.disabled);
 
         ImageWidget titleImage = new ImageWidget(mainMenuRes.findRegion("title"));
-        titleImage.i(titleRotation);
+        titleImage.setRotation(titleRotation);
         // The title swings back and forth endlessly.
-        titleImage.a(Actions.a(-1, Actions.a(Actions.a(-titleRotation, titleRotationDuration, Interpolation.sine), Actions.a(titleRotation, titleRotationDuration, Interpolation.sine))));
+        titleImage.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-titleRotation, titleRotationDuration, Interpolation.sine), Actions.rotateTo(titleRotation, titleRotationDuration, Interpolation.sine))));
 
         IconLabel startMainButton = new IconLabel(
                 MainGame.localizer.get("btn_story_play"),

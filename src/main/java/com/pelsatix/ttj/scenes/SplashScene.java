@@ -180,27 +180,27 @@ public final class SplashScene extends UIScene {
 
 	private void animateSlide(float delay, ImageWidget from, ImageWidget to, Runnable callback) {
 		from.addAction(
-				Actions.a(
-						Actions.b(delay),
-						Actions.b(
-                Actions.b(0f, 0f, slideDistance, Interpolation.sineIn),
-                Actions.a(slideDistance, Interpolation.sineIn)
+				Actions.sequence(
+						Actions.delay(delay),
+						Actions.parallel(
+                Actions.scaleTo(0f, 0f, slideDistance, Interpolation.sineIn),
+                Actions.fadeOut(slideDistance, Interpolation.sineIn)
 						),
-						Actions.c()
+						Actions.removeActor()
 				)
 		);
 
 		to.addAction(
-				Actions.a(
-						Actions.b(slideDistance + delay),
-						Actions.a(2f, 2f),
-						Actions.a(0f),
-						Actions.a(),
-						Actions.b(
-                Actions.b(1f, 1f, slideDistance, Interpolation.sineOut),
-                Actions.c(1f, slideDistance, Interpolation.sineOut)
+				Actions.sequence(
+						Actions.delay(slideDistance + delay),
+						Actions.scaleTo(2f, 2f),
+						Actions.alpha(0f),
+						Actions.show(),
+						Actions.parallel(
+                Actions.scaleTo(1f, 1f, slideDistance, Interpolation.sineOut),
+                Actions.alpha(1f, slideDistance, Interpolation.sineOut)
 						),
-						Actions.a(callback)
+						Actions.run(callback)
 				)
 		);
 	}

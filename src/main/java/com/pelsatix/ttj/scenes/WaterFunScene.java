@@ -50,10 +50,10 @@ public class WaterFunScene extends UIScene {
     hintLabel = new TextWidget(MainGame.localizer.get("water_fun_hint"));
     hintLabel.label.lineSpacing = 0.5f;
     hintLabel.label.wrapWidth = 1;
-    hintLabel.addAction(Actions.a(-1, Actions.a(
-        Actions.c(bobDistance, bobDistance, pulseDuration, Interpolation.sine),
-        Actions.c(-bobDistance, -bobDistance, pulseDuration, Interpolation.sine),
-        Actions.b(bobDuration))));
+    hintLabel.addAction(Actions.repeat(-1, Actions.sequence(
+        Actions.moveBy(bobDistance, bobDistance, pulseDuration, Interpolation.sine),
+        Actions.moveBy(-bobDistance, -bobDistance, pulseDuration, Interpolation.sine),
+        Actions.delay(bobDuration))));
 
     IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
     backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
@@ -97,7 +97,7 @@ public class WaterFunScene extends UIScene {
     hide();
     theme.render();
     theme.dispose();
-    stage.a();
+    stage.draw();
   }
 
   protected void handleTouch(float x, float y) {
@@ -106,9 +106,9 @@ public class WaterFunScene extends UIScene {
     if (hintLabel != null) {
       hintLabel.clearActions();
       hintLabel.addAction(
-          Actions.a(
-              Actions.a(fadeDuration, Interpolation.sine),
-              Actions.c()
+          Actions.sequence(
+              Actions.fadeOut(fadeDuration, Interpolation.sine),
+              Actions.removeActor()
           )
       );
       hintLabel = null;

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.shop;
 
-import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Interpolation;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.IconLabel;
@@ -34,7 +34,7 @@ class QuizScene$2 implements Hideable {
             // pauses for pauseDuration, then closes.
             if (i != selected) {
                 button.addAction(
-                        a.b(quiz.idleScale, quiz.idleScale, quiz.tweenDuration, Interpolation.sine));
+                        Actions.scaleTo(quiz.idleScale, quiz.idleScale, quiz.tweenDuration, Interpolation.sine));
             } else {
                 // coinsLeft and selectedButton are set before the counting chain that reads them
                 // is added. The step count rounds up: 150 in steps of 10 gives 15 steps, and 55
@@ -45,11 +45,11 @@ class QuizScene$2 implements Hideable {
                 button.setColor(MainGame.splashScreen.highlightColor);
                 // count the reward over in steps of coinsPerStep, then close the popup
                 button.addAction(
-                        a.a(
-                                a.b(quiz.pulseScale, quiz.pulseScale, quiz.tweenDuration, Interpolation.sine),
-                                a.a(((quiz.coinsLeft + quiz.coinsPerStep - 1) / quiz.coinsPerStep), a.a(a.b(quiz.waitTime), a.a(quiz.onFinished))),
-                                a.b(quiz.pauseDuration),
-                                a.a(new QuizScene$2$1(this))));
+                        Actions.sequence(
+                                Actions.scaleTo(quiz.pulseScale, quiz.pulseScale, quiz.tweenDuration, Interpolation.sine),
+                                Actions.repeat(((quiz.coinsLeft + quiz.coinsPerStep - 1) / quiz.coinsPerStep), Actions.sequence(Actions.delay(quiz.waitTime), Actions.run(quiz.onFinished))),
+                                Actions.delay(quiz.pauseDuration),
+                                Actions.run(new QuizScene$2$1(this))));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.shop;
 
-import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
@@ -107,9 +107,9 @@ public final class QuizScene extends Popup {
             // Button i's first step uses rotation + i * itemSpacing, which gives 0.5, 0.7, 0.9 and
             // 1.1 with the defaults.
             answerButtons[i].addAction(
-                    a.a(
-                            a.b(rotation + i * itemSpacing),
-                            a.b(1f, 1f, scaleTarget, Interpolation.bounceOut)));
+                    Actions.sequence(
+                            Actions.delay(rotation + i * itemSpacing),
+                            Actions.scaleTo(1f, 1f, scaleTarget, Interpolation.bounceOut)));
         }
     }
 

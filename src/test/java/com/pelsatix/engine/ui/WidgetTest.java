@@ -87,7 +87,7 @@ public class WidgetTest {
     }
 
     static void touch(Actor actor, boolean leave) {
-        Vector2 p = actor.b(new Vector2().set(actor.l() / 2, actor.m() / 2));
+        Vector2 p = actor.localToStageCoordinates(new Vector2().set(actor.getWidth() / 2, actor.getHeight() / 2));
         int x = (int) p.x, y = Gdx.graphics.getHeight() - 1 - (int) p.y;
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown(x, y, 0, 0);
@@ -128,12 +128,12 @@ public class WidgetTest {
         dialog.show(scene);
         frames(70);
         assertTrue(shownHidden[0]);
-        assertSame(scene.screen, dialog.root.g());
+        assertSame(scene.screen, dialog.root.getParent());
         Gdx.input.getInputProcessor().keyDown(4);
         assertEquals("the dialog, not the scene, takes back", 0, backs);
         frames(30);
         assertTrue(shownHidden[1]);
-        assertNull(dialog.root.g());
+        assertNull(dialog.root.getParent());
         Gdx.input.getInputProcessor().keyDown(4);
         assertEquals(1, backs);
     }
@@ -146,19 +146,19 @@ public class WidgetTest {
         frames(5);
         dialog.hide();
         frames(30);
-        assertNull(dialog.root.g());
+        assertNull(dialog.root.getParent());
         dialog.show(scene);
         frames(5);
-        assertSame(scene.screen, dialog.root.g());
+        assertSame(scene.screen, dialog.root.getParent());
     }
 
     @Test
     public void aButtonScaledOnlyVerticallyIsDrawnAtHalfItsHeight() {
         IconLabel button = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
-        button.a(0, 0, 100, 100);
+        button.setBounds(0, 0, 100, 100);
         SpriteBatch.endFrame();
         button.draw(MainGame.batch, 1f);
-        button.c(1f, 0.5f);
+        button.setScale(1f, 0.5f);
         button.draw(MainGame.batch, 1f);
         SpriteBatch.endFrame();
         String[] full = SpriteBatch.lastFrame().get(0).split("[ x]"), half = SpriteBatch.lastFrame().get(1).split("[ x]");

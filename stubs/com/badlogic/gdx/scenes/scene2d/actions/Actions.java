@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Actions (static factories; members under the names the game calls).
+// Stand-in for libGDX's Actions: static factories of the actions in BasicActions.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.e.a.a.p;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
@@ -9,91 +9,86 @@ public class Actions {
     protected Actions() {
     }
 
-    /** sequence. */
-    public static p a(Action... actions) {
+    public static ParallelAction sequence(Action... actions) {
         return BasicActions.sequence(actions);
     }
 
-    /** parallel. */
-    public static p b(Action a, Action b) {
+    public static ParallelAction parallel(Action a, Action b) {
         return BasicActions.parallel(a, b);
     }
 
-    /** delay. */
-    public static Action b(float duration) {
+    public static Action delay(float duration) {
         return BasicActions.delay(duration);
-    }
-
-    /** repeat (-1 = forever). */
-    public static Action a(int count, Action action) {
-        return BasicActions.repeat(count, action);
     }
 
     public static Action repeat(int count, Action action) {
         return BasicActions.repeat(count, action);
     }
 
-    /** run. */
-    public static Action a(Runnable runnable) {
-        return BasicActions.run(runnable);
-    }
-
     public static Action run(Runnable runnable) {
         return BasicActions.run(runnable);
     }
 
-    /** show. */
-    public static Action a() {
+    public static Action show() {
         return BasicActions.visible(true);
     }
 
-    /** hide. */
-    public static Action b() {
+    public static Action hide() {
         return BasicActions.visible(false);
     }
 
-    /** removeActor. */
-    public static Action c() {
+    public static Action removeActor() {
         return BasicActions.removeActor();
     }
 
     /** alpha (instant). */
-    public static Action a(float alpha) {
+    public static Action alpha(float alpha) {
         return BasicActions.alpha(alpha, 0, null);
     }
 
-    /** alpha. */
-    public static Action c(float alpha, float duration, Interpolation interpolation) {
+    public static Action alpha(float alpha, float duration, Interpolation interpolation) {
         return BasicActions.alpha(alpha, duration, interpolation);
     }
 
-    /** fadeOut. */
-    public static Action a(float duration, Interpolation interpolation) {
+    public static Action fadeOut(float duration, Interpolation interpolation) {
         return BasicActions.alpha(0, duration, interpolation);
     }
 
     /** scaleTo (instant). */
-    public static Action a(float x, float y) {
+    public static Action scaleTo(float x, float y) {
         return BasicActions.scaleTo(x, y, 0, null);
     }
 
-    /** scaleTo. */
-    public static Action a(float x, float y, float duration) {
+    public static Action scaleTo(float x, float y, float duration) {
         return BasicActions.scaleTo(x, y, duration, null);
     }
 
-    /** scaleTo. */
-    public static Action b(float x, float y, float duration, Interpolation interpolation) {
+    public static Action scaleTo(float x, float y, float duration, Interpolation interpolation) {
         return BasicActions.scaleTo(x, y, duration, interpolation);
     }
 
-    /** moveBy. */
-    public static Action c(float dx, float dy, float duration, Interpolation interpolation) {
+    public static Action moveBy(float dx, float dy, float duration, Interpolation interpolation) {
         return BasicActions.moveBy(dx, dy, duration, interpolation);
     }
 
-    /** rotateTo. */
-    public static Action a(float degrees, float duration, Interpolation interpolation) {
+    public static Action rotateTo(float degrees, float duration, Interpolation interpolation) {
         return BasicActions.rotateTo(degrees, duration, interpolation);
+    }
+
+    public static Action fadeIn(float duration, Interpolation interpolation) {
+        return BasicActions.alpha(1, duration, interpolation);
+    }
+
+    /** color (instant). */
+    public static Action color(Color color) {
+        return BasicActions.color(color, 0, null);
+    }
+
+    public static Action moveTo(float x, float y, float duration, Interpolation interpolation) {
+        return BasicActions.moveTo(x, y, duration, interpolation);
+    }
+
+    public static Action rotateBy(float degrees, float duration, Interpolation interpolation) {
+        return BasicActions.rotateBy(degrees, duration, interpolation);
     }
 }

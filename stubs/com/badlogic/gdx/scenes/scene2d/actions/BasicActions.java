@@ -1,7 +1,6 @@
 // Stand-in for libGDX's built-in scene2d actions (delay, repeat, run, visible, removeActor, alpha, color, scale, move, rotate).
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.e.a.a.p;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -54,17 +53,17 @@ public final class BasicActions {
         abstract void step(float delta);
     }
 
-    public static p sequence(Action... actions) {
-        p sequence = new SequenceAction();
+    public static ParallelAction sequence(Action... actions) {
+        ParallelAction sequence = new SequenceAction();
         for (Action action : actions)
-            sequence.a(action);
+            sequence.addAction(action);
         return sequence;
     }
 
-    public static p parallel(Action... actions) {
-        p parallel = new p();
+    public static ParallelAction parallel(Action... actions) {
+        ParallelAction parallel = new ParallelAction();
         for (Action action : actions)
-            parallel.a(action);
+            parallel.addAction(action);
         return parallel;
     }
 
@@ -134,7 +133,7 @@ public final class BasicActions {
     public static Action removeActor() {
         return new Instant() {
             void run() {
-                actor.q_();
+                actor.remove();
             }
         };
     }
@@ -145,12 +144,12 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                start = actor.u().a;
+                start = actor.getColor().a;
             }
 
             @Override
             protected void update(float percent) {
-                actor.u().a = start + (alpha - start) * percent;
+                actor.getColor().a = start + (alpha - start) * percent;
             }
         };
     }
@@ -161,12 +160,12 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                start.set(actor.u());
+                start.set(actor.getColor());
             }
 
             @Override
             protected void update(float percent) {
-                actor.u().set(start.r + (end.r - start.r) * percent, start.g + (end.g - start.g) * percent,
+                actor.getColor().set(start.r + (end.r - start.r) * percent, start.g + (end.g - start.g) * percent,
                         start.b + (end.b - start.b) * percent, start.a + (end.a - start.a) * percent);
             }
         };
@@ -178,13 +177,13 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                startX = actor.r();
-                startY = actor.s();
+                startX = actor.getScaleX();
+                startY = actor.getScaleY();
             }
 
             @Override
             protected void update(float percent) {
-                actor.c(startX + (x - startX) * percent, startY + (y - startY) * percent);
+                actor.setScale(startX + (x - startX) * percent, startY + (y - startY) * percent);
             }
         };
     }
@@ -195,13 +194,13 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                startX = actor.j();
-                startY = actor.k();
+                startX = actor.getX();
+                startY = actor.getY();
             }
 
             @Override
             protected void update(float percent) {
-                actor.a(startX + (x - startX) * percent, startY + (y - startY) * percent);
+                actor.setPosition(startX + (x - startX) * percent, startY + (y - startY) * percent);
             }
         };
     }
@@ -209,7 +208,7 @@ public final class BasicActions {
     public static Action moveBy(final float dx, final float dy, float duration, Interpolation interpolation) {
         return new Relative(duration, interpolation) {
             void step(float delta) {
-                actor.a(actor.j() + dx * delta, actor.k() + dy * delta);
+                actor.setPosition(actor.getX() + dx * delta, actor.getY() + dy * delta);
             }
         };
     }
@@ -220,12 +219,12 @@ public final class BasicActions {
 
             @Override
             protected void begin() {
-                start = actor.t();
+                start = actor.getRotation();
             }
 
             @Override
             protected void update(float percent) {
-                actor.i(start + (degrees - start) * percent);
+                actor.setRotation(start + (degrees - start) * percent);
             }
         };
     }
@@ -233,7 +232,7 @@ public final class BasicActions {
     public static Action rotateBy(final float degrees, float duration, Interpolation interpolation) {
         return new Relative(duration, interpolation) {
             void step(float delta) {
-                actor.i(actor.t() + degrees * delta);
+                actor.setRotation(actor.getRotation() + degrees * delta);
             }
         };
     }

@@ -1,9 +1,8 @@
 // Stand-in for libGDX's SequenceAction: runs its actions one after another (next one on the next act).
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.e.a.a.p;
 
-public class SequenceAction extends p {
+public class SequenceAction extends ParallelAction {
     private int index;
 
     @Override

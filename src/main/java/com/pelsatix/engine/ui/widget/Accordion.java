@@ -1,7 +1,7 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  * When collapsed, it is moved back to 0, 0. Every entry of children must be non-null, because
  * layout and setExpanded index all of them without a check.
  */
-public final class Accordion extends e implements LayoutHost
+public final class Accordion extends Group implements LayoutHost
 {
     public float fraction = 0.5f;
     /**
@@ -24,12 +24,12 @@ public final class Accordion extends e implements LayoutHost
     protected boolean expanded = true;
     protected final int direction;
 
-    protected final b_2[] children;
+    protected final Actor[] children;
     protected final int childCount;
 
     protected float offsetX, offsetY;
 
-    public Accordion(int dir, TextureAtlas.AtlasRegion icon, TextureAtlas.AtlasRegion descendingIcon, b_2... children)
+    public Accordion(int dir, TextureAtlas.AtlasRegion icon, TextureAtlas.AtlasRegion descendingIcon, Actor... children)
     {
         this.layout.size(1);
         this.direction = dir;
@@ -38,17 +38,17 @@ public final class Accordion extends e implements LayoutHost
 
         for (int i = children.length - 1; i >= 0; i--)
         {
-            b_2 child = children[i];
+            Actor child = children[i];
 
-            if (child != null && child.i())
+            if (child != null && child.isVisible())
             {
-                this.b(child);
+                this.addActor(child);
             }
         }
 
         // Icon index 0 is shown while collapsed and index 1 while expanded.
         this.header = new IconLabel(new TextureAtlas.AtlasRegion(icon), new TextureAtlas.AtlasRegion(descendingIcon));
-        this.b(this.header);
+        this.addActor(this.header);
         // Tapping the header toggles expansion with animation.
         this.header.listener = new Hideable()
         {
@@ -65,7 +65,7 @@ public final class Accordion extends e implements LayoutHost
     }
 
     @Override
-    public b_2 getActor()
+    public Actor getActor()
     {
         return this;
     }
@@ -79,9 +79,9 @@ public final class Accordion extends e implements LayoutHost
     @Override
     public void layout(float x, float y, float width, float height, float dpx, float dpy, float base)
     {
-        this.a(x, y, width, height);
-        this.header.a(0, 0, width, height);
-        this.header.b(dpx, dpy);
+        this.setBounds(x, y, width, height);
+        this.header.setBounds(0, 0, width, height);
+        this.header.setOrigin(dpx, dpy);
 
         // 0: left, 1: right, 3: down, anything else: up
         switch (this.direction)
@@ -110,7 +110,7 @@ public final class Accordion extends e implements LayoutHost
         // at 0, 0.
         for (int i = this.childCount - 1; i >= 0; i--)
         {
-            b_2 child = this.children[i];
+            Actor child = this.children[i];
 
             if (child instanceof LayoutHost)
             {
@@ -118,9 +118,9 @@ public final class Accordion extends e implements LayoutHost
             }
             else
             {
-                child.d(width);
-                child.e(height);
-                child.b(dpx, dpy);
+                child.setWidth(width);
+                child.setHeight(height);
+                child.setOrigin(dpx, dpy);
             }
         }
 
@@ -143,9 +143,9 @@ public final class Accordion extends e implements LayoutHost
 
             for (int i = 0; i < this.childCount; i++)
             {
-                b_2 child = this.children[i];
+                Actor child = this.children[i];
 
-                child.c();
+                child.clearActions();
 
                 if (this.expanded)
                 {
@@ -156,17 +156,17 @@ public final class Accordion extends e implements LayoutHost
 
                     if (animate)
                     {
-                        child.a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
-                                com.badlogic.gdx.e.a.a.a.b(this.stagger * i),
-                                com.badlogic.gdx.e.a.a.a.b(
-                                        com.badlogic.gdx.e.a.a.a.a(dx, dy, this.fraction, com.badlogic.gdx.math.Interpolation.sineOut),
-                                        com.badlogic.gdx.e.a.a.a.b(this.fraction, com.badlogic.gdx.math.Interpolation.sineOut))));
+                        child.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.show(),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(this.stagger * i),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(dx, dy, this.fraction, com.badlogic.gdx.math.Interpolation.sineOut),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(this.fraction, com.badlogic.gdx.math.Interpolation.sineOut))));
                     }
                     else
                     {
-                        child.a(true);
-                        child.a(dx, dy);
-                        child.u().a = 1;
+                        child.setVisible(true);
+                        child.setPosition(dx, dy);
+                        child.getColor().a = 1;
 
                     }
                 }
@@ -175,18 +175,18 @@ public final class Accordion extends e implements LayoutHost
                     if (animate)
                     {
                         // Closing staggers in reverse, so the outermost child starts first.
-                        child.a(com.badlogic.gdx.e.a.a.a.a(
-                                com.badlogic.gdx.e.a.a.a.b(this.stagger * (this.childCount - i - 1)),
-                                com.badlogic.gdx.e.a.a.a.b(
-                                        com.badlogic.gdx.e.a.a.a.a(0, 0, this.fraction, com.badlogic.gdx.math.Interpolation.sineIn),
-                                        com.badlogic.gdx.e.a.a.a.a(this.fraction, com.badlogic.gdx.math.Interpolation.sineIn)),
-                                com.badlogic.gdx.e.a.a.a.b()));
+                        child.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(this.stagger * (this.childCount - i - 1)),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, this.fraction, com.badlogic.gdx.math.Interpolation.sineIn),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(this.fraction, com.badlogic.gdx.math.Interpolation.sineIn)),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.hide()));
                     }
                     else
                     {
-                        child.a(0, 0);
-                        child.u().a = 0;
-                        child.a(false);
+                        child.setPosition(0, 0);
+                        child.getColor().a = 0;
+                        child.setVisible(false);
                     }
                 }
             }

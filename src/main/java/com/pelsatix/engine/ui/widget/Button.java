@@ -34,16 +34,16 @@ public abstract class Button extends LayoutActor implements Actionable
     {
         layout.size(1);
 
-        a(new InputListener()
+        addListener(new InputListener()
         {
             @Override
-            public void a(InputEvent event, float x, float y, int pointer, Actor fromActor)
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor)
             {
                 hovered = true;
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, Actor fromActor)
+            public void exit(InputEvent event, float x, float y, int pointer, Actor fromActor)
             {
                 // hovered stays set when fromActor is this button itself.
                 if (fromActor != Button.this)
@@ -53,14 +53,14 @@ public abstract class Button extends LayoutActor implements Actionable
             }
 
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pressed = true;
                 return true;
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button)
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
                 // A release away from the button has already cleared hovered, so nothing fires.
                 // pressed is reset either way.
@@ -102,11 +102,11 @@ public abstract class Button extends LayoutActor implements Actionable
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        tint.set(u());
+        tint.set(getColor());
         // When disabled, a tint alpha of 1 under a parentAlpha of 0.8 ends at 0.4 with
         // disabledAlpha 0.5.
         tint.a *= parentAlpha;
-        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();
+        float width = getWidth(), height = getHeight(), x = getX(), y = getY(), originX = getOriginX(), originY = getOriginY(), scaleX = getScaleX(), scaleY = getScaleY(), rotation = getRotation();
         if (!enabled)
         {
             tint.a *= disabledAlpha;

@@ -1,8 +1,8 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.pelsatix.engine.GameScreen;
 import com.pelsatix.engine.audio.Playable;
@@ -31,17 +31,17 @@ public class Button2 extends ScaledBatchGroup implements Actionable
     public Button2()
     {
         this.layout.size(1);
-        this.a(com.badlogic.gdx.e.a.k.enabled);
-        this.a(new h()
+        this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        this.addListener(new InputListener()
         {
             @Override
-            public void a(f event, float x, float y, int pointer, b_2 fromActor)
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor)
             {
                 Button2.this.hovered = true;
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, b_2 toActor)
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
             {
                 // An exit whose target is this button itself keeps hovered set.
                 if (toActor != Button2.this)
@@ -51,14 +51,14 @@ public class Button2 extends ScaledBatchGroup implements Actionable
             }
 
             @Override
-            public boolean a(f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 Button2.this.pressed = true;
                 return true;
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, int button)
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (Button2.this.isActive())
                 {
@@ -98,7 +98,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
         boolean reset = false;
         float oldX = 1, oldY = 1;
@@ -110,20 +110,20 @@ public class Button2 extends ScaledBatchGroup implements Actionable
         else if (this.isActive())
         {
             reset = true;
-            oldX = this.r();
-            oldY = this.s();
+            oldX = this.getScaleX();
+            oldY = this.getScaleY();
 
             // The r and s values are scaled only for this draw and restored afterwards, so 0.95
             // never compounds across frames.
-            this.c(this.pressedScale * oldX, this.pressedScale * oldY);
+            this.setScale(this.pressedScale * oldX, this.pressedScale * oldY);
         }
 
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
 
         if (reset)
         {
-            this.f(oldX);
-            this.g(oldY);
+            this.setScaleX(oldX);
+            this.setScaleY(oldY);
         }
 
         // Desktop only, and only when the current screen is a UIScene. show is called on every

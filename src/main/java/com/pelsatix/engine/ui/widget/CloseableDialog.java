@@ -1,7 +1,7 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.pelsatix.core.MainGame;
 
 public class CloseableDialog extends Popup
@@ -13,10 +13,10 @@ public class CloseableDialog extends Popup
     {
         // The handler reads closeButton only when a key arrives, by which time the constructor has
         // assigned it.
-        this.root.a(new h()
+        this.root.addListener(new InputListener()
         {
             @Override
-            public boolean a(f event, int keycode)
+            public boolean keyDown(InputEvent event, int keycode)
             {
                 switch (keycode)
                 {

@@ -19,10 +19,10 @@ public class ColorPanel extends LayoutActor
     @Override
     public void draw(Batch batch, float parentAlpha)
     {
-        tint.set(u());
+        tint.set(getColor());
         // The tint alpha is scaled by parentAlpha, so fades of parent groups reach the frame.
         tint.a *= parentAlpha;
-        float width = l(), height = m(), x = j(), y = k(), originX = p(), originY = q(), scaleX = r(), scaleY = s(), rotation = t();
+        float width = getWidth(), height = getHeight(), x = getX(), y = getY(), originX = getOriginX(), originY = getOriginY(), scaleX = getScaleX(), scaleY = getScaleY(), rotation = getRotation();
 
         background.draw(batch, x, y, width, height, originX, originY, scaleX, scaleY, rotation, tint);
     }

@@ -1,16 +1,16 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Base leaf for layouts. It applies the given bounds and dpx, dpy; base is ignored.
  */
-public class LayoutActor extends b_2 implements LayoutHost
+public class LayoutActor extends Actor implements LayoutHost
 {
     public final LayoutBuilder layout = new LayoutBuilder(this);
 
     @Override
-    public b_2 getActor()
+    public Actor getActor()
     {
         return this;
     }
@@ -24,7 +24,7 @@ public class LayoutActor extends b_2 implements LayoutHost
     @Override
     public void layout(float x, float y, float width, float height, float dpx, float dpy, float base)
     {
-        this.a(x, y, width, height);
-        this.b(dpx, dpy);
+        this.setBounds(x, y, width, height);
+        this.setOrigin(dpx, dpy);
     }
 }

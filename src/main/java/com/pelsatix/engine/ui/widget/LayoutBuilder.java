@@ -79,7 +79,7 @@ public final class LayoutBuilder
     {
         ScaledBatchGroup group = (ScaledBatchGroup) host;
         group.addItem(new GradientPanel(color).layout);
-        group.B().insert(0, group.B().pop());
+        group.getChildren().insert(0, group.getChildren().pop());
         return this;
     }
 }

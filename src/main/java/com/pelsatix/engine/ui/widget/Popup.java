@@ -39,10 +39,10 @@ public class Popup
     public Popup()
     {
         root.setTouchable(Touchable.enabled);
-        root.a(new InputListener()
+        root.addListener(new InputListener()
         {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 // Consume all touches
                 return true;
@@ -83,7 +83,7 @@ public class Popup
             @Override
             public void run()
             {
-                root.q_();
+                root.remove();
                 onHidden();
             }
         };
@@ -110,7 +110,7 @@ public class Popup
     public void update()
     {
         // content.A() is called before the items are added again.
-        content.A();
+        content.clearChildren();
 
         // An entry is null when listener or frame is null.
         content.addItems(new LayoutBuilder[]{
@@ -139,11 +139,11 @@ public class Popup
         this.scene.screen.addNode(root);
         this.scene.pushKeyboardFocus(root);
 
-        content.c();
-        content.h(0);
-        content.a(Actions.a(
-                Actions.b(rotation),
-                Actions.b(1, 1, showScale, showInterpolation),
+        content.clearActions();
+        content.setScale(0);
+        content.addAction(Actions.sequence(
+                Actions.delay(rotation),
+                Actions.scaleTo(1, 1, showScale, showInterpolation),
                 Actions.run(postShowRunnable)
         ));
     }
@@ -161,9 +161,9 @@ public class Popup
         scene.popKeyboardFocus(root);
         scene = null;
 
-        content.c();
-        content.a(Actions.a(
-                Actions.b(0, 0, hideScale, hideInterpolation),
+        content.clearActions();
+        content.addAction(Actions.sequence(
+                Actions.scaleTo(0, 0, hideScale, hideInterpolation),
                 Actions.run(postHideRunnable)
         ));
     }

@@ -1,7 +1,7 @@
 package com.pelsatix.engine.ui.widget;
 
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.pelsatix.engine.TextureAtlasAsset;
@@ -11,7 +11,7 @@ import com.pelsatix.engine.sprite.SelectiveSpriteBatch;
  * Lays out LayoutHost children against a 3x3 grid of anchor points over its own bounds. Sizes,
  * margins and offsets are multiplied by base.
  */
-public class ScaledBatchGroup extends e implements LayoutHost
+public class ScaledBatchGroup extends Group implements LayoutHost
 {
     public final LayoutBuilder layout = new LayoutBuilder(this);
     /**
@@ -28,7 +28,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
         // nine anchor points, each as x, y and the fractions of the child's size to subtract
         this.vertices = new float[36];
         this.layout.margin(0);
-        this.a(com.badlogic.gdx.e.a.k.childrenOnly);
+        this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
     }
 
     public void setRenderContext(TextureAtlasAsset context)
@@ -46,7 +46,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
      * Return the backing actor for this layout
      */
     @Override
-    public b_2 getActor()
+    public Actor getActor()
     {
         return this;
     }
@@ -64,7 +64,7 @@ public class ScaledBatchGroup extends e implements LayoutHost
     {
         if (host != null)
         {
-            this.b(host.getActor());
+            this.addActor(host.getActor());
 
             if (this.dirty)
             {
@@ -102,11 +102,11 @@ public class ScaledBatchGroup extends e implements LayoutHost
     {
         this.dirty = true;
         this.scale = base;
-        this.a(x, y, width, height);
-        this.b(dpx, dpy);
+        this.setBounds(x, y, width, height);
+        this.setOrigin(dpx, dpy);
         this.fillQuad(0, 0, 0, width, height);
 
-        for (b_2 child : this.B())
+        for (Actor child : this.getChildren())
         {
             if (child instanceof LayoutHost)
             {
@@ -124,13 +124,13 @@ public class ScaledBatchGroup extends e implements LayoutHost
 
         // A positive size is size * scale. Zero or negative means the parent size minus |size| *
         // scale. Example: scale 2, sizeX 50 gives 100; sizeX -10 with parent width 300 gives 280.
-        float width = builder.sizeX > 0 ? this.scale * builder.sizeX : this.l() + this.scale * builder.sizeX;
+        float width = builder.sizeX > 0 ? this.scale * builder.sizeX : this.getWidth() + this.scale * builder.sizeX;
         // The anchor's fraction of the full width is subtracted before margins are applied.
         // Fraction 1 puts the right edge on the anchor, and margins then pull the box inward.
         float left = this.vertices[cell] - this.vertices[cell + 2] * width + this.scale * (builder.offsetX + builder.marginLeft);
         width = width - this.scale * (builder.marginLeft + builder.marginRight);
 
-        float height = builder.sizeY > 0 ? this.scale * builder.sizeY : this.m() + this.scale * builder.sizeY;
+        float height = builder.sizeY > 0 ? this.scale * builder.sizeY : this.getHeight() + this.scale * builder.sizeY;
         float top = this.vertices[cell + 1] - this.vertices[cell + 3] * height + this.scale * (builder.offsetY + builder.marginBottom);
         height = height - this.scale * (builder.marginBottom + builder.marginTop);
 
@@ -189,18 +189,18 @@ public class ScaledBatchGroup extends e implements LayoutHost
     }
 
     @Override
-    public void a(float f)
+    public void act(float f)
     {
-        if (this.i() || this.r_().size != 0)
+        if (this.isVisible() || this.getActions().size != 0)
         {
-            super.a(f);
+            super.act(f);
             // onAct runs only after super.a and only under the same condition.
             onAct(f);
         }
     }
 
     @Override
-    protected void b(Batch batch, float parentAlpha)
+    protected void drawChildren(Batch batch, float parentAlpha)
     {
         // Without a wrapper the incoming batch is used directly. An incoming SelectiveSpriteBatch
         // is never wrapped again. Children are drawn twice: once with selection active, then after
@@ -208,16 +208,16 @@ public class ScaledBatchGroup extends e implements LayoutHost
         if (this.transformBatch != null && !(batch instanceof SelectiveSpriteBatch))
         {
             this.transformBatch.setDelegate((com.badlogic.gdx.graphics.g2d.Batch) batch);
-            super.b(this.transformBatch, parentAlpha);
+            super.drawChildren(this.transformBatch, parentAlpha);
             this.transformBatch.disableSelection();
-            super.b(this.transformBatch, parentAlpha);
+            super.drawChildren(this.transformBatch, parentAlpha);
             // Drops the delegate so the wrapper keeps no reference to the caller's batch after
             // drawing.
             this.transformBatch.clearDelegate();
         }
         else
         {
-            super.b(batch, parentAlpha);
+            super.drawChildren(batch, parentAlpha);
         }
     }
 }

@@ -20,26 +20,26 @@ public class TextWidget extends LayoutActor
 
     public TextWidget(String text)
     {
-        this.a(com.badlogic.gdx.e.a.k.disabled);
+        this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         this.label = new WrappedTextDrawable(text);
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
-        this.tint.set(this.u());
+        this.tint.set(this.getColor());
         // Only alpha is multiplied by parentAlpha; the other components are copied as they are.
         this.tint.a *= parentAlpha;
 
-        float width = this.l();
-        float height = this.m();
-        float x = this.j();
-        float y = this.k();
+        float width = this.getWidth();
+        float height = this.getHeight();
+        float x = this.getX();
+        float y = this.getY();
 
-        float originX = this.p();
-        float originY = this.q();
-        float scale = this.r();
-        float rotation = this.t();
+        float originX = this.getOriginX();
+        float originY = this.getOriginY();
+        float scale = this.getScaleX();
+        float rotation = this.getRotation();
 
         this.label.draw(batch, x, y, width, height, originX, originY, scale, scale, rotation, this.tint);
     }

@@ -40,7 +40,7 @@ public class Tooltip extends Actor
     public Tooltip()
     {
         setTouchable(Touchable.disabled);
-        a(false);
+        setVisible(false);
     }
 
     /**
@@ -52,7 +52,7 @@ public class Tooltip extends Actor
         this.text = text;
         this.owner = owner;
         this.placement = placement;
-        a(true);
+        setVisible(true);
     }
 
     @Override
@@ -63,15 +63,15 @@ public class Tooltip extends Actor
         {
             glyphs.setText(font.font, text, textColor, 0, 8, false);
 
-            Group stage = g();
+            Group stage = getParent();
             float screenWidth = Gdx.graphics.getWidth();
             float screenHeight = Gdx.graphics.getHeight();
 
             ownerMin.set(0, 0);
-            owner.a(stage, ownerMin);
+            owner.localToAscendantCoordinates(stage, ownerMin);
 
-            ownerMax.set(owner.l(), owner.m());
-            owner.a(stage, ownerMax);
+            ownerMax.set(owner.getWidth(), owner.getHeight());
+            owner.localToAscendantCoordinates(stage, ownerMax);
 
             margin = MainGame.splashScreen.spacing * MainGame.splashScreen.scale;
             paddingX = paddingFactorX * MainGame.splashScreen.scale;
@@ -126,6 +126,6 @@ public class Tooltip extends Actor
             font.font.draw(batch, glyphs, boxX + margin + paddingX, boxY + margin + paddingY + glyphs.height);
         }
 
-        a(false);
+        setVisible(false);
     }
 }

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.play.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e.a.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.pelsatix.engine.node.AssetElement;
@@ -49,10 +49,10 @@ public final class CountdownPanel extends ScaledBatchGroup {
     }
 
     protected void resetCountdown() {
-        a(false);
+        setVisible(false);
         for (int i = countdownItems.length; i-- > 0; ) {
-            countdownItems[i].c();
-            countdownItems[i].h(0f);
+            countdownItems[i].clearActions();
+            countdownItems[i].setScale(0f);
         }
     }
 
@@ -61,25 +61,25 @@ public final class CountdownPanel extends ScaledBatchGroup {
             started = active;
             resetCountdown();
             if (active) {
-                a(true);
+                setVisible(true);
                 for (int i = countdownItems.length; i-- > 0; ) {
                     // Item i waits startX + i * (stepSpacing + stepPadding + stepDuration). With
                     // the defaults that is 1 + i * 1.0, giving 1, 2 and 3 seconds, so each item
                     // starts when the previous one's step ends.
-                    p action = Actions.a(
-                            Actions.a(1f),
-                            Actions.b(startX + i * (stepSpacing + stepPadding + stepDuration)),
-                            Actions.b(1f, 1f, stepSpacing, Interpolation.sineOut),
-                            Actions.b(stepPadding),
-                            Actions.b(
-                                    Actions.b(scaleTarget, scaleTarget, stepDuration, Interpolation.sineIn),
-                                    Actions.c(0f, stepDuration, Interpolation.sineIn))
+                    ParallelAction action = Actions.sequence(
+                            Actions.alpha(1f),
+                            Actions.delay(startX + i * (stepSpacing + stepPadding + stepDuration)),
+                            Actions.scaleTo(1f, 1f, stepSpacing, Interpolation.sineOut),
+                            Actions.delay(stepPadding),
+                            Actions.parallel(
+                                    Actions.scaleTo(scaleTarget, scaleTarget, stepDuration, Interpolation.sineIn),
+                                    Actions.alpha(0f, stepDuration, Interpolation.sineIn))
                     );
                     // the last item to animate triggers the finish
                     if (i == 2) {
-                        action.a(Actions.run(finishAction));
+                        action.addAction(Actions.run(finishAction));
                     }
-                    countdownItems[i].a(action);
+                    countdownItems[i].addAction(action);
                 }
             }
         }

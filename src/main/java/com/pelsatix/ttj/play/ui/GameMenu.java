@@ -64,7 +64,7 @@ public class GameMenu extends ScaledBatchGroup {
         restartButton.setTooltip(MainGame.localizer.get("tooltip_restart"));
 
         timerGroup = new ScaledBatchGroup();
-        timerGroup.a(false);
+        timerGroup.setVisible(false);
         timerGroup.addItems(
                 new ImageWidget(MainGame.uiAtlas.findRegion("timer")).layout.sizeTo(0f, 0f),
                 (timerIcon = new TextImageWidget()).layout.cellAt(12, 0.4f, 0f).sizeTo(-0.4f, 0f));
@@ -86,7 +86,7 @@ public class GameMenu extends ScaledBatchGroup {
         expandableMenu = new Accordion(
                 0,
                 showButtonBack, showButtonFront,
-                new com.badlogic.gdx.e.a.b_2[]{
+                new com.badlogic.gdx.scenes.scene2d.Actor[]{
                         (selectButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_select"))),
                         (homeButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"))),
                         new RipplesToggleButton(),

@@ -30,12 +30,12 @@ public final class HardnessPanel extends ScaledBatchGroup {
     protected final transient IconLabel[] hardnessButtons;
 
     public HardnessPanel(AssetElement diburgerAssets) {
-        a(false);
+        setVisible(false);
 
         backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
         backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
         titleLabel = new TextImageWidget(MainGame.localizer.get("choose_hardness"), MainGame.backgroundAtlas.findRegion("wood"));
-        titleLabel.h(0f);
+        titleLabel.setScale(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
         panel.addItem(titleLabel.layout.cellCount(4).sizeTo(10f, 1f));
@@ -69,7 +69,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
                     listener.onSelect(index);
             }
         };
-        button.h(0f);
+        button.setScale(0f);
         return button;
     }
 
@@ -84,38 +84,38 @@ public final class HardnessPanel extends ScaledBatchGroup {
         if (show == shown)
             return;
         shown = show;
-        c();
-        titleLabel.c();
+        clearActions();
+        titleLabel.clearActions();
         for (int i = 0; i < levelCount; ++i) {
-            hardnessButtons[i].c();
+            hardnessButtons[i].clearActions();
         }
         updateSelection();
         if (show) {
             float startDelay = addSpacing ? slideOffset : 0f;
-            a(Actions.a(Actions.b(startDelay), Actions.a()));
-            titleLabel.a(Actions.a(
-                    Actions.b(startDelay),
-                    Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
+            addAction(Actions.sequence(Actions.delay(startDelay), Actions.show()));
+            titleLabel.addAction(Actions.sequence(
+                    Actions.delay(startDelay),
+                    Actions.scaleTo(1f, 1f, animDuration, Interpolation.swingOut)));
             // Button i waits startDelay + 0.2 * (i + 1), so buttons appear left to right from 0.2
             // s to 1.0 s.
             for (int i = hardnessButtons.length; i-- > 0; ) {
-                hardnessButtons[i].a(Actions.a(
-                        Actions.b(startDelay + buttonStagger * (i + 1)),
-                        Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
+                hardnessButtons[i].addAction(Actions.sequence(
+                        Actions.delay(startDelay + buttonStagger * (i + 1)),
+                        Actions.scaleTo(1f, 1f, animDuration, Interpolation.swingOut)));
             }
             return;
         }
 
         // The panel waits 0.5 + 5 * 0.1 = 1.0 s. That matches the last button's 0.5 s delay plus
         // panelY, which also serves as the shrink duration.
-        a(Actions.a(
-                Actions.b(panelY + hardnessButtons.length * buttonSpacing),
-                Actions.b()));
-        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.sineIn));
+        addAction(Actions.sequence(
+                Actions.delay(panelY + hardnessButtons.length * buttonSpacing),
+                Actions.hide()));
+        titleLabel.addAction(Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn));
         for (int i = hardnessButtons.length; i-- > 0; ) {
-            hardnessButtons[i].a(Actions.a(
-                    Actions.b(buttonSpacing * (i + 1)),
-                    Actions.b(0f, 0f, panelY, Interpolation.sineIn)));
+            hardnessButtons[i].addAction(Actions.sequence(
+                    Actions.delay(buttonSpacing * (i + 1)),
+                    Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn)));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class LevelPanel extends ScaledBatchGroup {
     protected final transient IconLabel[] levelButtons;
 
     public LevelPanel(AssetElement diburgerAssets, Chapter chapter) {
-        a(false);
+        setVisible(false);
         this.chapter = chapter;
 
         // more levels get more columns
@@ -56,7 +56,7 @@ public final class LevelPanel extends ScaledBatchGroup {
         backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
         backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
         titleLabel = new TextImageWidget(MainGame.localizer.get("choose_level"), MainGame.backgroundAtlas.findRegion("wood"));
-        titleLabel.h(0f);
+        titleLabel.setScale(0f);
 
         ScaledBatchGroup panel = new ScaledBatchGroup();
         panel.addItem(titleLabel.layout.cellCount(4));
@@ -95,7 +95,7 @@ public final class LevelPanel extends ScaledBatchGroup {
                 listener.onSelect(index);
             }
         };
-        button.h(0f);
+        button.setScale(0f);
         return button;
     }
 
@@ -127,40 +127,40 @@ public final class LevelPanel extends ScaledBatchGroup {
         if (show == shown)
             return;
         shown = show;
-        c();
-        titleLabel.c();
+        clearActions();
+        titleLabel.clearActions();
         for (int i = 0; i < levelCount; ++i) {
-            levelButtons[i].c();
+            levelButtons[i].clearActions();
         }
         updateLevelStates();
         if (show) {
             float startDelay = addSpacing ? slideOffset : 0f;
-            a(Actions.a(Actions.b(startDelay), Actions.a()));
-            titleLabel.a(Actions.a(
-                    Actions.b(startDelay),
-                    Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
+            addAction(Actions.sequence(Actions.delay(startDelay), Actions.show()));
+            titleLabel.addAction(Actions.sequence(
+                    Actions.delay(startDelay),
+                    Actions.scaleTo(1f, 1f, animDuration, Interpolation.swingOut)));
             for (int i = levelButtons.length; i-- > 0; ) {
                 int x = i % columns;
                 int y = i / columns;
-                levelButtons[i].a(Actions.a(
-                        Actions.b(startDelay + buttonStagger * (x + y + 1)),
-                        Actions.b(1f, 1f, animDuration, Interpolation.swingOut)));
+                levelButtons[i].addAction(Actions.sequence(
+                        Actions.delay(startDelay + buttonStagger * (x + y + 1)),
+                        Actions.scaleTo(1f, 1f, animDuration, Interpolation.swingOut)));
             }
             return;
         }
 
         // The largest x + y + 1 is columns + rows - 1, so the panel waits until the last button
         // has shrunk. With 5 columns and 3 rows that is 0.5 + 7 * 0.05 = 0.85 s.
-        a(Actions.a(
-                Actions.b(panelY + (columns + rows - 1) * buttonSpacing),
-                Actions.b()));
-        titleLabel.a(Actions.b(0f, 0f, panelY, Interpolation.sineIn));
+        addAction(Actions.sequence(
+                Actions.delay(panelY + (columns + rows - 1) * buttonSpacing),
+                Actions.hide()));
+        titleLabel.addAction(Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn));
         for (int i = levelButtons.length; i-- > 0; ) {
             int x = i % columns;
             int y = i / columns;
-            levelButtons[i].a(Actions.a(
-                    Actions.b(buttonSpacing * (x + y + 1)),
-                    Actions.b(0f, 0f, panelY, Interpolation.sineIn)));
+            levelButtons[i].addAction(Actions.sequence(
+                    Actions.delay(buttonSpacing * (x + y + 1)),
+                    Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.play.ui;
 
-class LoseBackKeyListener extends com.badlogic.gdx.e.a.h {
+class LoseBackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener {
     final LoseNoMovesPanel panel;
 
     LoseBackKeyListener(LoseNoMovesPanel panel) {
@@ -8,7 +8,7 @@ class LoseBackKeyListener extends com.badlogic.gdx.e.a.h {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.e.a.f event, int keycode) {
+    public boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
         switch (keycode) {
             // back, space, enter and escape
             case 4:

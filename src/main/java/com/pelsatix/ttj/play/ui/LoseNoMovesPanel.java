@@ -29,10 +29,10 @@ public final class LoseNoMovesPanel extends Button2 {
         // wobbleX and wobbleY are read only here, so changing them after construction does not
         // resize the panel.
         layout.cellCount(4).sizeTo(wobbleX, wobbleY);
-        a(false);
-        h(0);
+        setVisible(false);
+        setScale(0);
 
-        a(new LoseBackKeyListener(this));
+        addListener(new LoseBackKeyListener(this));
 
         GradientPanel base = new GradientPanel(new Color(0.6f, 0, 0, 1), new Color(0.2f, 0, 0, 1));
         ColorPanel weight = new ColorPanel(new Color(1, 1, 1, .5f));
@@ -52,19 +52,19 @@ public final class LoseNoMovesPanel extends Button2 {
     public void setShown(boolean demo) {
         if (shown != demo) {
             shown = demo;
-            c();
+            clearActions();
 
             if (demo) {
                 scene.pushKeyboardFocus(this);
                 MainGame.soundBank.play("lose");
                 // pop in, wait, then act as if the panel was clicked
-                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
-                        com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.elasticOut),
-                        com.badlogic.gdx.e.a.a.a.b(pulseDelay), com.badlogic.gdx.e.a.a.a.a(exitAction)));
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.show(),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.elasticOut),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(pulseDelay), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(exitAction)));
             } else {
                 scene.popKeyboardFocus(this);
-                a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                        com.badlogic.gdx.e.a.a.a.b()));
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.hide()));
             }
         }
     }

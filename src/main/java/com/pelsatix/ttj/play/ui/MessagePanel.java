@@ -22,8 +22,8 @@ public final class MessagePanel extends TextImageWidget {
         super(MainGame.backgroundAtlas.findRegion("wood"));
         // width and height are read only here. Changing them later does not resize the cell.
         layout.cellCount(4).sizeTo(width, height).anchor(0.5f, 1.5f);
-        a(false);
-        h(0f);
+        setVisible(false);
+        setScale(0f);
         // clears the message on the render thread
         clearAction = new Runnable() {
             @Override
@@ -47,19 +47,19 @@ public final class MessagePanel extends TextImageWidget {
             return;
         textShown = show;
 
-        c();
+        clearActions();
         if (show) {
             label.text = text;
-            a(Actions.a(
-                    Actions.a(),
-                    Actions.b(1f, 1f, scaleTime, Interpolation.sineOut),
-                    Actions.b(holdTime),
+            addAction(Actions.sequence(
+                    Actions.show(),
+                    Actions.scaleTo(1f, 1f, scaleTime, Interpolation.sineOut),
+                    Actions.delay(holdTime),
                     Actions.run(clearAction)));
             return;
         }
 
-        a(Actions.a(
-                Actions.b(0f, 0f, hideTime, Interpolation.sineIn),
-                Actions.b()));
+        addAction(Actions.sequence(
+                Actions.scaleTo(0f, 0f, hideTime, Interpolation.sineIn),
+                Actions.hide()));
     }
 }

@@ -34,26 +34,26 @@ public class Tips extends ScaledBatchGroup {
         if (shown != this.shown) {
             this.shown = shown;
             if (shown) {
-                for (Actor child : B()) {
-                    child.c();
+                for (Actor child : getChildren()) {
+                    child.clearActions();
                     // A shake cut short by the last hide left the child off its anchor, so it is
                     // placed there again.
                     positionChild((LayoutHost) child);
                     // The pop runs once over popDuration, then the shake repeats without end. The
                     // two shake steps use opposite offsets, so each cycle ends where it began.
-                    child.a(Actions.a(
-                            Actions.b(1f, 1f, popDuration, Interpolation.elasticOut),
-                            Actions.repeat(-1, Actions.a(
-                                    Actions.b(shakePeriod),
-                                    Actions.c(-shakeOffset, -shakeOffset, shakeStepDuration, Interpolation.sine),
-                                    Actions.c(+shakeOffset, +shakeOffset, shakeStepDuration, Interpolation.sine))))
+                    child.addAction(Actions.sequence(
+                            Actions.scaleTo(1f, 1f, popDuration, Interpolation.elasticOut),
+                            Actions.repeat(-1, Actions.sequence(
+                                    Actions.delay(shakePeriod),
+                                    Actions.moveBy(-shakeOffset, -shakeOffset, shakeStepDuration, Interpolation.sine),
+                                    Actions.moveBy(+shakeOffset, +shakeOffset, shakeStepDuration, Interpolation.sine))))
                     );
                 }
             } else {
 
-                for (Actor child : B()) {
-                    child.c();
-                    child.a(Actions.a(0f, 0f, hideDuration));
+                for (Actor child : getChildren()) {
+                    child.clearActions();
+                    child.addAction(Actions.scaleTo(0f, 0f, hideDuration));
                 }
             }
         }
@@ -63,7 +63,7 @@ public class Tips extends ScaledBatchGroup {
      * A null array adds no tips. A null element throws, because its msg_id is read.
      */
     public void addTips(TipDescription[] tips) {
-        A();
+        clearChildren();
         if (tips != null) {
             for (int i = tips.length; i-- > 0; ) {
                 TipDescription tip = tips[i];
@@ -74,7 +74,7 @@ public class Tips extends ScaledBatchGroup {
                 text.label.lineSpacing = 0.5f;
                 text.label.font = MainGame.splashScreen.smallLabel;
                 ScaledBatchGroup container = new ScaledBatchGroup();
-                container.h(0f);
+                container.setScale(0f);
                 container.addItems(
                         new GradientPanel(backgroundColor).layout.margin(MainGame.splashScreen.padding),
                         text.layout

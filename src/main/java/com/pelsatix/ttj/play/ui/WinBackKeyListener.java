@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.play.ui;
 
-class WinBackKeyListener extends com.badlogic.gdx.e.a.h {
+class WinBackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener {
     final WinPanel panel;
 
     WinBackKeyListener(WinPanel winPanel) {
@@ -8,7 +8,7 @@ class WinBackKeyListener extends com.badlogic.gdx.e.a.h {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.e.a.f event, int keycode) {
+    public boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
         switch (keycode) {
             // back, space, enter and escape
             case 4:

@@ -54,29 +54,29 @@ public final class WinPanel extends ScaledBatchGroup {
         // panelOffset and itemScale are read here at construction. Later changes to itemScale only
         // affect hide.
         layout.cellCount(16).sizeTo(panelOffset, 0).margin(0);
-        h(0);
+        setScale(0);
 
-        a(false);
+        setVisible(false);
 
-        a(new WinBackKeyListener(this));
+        addListener(new WinBackKeyListener(this));
 
         titleLabel = new TextImageWidget();
         titleLabel.label.font = MainGame.splashScreen.bigLabel;
-        titleLabel.h(itemScale);
+        titleLabel.setScale(itemScale);
 
         goldIcon = new ImageWidget(MainGame.uiAtlas.findRegion("gold"));
-        goldIcon.b(1, 1, 1, 0);
-        goldIcon.h(itemScale);
+        goldIcon.setColor(1, 1, 1, 0);
+        goldIcon.setScale(itemScale);
 
         pendingLabel = new TextImageWidget();
         pendingLabel.label.alignX = 1.0f;
-        pendingLabel.b(1, 1, 1, 0);
-        pendingLabel.h(itemScale);
+        pendingLabel.setColor(1, 1, 1, 0);
+        pendingLabel.setScale(itemScale);
 
         totalLabel = new TextImageWidget();
         totalLabel.label.alignX = 0;
-        totalLabel.b(1, 1, 1, 0);
-        totalLabel.h(itemScale);
+        totalLabel.setColor(1, 1, 1, 0);
+        totalLabel.setScale(itemScale);
 
         ImageWidget medaliconimage = new ImageWidget(MainGame.uiAtlas.findRegion("win_medal"));
 
@@ -148,34 +148,34 @@ public final class WinPanel extends ScaledBatchGroup {
 
             // After the pop-in the wait is baseDelay + timeScale (2.0 with defaults). Coin steps
             // are then spaced by interval and driven by pendingCoins.
-            a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.a(),
-                    com.badlogic.gdx.e.a.a.a.b(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.sineOut),
-                    com.badlogic.gdx.e.a.a.a.b(baseDelay + timeScale),
-                    com.badlogic.gdx.e.a.a.a.a(pendingCoins, com.badlogic.gdx.e.a.a.a.a(
-                            com.badlogic.gdx.e.a.a.a.b(interval), com.badlogic.gdx.e.a.a.a.a(coinTransferAction)))
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.show(),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, showDuration, com.badlogic.gdx.math.Interpolation.sineOut),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(baseDelay + timeScale),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(pendingCoins, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(interval), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(coinTransferAction)))
             ));
 
             // The title starts after itemDelay (0.33 with defaults). The other three items start
             // after baseDelay + itemDelay (1.33), so they follow the title.
-            titleLabel.a(com.badlogic.gdx.e.a.a.a.a(
-                    com.badlogic.gdx.e.a.a.a.b(itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(baseDelay * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, baseDelay, com.badlogic.gdx.math.Interpolation.bounceOut))
+            titleLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(itemDelay),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(baseDelay * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, baseDelay, com.badlogic.gdx.math.Interpolation.bounceOut))
             ));
-            totalLabel.a(com.badlogic.gdx.e.a.a.a.a(
-                    com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
+            totalLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(baseDelay + itemDelay),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
-            pendingLabel.a(com.badlogic.gdx.e.a.a.a.a(
-                    com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
+            pendingLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(baseDelay + itemDelay),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
-            goldIcon.a(com.badlogic.gdx.e.a.a.a.a(
-                    com.badlogic.gdx.e.a.a.a.b(baseDelay + itemDelay),
-                    com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.b(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
-                            com.badlogic.gdx.e.a.a.a.b(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
+            goldIcon.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(baseDelay + itemDelay),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(timeScale * staggerStep, com.badlogic.gdx.math.Interpolation.linear),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1, 1, timeScale, com.badlogic.gdx.math.Interpolation.sineOut))
             ));
         }
     }
@@ -188,17 +188,17 @@ public final class WinPanel extends ScaledBatchGroup {
             shown = false;
             scene.popKeyboardFocus(this);
             resetActors();
-            a(com.badlogic.gdx.e.a.a.a.a(com.badlogic.gdx.e.a.a.a.b(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                    com.badlogic.gdx.e.a.a.a.b()));
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0, 0, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.hide()));
 
-            titleLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
-            totalLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
-            pendingLabel.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
-            goldIcon.a(com.badlogic.gdx.e.a.a.a.b(com.badlogic.gdx.e.a.a.a.a(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
-                    com.badlogic.gdx.e.a.a.a.b(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            titleLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            totalLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            pendingLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
+            goldIcon.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(hideDuration, com.badlogic.gdx.math.Interpolation.sineIn),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(itemScale, itemScale, hideDuration, com.badlogic.gdx.math.Interpolation.sineIn)));
         }
     }
 
@@ -207,11 +207,11 @@ public final class WinPanel extends ScaledBatchGroup {
      * here too.
      */
     protected void resetActors() {
-        c();
-        totalLabel.c();
-        pendingLabel.c();
-        goldIcon.c();
-        titleLabel.c();
+        clearActions();
+        totalLabel.clearActions();
+        pendingLabel.clearActions();
+        goldIcon.clearActions();
+        titleLabel.clearActions();
     }
 
     public boolean isShown() {

@@ -1,17 +1,16 @@
-// Stand-in for libGDX's ParallelAction (obfuscated name p); SequenceAction extends it.
-package com.badlogic.gdx.e.a.a;
+// Stand-in for libGDX's ParallelAction; SequenceAction extends it.
+package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p extends Action {
+public class ParallelAction extends Action {
     protected final List<Action> actions = new ArrayList<>();
     private boolean complete;
 
-    /** addAction. */
-    public void a(Action action) {
+    public void addAction(Action action) {
         actions.add(action);
         if (actor != null) action.setActor(actor);
     }
