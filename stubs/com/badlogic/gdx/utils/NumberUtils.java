@@ -7,12 +7,8 @@ public final class NumberUtils {
         return Float.intBitsToFloat(value & 0xfeffffff);
     }
 
-    public static float a(int value) {
-        return intToFloatColor(value);
-    }
-
     /** floatToIntColor: alpha 0..254 is stretched back to 0..255. */
-    public static int c(float value) {
+    public static int floatToIntColor(float value) {
         int bits = Float.floatToRawIntBits(value);
         int alpha = (int) ((bits >>> 24) * (255f / 254f));
         return (bits & 0x00ffffff) | alpha << 24;

@@ -12,7 +12,7 @@ public enum Scaling {
     stretch;
 
     /** apply: the size of a source scaled into the target */
-    public Vector2 a(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
+    public Vector2 apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
         if (this == stretch) return new Vector2().set(targetWidth, targetHeight);
         float sx = targetWidth / sourceWidth, sy = targetHeight / sourceHeight;
         float scale = this == fit ? Math.min(sx, sy) : Math.max(sx, sy);

@@ -170,7 +170,7 @@ public class SpriteState {
     public void setColor(float r, float g, float b, float a) {
         // Packs ABGR bytes with red lowest. Channels must stay in 0..1: r = 1.2 gives 306, which
         // spills into the green bits. (1,1,1,1) gives 0xFFFFFFFF.
-        final float color = NumberUtils.a((int)(255 * a) << 24 | (int)(255 * b) << 16 | (int)(255 * g) << 8 | (int)(255 * r));
+        final float color = NumberUtils.intToFloatColor((int)(255 * a) << 24 | (int)(255 * b) << 16 | (int)(255 * g) << 8 | (int)(255 * r));
         final float[] vertices = this.vertices;
         vertices[2] = color;
         vertices[7] = color;
@@ -413,7 +413,7 @@ public class SpriteState {
     public Color getColor() {
         // Reads only vertex 0, since both setColor methods always write all four together. Returns
         // the shared tint, which is overwritten on every call.
-        int intBits = NumberUtils.c(this.vertices[2]);
+        int intBits = NumberUtils.floatToIntColor(this.vertices[2]);
         Color color = this.tint;
         color.r = (intBits & 0xff) / 255f;
         color.g = ((intBits >>> 8) & 0xff) / 255f;

@@ -65,7 +65,7 @@ public class RegionDrawable implements Drawable{
             else
                 batch.draw(region, x + x1, y + y1, originX - x1, originY - y1, w * rsx, h * rsy, scaleX, scaleY, rotation, true);
         }else{
-            Vector2 size = scaling.a(ow, oh, w, h);
+            Vector2 size = scaling.apply(ow, oh, w, h);
             // w and h now hold the leftover space, and align 0 places the image at the left or
             // bottom edge, 0.5 in the middle. Example: w 200 with size.d 120 leaves 80, and alignX
             // 0.5 gives leftOffset 40.
