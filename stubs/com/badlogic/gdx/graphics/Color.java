@@ -4,8 +4,7 @@ package com.badlogic.gdx.graphics;
 public class Color {
     public static final Color WHITE = new Color(1, 1, 1, 1);
     public static final Color BLACK = new Color(0, 0, 0, 1);
-    /** A named colour (sky blue). */
-    public static final Color SKY = new Color(0.53f, 0.81f, 0.92f, 1);
+    public static final Color GRAY = new Color(0.5f, 0.5f, 0.5f, 1);
 
     public float r, g, b, a;
 

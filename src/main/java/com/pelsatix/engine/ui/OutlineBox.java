@@ -16,7 +16,7 @@ import com.pelsatix.core.MainGame;
 public class OutlineBox implements Component, ScreenSizeComponent, Resizable
 {
     public float fadeInSpeed = 2.0f, fadeOutSpeed = 2.0f;
-    public Color color = new Color(Color.SKY);
+    public Color color = new Color(Color.GRAY);
     public boolean visible = true;
 
     protected float alpha = -1f;
