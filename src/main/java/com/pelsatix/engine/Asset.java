@@ -45,7 +45,7 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
                 asset = engine.assetManager.get(path, assetClass);
             }
             catch (GdxRuntimeException e) {
-                // On l, the manager's b() is called and the fetch retried once; a second failure
+                // On GdxRuntimeException, the manager's finishLoading() is called and the fetch retried once; a second failure
                 // propagates.
                 engine.assetManager.finishLoading();
                 asset = engine.assetManager.get(path, assetClass);

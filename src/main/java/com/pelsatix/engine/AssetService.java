@@ -39,7 +39,7 @@ public final class AssetService implements Component, Disposable {
     final AssetManager assetManager;
 
     public boolean isLoading() {
-        // Progress below 1 counts as loading. The value is read before assetManager.a() is called.
+        // Progress below 1 counts as loading. The value is read before assetManager.update() is called.
         boolean result = assetManager.getProgress() < 1;
 
         assetManager.update();
@@ -113,8 +113,8 @@ public final class AssetService implements Component, Disposable {
     }
 
     /**
-     * Objects of type r read themselves. For am, d_2 and Map, each top-level child becomes an
-     * entry keyed by child.t(). Anything else is filled by json.a.
+     * Objects of type Json.Serializable read themselves. For ObjectMap, ArrayMap and Map, each top-level child becomes an
+     * entry keyed by child.name(). Anything else is filled by json.readFields.
      */
     public <T> T parseJsonInto(T $this, String data) {
         JsonValue jsonData = new JsonReader().parse(data);

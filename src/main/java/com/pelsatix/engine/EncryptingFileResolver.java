@@ -69,7 +69,7 @@ public class EncryptingFileResolver implements FileHandleResolver {
                 break;
 
             default:
-                // Mixing in the hash of handle.g() gives each file its own seed, so equal contents
+                // Mixing in the hash of handle.name() gives each file its own seed, so equal contents
                 // produce different stored bytes.
                 int seed = key ^ handle.name().hashCode();
                 handle = new EncryptedFileHandle(this, handle, cipher, seed);

@@ -36,7 +36,7 @@ public class MusicController implements Component, Activatable, Updatable {
     @Override
     public void update(float dt) {
         // Acts only when the setting differs from the last value seen. The field starts false, so
-        // the first update with music enabled takes the start branch unless c() already reports
+        // the first update with music enabled takes the start branch unless isPlaying() already reports
         // true.
         if (musicEnabled != MainGame.user.isMusicEnabled) {
             musicEnabled = MainGame.user.isMusicEnabled;

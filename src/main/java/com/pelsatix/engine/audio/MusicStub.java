@@ -3,7 +3,7 @@ package com.pelsatix.engine.audio;
 import com.badlogic.gdx.audio.Music;
 
 /**
- * Music that produces no sound. It only records calls, so c() reports the state a() and b() last
+ * Music that produces no sound. It only records calls, so isPlaying() reports the state play() and pause() last
  * set.
  */
 public class MusicStub implements Music {

@@ -55,7 +55,7 @@ public class Node implements AssetElement {
 		__dynamics = null;
 
 		// Components are disposed in reverse order of addition. An object that is both kinds only
-		// gets d().
+		// gets dispose().
 		for (int c = __components.size - 1; c >= 0; c--) {
 			Object o = __components.get(c);
 			if (o instanceof com.badlogic.gdx.utils.Disposable)

@@ -94,7 +94,7 @@ public abstract class BaseRenderer implements Shader, Renderer {
 			// GL_BACK
 			renderContext.setCullFace(1029);
 		}
-		// Needs a live shader. After d() the shader is null and begin fails.
+		// Needs a live shader. After dispose() the shader is null and begin fails.
 		shader.begin();
 	}
 

@@ -37,7 +37,7 @@ public class UIScene extends ClearedScreen
         tooltip = new Tooltip();
         stage.addActor(tooltip);
 
-        // backgroundEventListener is the fallback that popKeyboardFocus passes to stage.d once the
+        // backgroundEventListener is the fallback that popKeyboardFocus passes to stage.setKeyboardFocus once the
         // focus stack is empty.
         backgroundEventListener = new ScaledBatchGroup();
         backgroundEventListener.setTouchable(Touchable.enabled);
@@ -49,7 +49,7 @@ public class UIScene extends ClearedScreen
             @Override
             public boolean keyDown(InputEvent event, int keycode)
             {
-                // handleKey is called only when event.e() is false. Otherwise false is returned
+                // handleKey is called only when event.isHandled() is false. Otherwise false is returned
                 // without calling it.
                 return !event.isHandled() && handleKey(keycode);
             }
@@ -153,7 +153,7 @@ public class UIScene extends ClearedScreen
         while (keyboardFocusStack.removeValue(focus, true))
         {
         }
-        // When b is 0, the fallback is backgroundEventListener, so stage.d is never passed null
+        // When size is 0, the fallback is backgroundEventListener, so stage.setKeyboardFocus is never passed null
         // here.
         stage.setKeyboardFocus(keyboardFocusStack.size > 0 ? keyboardFocusStack.peek() : backgroundEventListener);
     }

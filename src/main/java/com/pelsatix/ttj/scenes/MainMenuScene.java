@@ -147,7 +147,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 viewportHeight = (int) (maxCorner.y - minCorner.y);
 
                 // The camera is sized from newWidth and newHeight, not from the pixel rectangle
-                // above. a() runs only after both are set.
+                // above. update() runs only after both are set.
                 camera.viewportWidth = newWidth;
                 camera.viewportHeight = newHeight;
                 camera.update();
@@ -158,7 +158,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 batch.end();
 
                 // The viewport is narrowed to the rectangle computed in layout only for the 3D
-                // pass. It is then reset to the origin, using the sizes read from Gdx.b, so later
+                // pass. It is then reset to the origin, using the sizes read from Gdx.graphics, so later
                 // 2D drawing is not clipped to the preview.
                 Gdx.gl20.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
                 modelBatch.begin(camera);

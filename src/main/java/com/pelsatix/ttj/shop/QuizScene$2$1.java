@@ -8,7 +8,7 @@ class QuizScene$2$1 implements Runnable {
     }
 
     /**
-     * Passes the popup close to g.a.a as its own runnable instead of closing here.
+     * Passes the popup close to Gdx.app.postRunnable as its own runnable instead of closing here.
      */
     @Override
     public void run() {

@@ -52,11 +52,12 @@ public class RegionDrawable implements Drawable{
         float rh = region.getRotatedPackedHeight();
         float ow = region.originalWidth;
         float oh = region.originalHeight;
-        // Example: a() of 50 against g of 100 gives rsx 0.5, so the drawn width is half of w.
+        // Example: a packed width of 50 against an original width of 100 gives rsx 0.5, so the
+        // drawn width is half of w.
         float rsx = rw / ow;
         float rsy = rh / oh;
         if (scaling == Scaling.stretch){
-            // Example: c of 10, ow of 100 and w of 200 give x1 = 20. The origin is reduced by the
+            // Example: offsetX of 10, ow of 100 and w of 200 give x1 = 20. The origin is reduced by the
             // same x1, so the pivot stays at x + originX.
             float x1 = region.offsetX * w / ow;
             float y1 = region.offsetY * h / oh;
@@ -67,7 +68,7 @@ public class RegionDrawable implements Drawable{
         }else{
             Vector2 size = scaling.apply(ow, oh, w, h);
             // w and h now hold the leftover space, and align 0 places the image at the left or
-            // bottom edge, 0.5 in the middle. Example: w 200 with size.d 120 leaves 80, and alignX
+            // bottom edge, 0.5 in the middle. Example: w 200 with size.x 120 leaves 80, and alignX
             // 0.5 gives leftOffset 40.
             w -= size.x;
             float leftOffset = (w * alignX);

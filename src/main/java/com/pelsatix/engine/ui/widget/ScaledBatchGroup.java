@@ -194,7 +194,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
         if (this.isVisible() || this.getActions().size != 0)
         {
             super.act(f);
-            // onAct runs only after super.a and only under the same condition.
+            // onAct runs only after super.act and only under the same condition.
             onAct(f);
         }
     }
