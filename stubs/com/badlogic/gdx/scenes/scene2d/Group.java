@@ -36,7 +36,7 @@ public class Group extends Actor {
 
     @Override
     void setStage(Stage stage) {
-        ((Actor) this).stage = stage;
+        this.stage = stage;
         for (Actor child : snapshot())
             child.setStage(stage);
     }
@@ -49,7 +49,7 @@ public class Group extends Actor {
     /** Actions, listeners and children. */
     public void clear() {
         clearActions();
-        ((Actor) this).listeners.clear();
+        listeners.clear();
         clearChildren();
     }
 
@@ -81,15 +81,15 @@ public class Group extends Actor {
 
     /** This group's coordinates to stage coordinates. */
     protected Matrix4 computeTransform() {
-        Affine2 t = ((Actor) this).localTransform(new Affine2());
+        Affine2 t = localTransform(new Affine2());
         for (Group p = getParent(); p != null; p = p.getParent())
-            t = ((Actor) p).localTransform(new Affine2()).mul(t);
+            t = p.localTransform(new Affine2()).mul(t);
         return computed.set(t);
     }
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && ((Actor) this).touchable == Touchable.disabled) return null;
+        if (touchable && this.touchable == Touchable.disabled) return null;
         if (!isVisible()) return null;
         Vector2 point = new Vector2();
         for (int i = children.size - 1; i >= 0; i--) {

@@ -34,7 +34,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
     public void setRenderContext(TextureAtlasAsset context)
     {
         // Wraps the atlas-derived batch in a new SelectiveSpriteBatch.
-        this.setBatch((Texture) context.getAtlas().getTextures().peek());
+        this.setBatch(context.getAtlas().getTextures().peek());
     }
 
     public void setBatch(Texture batch)
@@ -207,7 +207,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
         // disableSelection.
         if (this.transformBatch != null && !(batch instanceof SelectiveSpriteBatch))
         {
-            this.transformBatch.setDelegate((com.badlogic.gdx.graphics.g2d.Batch) batch);
+            this.transformBatch.setDelegate(batch);
             super.drawChildren(this.transformBatch, parentAlpha);
             this.transformBatch.disableSelection();
             super.drawChildren(this.transformBatch, parentAlpha);
