@@ -29,7 +29,7 @@ import com.pelsatix.engine.ui.OutlineBox;
 import com.pelsatix.engine.ui.Resizable;
 import com.pelsatix.engine.ui.Transition;
 import com.pelsatix.ttj.leaderboards.LeaderboardService;
-import com.pelsatix.ttj.scenes.SceneFonts;
+import com.pelsatix.ttj.scenes.SplashLoader;
 import com.pelsatix.ttj.shop.ShopMenu;
 import com.pelsatix.ttj.structure.Season;
 import com.pelsatix.ttj.themes.WaterRipple;
@@ -38,7 +38,7 @@ import com.pelsatix.ttj.themes.WaterRipple;
  * Game root. Shared services live in static fields, set during creation and the two splash-screen
  * callbacks below, and read from anywhere through the class.
  */
-public final class MainGame implements com.badlogic.gdx.ApplicationListener, ParentNode, SceneFonts {
+public final class MainGame implements com.badlogic.gdx.ApplicationListener, ParentNode, SplashLoader {
     public static FullscreenSetter fullscreenSetter;
     public static Dialog dialogs;
 
@@ -166,7 +166,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     }
 
     @Override
-    public Element getPrimary() {
+    public Element requireUnderSplashScreen() {
         // Everything here is registered on scope, a child of loop, rather than on loop itself.
         logger.log("Game.requireUnderSplashScreen");
 
@@ -199,7 +199,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     }
 
     @Override
-    public Element getSecondary() {
+    public Element initUnderSplashScreen() {
         logger.log("Game.initUnderSplashScreen");
 
         AssetElement scope = new Node();

@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.board;
 
-public final class BitLevel implements Level2 {
+public final class BitLevel implements LevelSource {
 	/**
 	 * Layout: 12 columns of two bytes (8 rows at 2 bits each), then a 2-byte header at offset 24.
 	 */

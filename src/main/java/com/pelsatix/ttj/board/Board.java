@@ -6,12 +6,12 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Playable level with moves, undo and redo history, auto-solve and cancel state.
  */
-public interface Board extends Level2, Chooser, Cancellable {	
-	int nearestDirection(float x, float y, float defaultDirection);
+public interface Board extends LevelSource, Chooser, Cancellable {	
+	int nearestDirection(float x, float y, float range);
 	
 	int copyPath(Array<Vector2> to);
 
-    void load(Level2 level);
+    void load(LevelSource level);
 
 	void setAutoSolve(boolean auto);
 	
@@ -19,7 +19,7 @@ public interface Board extends Level2, Chooser, Cancellable {
 	
 	boolean isBlocked(int x, int y);
 	
-	Counter getStatus();
+	Position getPosition();
 	
 	boolean canUndo();
 	

@@ -1,7 +1,7 @@
 package com.pelsatix.ttj.board;
 
 /**
- * Mixed into Board alongside Level2 and Cancellable.
+ * Mixed into Board alongside LevelSource and Cancellable.
  */
 public interface Chooser {
 	int choose(int dir);

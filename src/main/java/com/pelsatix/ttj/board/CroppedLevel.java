@@ -1,19 +1,19 @@
 package com.pelsatix.ttj.board;
 
-public class CroppedLevel implements Level2
+public class CroppedLevel implements LevelSource
 {
-    protected int positionX, positionY, positionZ;
+    protected int positionX, positionY, orientation;
 
     protected int width, height;
 
     protected byte[][] cells;
 
     // Takes a source level and trims its blank border
-    public CroppedLevel(Level2 level)
+    public CroppedLevel(LevelSource level)
     {
         this.positionX = level.startX();
         this.positionY = level.startY();
-        this.positionZ = level.orientation();
+        this.orientation = level.orientation();
 
         this.width = level.width();
         this.height = level.height();
@@ -93,6 +93,6 @@ public class CroppedLevel implements Level2
     @Override
     public int orientation()
     {
-        return positionZ;
+        return orientation;
     }
 }

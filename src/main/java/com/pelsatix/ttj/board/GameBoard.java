@@ -34,13 +34,13 @@ public final class GameBoard extends TileBoard implements Component, Board
     }
 
     @Override
-    public int choose(int histIndex)
+    public int choose(int direction)
     {
-        return controller.stateOf(histIndex);
+        return controller.stateOf(direction);
     }
 
     @Override
-    public Counter getStatus()
+    public Position getPosition()
     {
         return currentStep();
     }
@@ -54,7 +54,7 @@ public final class GameBoard extends TileBoard implements Component, Board
         {
             return false;
         }
-        controller.undo();
+        controller.onMove();
         return true;
     }
 
@@ -65,7 +65,7 @@ public final class GameBoard extends TileBoard implements Component, Board
         {
             return false;
         }
-        controller.advance();
+        controller.onUndo();
         return true;
     }
 
@@ -76,12 +76,12 @@ public final class GameBoard extends TileBoard implements Component, Board
         {
             return false;
         }
-        controller.rollback();
+        controller.onRedo();
         return true;
     }
 
     @Override
-    public void load(Level2 level)
+    public void load(LevelSource level)
     {
         // Auto-solve is switched off before the new level replaces the current cells.
         setAutoSolve(false);

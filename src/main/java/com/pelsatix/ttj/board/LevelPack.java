@@ -69,7 +69,7 @@ public final class LevelPack {
 		}
 	}
 
-	public Level2 randomLevel() {
+	public LevelSource randomLevel() {
 		// A random level, randomly mirrored on each axis.
 		return new TransformedLevel(loadLevel(MathUtils.random.nextInt(levelCount)), MathUtils.randomBoolean(), MathUtils.randomBoolean());
 	}

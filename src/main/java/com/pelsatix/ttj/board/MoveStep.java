@@ -1,10 +1,10 @@
 package com.pelsatix.ttj.board;
 
-public class MoveStep implements Counter
+public class MoveStep implements Position
 {
     final TileBoard board;
 
-    int col, row, level, direction;
+    int col, row, direction, length;
 
     Tile previousTile, nextTile;
 
@@ -13,12 +13,12 @@ public class MoveStep implements Counter
         this.board = board;
     }
 
-    void setStep(int col, int row, int level, int direction)
+    void setStep(int col, int row, int direction, int length)
     {
         this.col = col;
         this.row = row;
-        this.level = level;
         this.direction = direction;
+        this.length = length;
 
         // The board cell must already hold the tile being landed on. nextTile is what that cell
         // becomes once left.
@@ -27,24 +27,21 @@ public class MoveStep implements Counter
         nextTile = previousTile.opposite;
     }
 
-    /**
-     * The Counter view exposes col, row and level as min, max and size.
-     */
     @Override
-    public int getMin()
+    public int getColumn()
     {
         return col;
     }
 
     @Override
-    public int getMax()
+    public int getRow()
     {
         return row;
     }
 
     @Override
-    public int getSize()
+    public int getDirection()
     {
-        return level;
+        return direction;
     }
 }

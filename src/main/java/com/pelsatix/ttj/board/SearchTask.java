@@ -6,8 +6,8 @@ class SearchTask implements Runnable {
 	final SolverWorker worker;
 	final int expectedVersion;
 	final int rootIndex;
-	int steps, move, depth;
-	long deadline;		// in nanoseconds
+	int steps, move, openMoves;
+	long now;		// in nanoseconds
 	boolean timedOut;
 	
 	SearchTask(SolverWorker worker, int rootIndex) {
@@ -51,27 +51,27 @@ class SearchTask implements Runnable {
 		if ((steps & 0xF) == 0) {
 			if (worker.version != expectedVersion)
 				throw new InterruptedException();
-			// deadline holds the last sampled time, not a limit.
-			deadline = System.nanoTime();
+			// now holds the last sampled time.
+			now = System.nanoTime();
 		}
 		steps ++;
 
 		move = dir & 0xFF;
 		worker.search.applyMove(dir);
-		depth = 4;
+		openMoves = 4;
 		// each blocked direction (-1) lowers the count of open moves
 		int firstMove = worker.search.probeMove(move ^ 1);
 		// The >>> 31 shift turns -1 into 1 and any non-negative value into 0.
-		depth -= (firstMove >>> 31);
+		openMoves -= (firstMove >>> 31);
 		int secondMove = worker.search.probeMove(move);
-		depth -= (secondMove >>> 31);
+		openMoves -= (secondMove >>> 31);
 		int thirdMove = worker.search.probeMove(move ^ 2);
-		depth -= (thirdMove >>> 31);
+		openMoves -= (thirdMove >>> 31);
 		int fourthMove = worker.search.probeMove(move ^ 3);
-		depth -= (fourthMove >>> 31);
+		openMoves -= (fourthMove >>> 31);
 		// With no open move, cancelState 1 exports the history as the solution; other values just
 		// backtrack.
-		if (depth <= 0) {
+		if (openMoves <= 0) {
 			if (worker.search.cancelState() == 1) {
 				//next direction selection
 				worker.search.exportHistory(worker.pendingMoves);
@@ -79,13 +79,13 @@ class SearchTask implements Runnable {
 			}
 		} else {
 			// Each open move gets an equal share, so 3 s over 3 moves gives 1 s each.
-			long timeout = deadline + timeleft;
-			timeleft /= depth;
+			long timeout = now + timeleft;
+			timeleft /= openMoves;
 			if (firstMove != -1) {
 				search(timeleft, firstMove);
 				// Past this node's budget: mark timed out, undo this node's move and skip the
 				// siblings.
-				if (deadline > timeout) {
+				if (now > timeout) {
 					timedOut = true;
 					worker.search.undo();
 					return;
@@ -93,7 +93,7 @@ class SearchTask implements Runnable {
 			}
 			if (secondMove != -1) {
 				search(timeleft, secondMove);
-				if (deadline > timeout) {
+				if (now > timeout) {
 					timedOut = true;
 					worker.search.undo();
 					return;
@@ -101,7 +101,7 @@ class SearchTask implements Runnable {
 			}
 			if (thirdMove != -1) {
 				search(timeleft, thirdMove);
-				if (deadline > timeout) {
+				if (now > timeout) {
 					timedOut = true;
 					worker.search.undo();
 					return;

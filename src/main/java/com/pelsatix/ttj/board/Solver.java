@@ -55,13 +55,13 @@ public class Solver implements Component, Disposable {
 		return workers[dir].state;
 	}
 
-	void advance() {
+	void onUndo() {
 		if (!enabled) return;
 		
 		stopWorkers();
 		int start = (board.stepAt(2) != null ? 
-						board.stepAt(2).level :
-						board.stepAt(1).level);
+						board.stepAt(2).direction :
+						board.stepAt(1).direction);
 		int dir = -1;
 		// visits all four workers once, beginning with the one at start
 		int opp = 0xA;
@@ -71,7 +71,7 @@ public class Solver implements Component, Disposable {
 			opp >>= 1;
 			if (worker.state != SolverWorker.SOLVED)
 				continue;
-			dir = board.stepAt(1).getSize();
+			dir = board.stepAt(1).getDirection();
 			Array<Integer> pendingMoves = worker.pendingMoves;
 			pendingMoves.insert(0, dir);
 			// Swapping keeps each move list owned by exactly one worker.
@@ -87,18 +87,18 @@ public class Solver implements Component, Disposable {
 		restartWorkers(dir);
 	}
 
-	void undo() {
+	void onMove() {
 		if (!enabled) return;
 		
 		stopWorkers();
 		int deleted = -1;
 		
-		int size = board.stepAt(0).getSize();
+		int size = board.stepAt(0).getDirection();
 		Array<Integer> pendingMoves = workers[size].pendingMoves;
 		if (pendingMoves.size > 1) {
 			pendingMoves.removeIndex(0);
 			deleted = pendingMoves.get(0);
-			// Same swap as in advance, so the kept list lands on the worker marked SOLVED.
+			// Same swap as in onUndo, so the kept list lands on the worker marked SOLVED.
 			if (size != deleted) {
 				workers[size].pendingMoves = workers[deleted].pendingMoves;
 				workers[deleted].pendingMoves = pendingMoves;
@@ -109,9 +109,9 @@ public class Solver implements Component, Disposable {
 		restartWorkers(deleted);
 	}
 	
-	void rollback() {
-		// Rollback has the same effect as undo.
-		undo();
+	void onRedo() {
+		// A redo has the same effect as a move.
+		onMove();
 	}
 	
 	private void restartWorkers(int deleted) {

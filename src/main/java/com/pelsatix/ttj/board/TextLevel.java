@@ -1,6 +1,6 @@
 package com.pelsatix.ttj.board;
 
-public class TextLevel implements Level2
+public class TextLevel implements LevelSource
 {
     private String[] rows;
 

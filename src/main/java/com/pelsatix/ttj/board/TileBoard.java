@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Arrays;
 
-public class TileBoard implements Level2
+public class TileBoard implements LevelSource
 {
     /**
      * Direction 0 is left, 1 right, 2 up and 3 down, so d ^ 1 is always the reverse of d, which
@@ -79,7 +79,7 @@ public class TileBoard implements Level2
         }
     }
 
-    public void load(Level2 source)
+    public void load(LevelSource source)
     {
         reset(source.width(), source.height());
 
@@ -138,7 +138,7 @@ public class TileBoard implements Level2
 
     public int orientation()
     {
-        return this.steps[cursor].level;
+        return this.steps[cursor].direction;
     }
 
     public int width()
@@ -275,8 +275,7 @@ public class TileBoard implements Level2
         {
             growSteps();
         }
-        // The move direction goes into the step's level and the length into its direction field.
-        // probeMove and exportHistory read level as the arriving direction.
+        // probeMove and exportHistory read the step's direction as the arriving direction.
         steps[cursor].setStep(nextX, nextY, nextIndex, length);
     }
 
@@ -318,7 +317,7 @@ public class TileBoard implements Level2
         // left out.
         for (int i = 1; i <= cursor; i++)
         {
-            reference.add(steps[i].level);
+            reference.add(steps[i].direction);
         }
     }
 
@@ -416,7 +415,7 @@ public class TileBoard implements Level2
 
         // The allowed length comes from the tile the avatar landed on and the direction it arrived
         // from. A length of 0 means no move.
-        for (int length = 1, canGo = tile.previousTile.cost(tile.level, direction); length <= canGo; length++)
+        for (int length = 1, canGo = tile.previousTile.cost(tile.direction, direction); length <= canGo; length++)
         {
             nextX += di;
             nextY += dj;

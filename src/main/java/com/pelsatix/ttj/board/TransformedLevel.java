@@ -1,11 +1,11 @@
 package com.pelsatix.ttj.board;
 
-public class TransformedLevel implements Level2 {
-	protected Level2 source;
+public class TransformedLevel implements LevelSource {
+	protected LevelSource source;
 	protected boolean flipX, flipY;
 	protected int width, height, startX, startY, orientation;
 	
-	public TransformedLevel(Level2 source, boolean flipX, boolean flipY) {
+	public TransformedLevel(LevelSource source, boolean flipX, boolean flipY) {
 		this.source = source;
 		this.flipX = flipX;
 		this.flipY = flipY;

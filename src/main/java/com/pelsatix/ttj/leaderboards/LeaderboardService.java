@@ -5,6 +5,6 @@ package com.pelsatix.ttj.leaderboards;
  */
 public interface LeaderboardService {
 	String submitScore(int hardness, float totalTime);
-	void openScene(int hardness, String currentTrackScreenName);
+	void openScene(int hardness, String newScore);
 	void runNow(Runnable callback);
 }

@@ -71,9 +71,9 @@ final class LeaderboardsScene extends UIScene {
      * A negative hardnessToHighlight or a null nameToHighlight means no new score is highlighted.
      * initializeComponents tests both values before the scene is built.
      */
-    public LeaderboardsScene(OurLeaderboards leaderboards0, int hardnessToHighlight, String nameToHighlight) {
+    public LeaderboardsScene(OurLeaderboards leaderboards, int hardnessToHighlight, String nameToHighlight) {
         super();
-        leaderboards = leaderboards0;
+        this.leaderboards = leaderboards;
         newScoreHardness = hardnessToHighlight;
         newScoreName = nameToHighlight;
     }

@@ -97,11 +97,11 @@ public final class OurLeaderboards implements LeaderboardService {
 	}
 
 	@Override
-	public void openScene(int selectedHardness, final String currentTrackScreenName) {
+	public void openScene(int selectedHardness, final String newScore) {
 		MainGame.pushScreen(new ScreenSupplier() {
 			@Override
 			public GameScreen getScreen() {
-				return new LeaderboardsScene(OurLeaderboards.this, selectedHardness, currentTrackScreenName);
+				return new LeaderboardsScene(OurLeaderboards.this, selectedHardness, newScore);
 			}
 		});
 	}

@@ -10,7 +10,7 @@ abstract class ScoreList<T extends Score> {
      */
     public T topScore(int hardness) {
         Array<T> scores = this.scoresFor(hardness);
-        return scores != null && scores.size >= 1 ? (T) scores.get(0) : null;
+        return scores != null && scores.size >= 1 ? scores.get(0) : null;
     }
 
     public boolean isTopSelf(int hardness) {

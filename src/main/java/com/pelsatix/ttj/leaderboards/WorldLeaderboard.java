@@ -44,7 +44,7 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard.Score> {
         if (this.cache.hardnesses == null) {
             this.cache.hardnesses = new PerHardness[5];
         } else if (this.cache.hardnesses.length != 5) {
-            this.cache.hardnesses = (PerHardness[])Arrays.copyOf(this.cache.hardnesses, 5);
+            this.cache.hardnesses = Arrays.copyOf(this.cache.hardnesses, 5);
         }
 
         int hardness = 5;
@@ -80,7 +80,7 @@ final class WorldLeaderboard extends ScoreList<WorldLeaderboard.Score> {
             boolean insert = true;
 
             for(int i = scores.size; i-- > 0; ) {
-                Score s = (Score)scores.get(i);
+                Score s = scores.get(i);
                 if (s.isSelf()) {
                     // Lower scores rank first: a self entry worse than the local best is replaced,
                     // an equal or better one is kept.

@@ -16,7 +16,7 @@ import com.pelsatix.core.MainGame;
 import com.pelsatix.ttj.board.Board;
 import com.pelsatix.ttj.board.Cancellable;
 import com.pelsatix.ttj.board.GameBoard;
-import com.pelsatix.ttj.board.Level2;
+import com.pelsatix.ttj.board.LevelSource;
 import com.pelsatix.ttj.play.ui.GameMenu;
 import com.pelsatix.ttj.play.ui.LoseNoMovesPanel;
 import com.pelsatix.ttj.play.ui.MessagePanel;
@@ -36,13 +36,13 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 
 	protected transient ScaledBatchGroup uiGroup;
 	protected transient GameMenu gameplay;
-	protected transient LoseNoMovesPanel hud;
+	protected transient LoseNoMovesPanel noMovesPanel;
 	protected transient MessagePanel infoBar;
 
 	protected final transient Board levelSession;
 	protected transient LevelState state;
 
-	private transient Level2 pendingLevel;
+	private transient LevelSource pendingLevel;
 	private transient String levelTitle;
 
 	protected transient float elapsedTime = 0;
@@ -63,9 +63,9 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		this.launcher = launcher;
 		adController = gameAds;
 		this.theme = theme;
-		// The theme callback is set before the board is created with this scene as its
+		// The theme is loaded before the board is created with this scene as its
 		// Cancellable.
-		theme.setCallback(this);
+		theme.load(this);
 		levelSession = new GameBoard(this);
 	}
 
@@ -74,13 +74,13 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		super.initializeComponents();
 		gameplay = new GameMenu();
 		infoBar = new MessagePanel();
-		hud = new LoseNoMovesPanel(this);
+		noMovesPanel = new LoseNoMovesPanel(this);
 		uiGroup = new ScaledBatchGroup();
-		uiGroup.addNodes(gameplay, infoBar, hud);
+		uiGroup.addNodes(gameplay, infoBar, noMovesPanel);
 
 		screen.addItem(uiGroup.layout.margin(MainGame.splashScreen.padding));
 		backgroundEventListener.addListener(new SwipeDetector(this));
-		hud.onClick = new Hideable() {
+		noMovesPanel.onClick = new Hideable() {
 			@Override
 			public void hide() {
 				queueCommand(103);
@@ -110,7 +110,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	 * The current level is cleared first, then the next one is stored. It is loaded only when
 	 * onResult arrives.
 	 */
-	protected void finishLevel(Level2 level, String levelTitle) {
+	protected void startLevel(LevelSource level, String levelTitle) {
 		resetLevel();
 		pendingLevel = level;
 		this.levelTitle = levelTitle;
@@ -118,11 +118,11 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	}
 
 	protected void resetLevel() {
-		theme.reset();
+		theme.clearLevel();
 		pendingEvent = 0;
 		levelResult = 0;
 		onLevelReset();
-		setPauseMenuVisible(false);
+		setNoMovesPanelVisible(false);
 		infoBar.setText(null);
 	}
 
@@ -134,7 +134,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		updateHud();
 		switch (state) {
 		case levelPreparing:
-			if (theme.isFinished() && theme.isActive()) {
+			if (theme.hasLevel() && theme.isActive()) {
 				state = LevelState.play;
 				infoBar.setText(null);
 				// Drops any command queued before play began.
@@ -155,9 +155,9 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			}
 			break;
 		case levelFinishing:
-			// The ad attempt waits until the theme no longer reports finished. onResult then loads
+			// The ad attempt waits until the theme no longer has a level. onResult then loads
 			// the stored level.
-			if (!theme.isFinished()) {
+			if (!theme.hasLevel()) {
 				state = LevelState.fullScreenAd;
 				adController.tryShow(1, this);
 			}
@@ -257,7 +257,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 				onLevelCompleted();
 				break;
 			case 2:
-				setPauseMenuVisible(true);
+				setNoMovesPanelVisible(true);
 				break;
 			}
 			pendingEvent = 0;
@@ -280,13 +280,13 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		case 1:
 		case 2:
 		case 3:
-			// A refused move calls theme.begin unless the level is already completed (levelResult
+			// A refused move calls onMoveRefused unless the level is already completed (levelResult
 			// 1).
 			if (levelSession.move(queuedCommand)) {
 				resetLevelState();
-				theme.pause();
+				theme.onMove();
 			} else if (levelResult != 1)
-				theme.begin();
+				theme.onMoveRefused();
 			break;
 		// undo
 		case 101:
@@ -296,24 +296,24 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 				if (levelSession.undo()) {
 					MainGame.user.useUndoItem();
 					resetLevelState();
-					theme.clear();
+					theme.onUndo();
 				}
 			} else {
 				if (MainGame.shop != null)
-					MainGame.shop.firstItem.showPurchaseDialog(this, retryAction);
+					MainGame.shop.undoItem.showPurchaseDialog(this, retryAction);
 			}
 			break;
 		// redo
 		case 102:
 			if (levelSession.redo()) {
 				resetLevelState();
-				theme.resume();
+				theme.onRedo();
 			}
 			break;
 		// restart
 		case 103:
 			if (levelSession.undoAll()) {
-				theme.hide();
+				theme.onRestart();
 				resetLevelState();
 				refreshInfoBar(false);
 			}
@@ -327,7 +327,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 					levelSession.setAutoSolve(true);
 				} else {
 					if (MainGame.shop != null)
-						MainGame.shop.secondItem.showPurchaseDialog(this, continueAction);
+						MainGame.shop.ideaItem.showPurchaseDialog(this, continueAction);
 				}
 			}
 			break;
@@ -337,12 +337,12 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 
 	protected void resetLevelState() {
 		// The board's state becomes both the result and the pending event. A result of 1 skips
-		// onLevelReset, and 2 keeps the pause panel open.
+		// onLevelReset, and 2 keeps the no-moves panel open.
 		levelResult = pendingEvent = levelSession.cancelState();
 		if (levelResult != 1)
 			onLevelReset();
 		if (levelResult != 2)
-			setPauseMenuVisible(false);
+			setNoMovesPanelVisible(false);
 	}
 
 	protected abstract void onLevelReset();
@@ -355,12 +355,12 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	@Override
 	public void show() {
 		hide();
-		theme.show();
+		theme.render();
 		stage.draw();
 	}
 
-	protected void setPauseMenuVisible(boolean visible) {
-		hud.setShown(visible);
+	protected void setNoMovesPanelVisible(boolean visible) {
+		noMovesPanel.setShown(visible);
 	}
 
 	@Override
@@ -422,16 +422,16 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	@Override
 	public void onTap(float x, float y) {
 		if (state == LevelState.play) {
-			Vector2 direction = theme.project(x, y);
+			Vector2 cell = theme.project(x, y);
 			// A negative result means the tap was not close enough to a direction (0.75
 			// threshold), so it falls through to dragging.
-			int taxicab = levelSession.nearestDirection(direction.x, direction.y, 0.75f);
-			if (taxicab >= 0) {
-				queueCommand(taxicab);
+			int direction = levelSession.nearestDirection(cell.x, cell.y, 0.75f);
+			if (direction >= 0) {
+				queueCommand(direction);
 				return;
 			}
 		}
-		theme.drag(x, y);
+		theme.tap(x, y);
 	}
 
 	protected void returnToSelection() {
@@ -443,7 +443,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		MainGame.replaceScreen(MainMenuScene.defaultFactory());
 	}
 
-	protected void openGame() {
+	protected void returnToLauncher() {
 		MainGame.replaceScreen(launcher);
 	}
 
@@ -462,7 +462,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 			if (state != LevelState.selectionMenu) {
 				returnToSelection();
 			} else
-				openGame();
+				returnToLauncher();
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.pelsatix.engine.ScreenSupplier;
 import com.pelsatix.engine.ads.NoAd;
 import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.core.MainGame;
-import com.pelsatix.ttj.board.Level2;
+import com.pelsatix.ttj.board.LevelSource;
 import com.pelsatix.ttj.board.LevelPack;
 import com.pelsatix.ttj.play.ui.ActionCallback;
 import com.pelsatix.ttj.play.ui.CountdownPanel;
@@ -26,7 +26,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 	protected final transient HardnessPanel hardnessPanel;
 
 	protected final transient int levelCount = 5;
-	protected final transient Level2[] levels = new Level2[levelCount];
+	protected final transient LevelSource[] levels = new LevelSource[levelCount];
 	protected transient int levelIndex, collectedBlocks, difficulty;
 	protected transient String resultTime;
 
@@ -45,7 +45,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
-				openGame();
+				returnToLauncher();
 			}
 		};
 		hardnessPanel.listener = this;
@@ -108,7 +108,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		levelIndex++;
 		if (levelIndex < levelCount) {
 			MainGame.soundBank.play("championship");
-			super.finishLevel(levels[levelIndex], MainGame.localizer.format("championship_level_count", levelIndex + 1, levelCount));
+			super.startLevel(levels[levelIndex], MainGame.localizer.format("championship_level_count", levelIndex + 1, levelCount));
 		} else {
 			MainGame.loader.track("Championship", "Finished", Integer.toString(difficulty + 1));
 			resultTime = MainGame.leaderboards.submitScore(difficulty, elapsedTime);
@@ -146,7 +146,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 
 	@Override
 	protected void returnToSelection() {
-		hardnessPanel.setExpanded(true, theme.isFinished());
+		hardnessPanel.setExpanded(true, theme.hasLevel());
 		super.returnToSelection();
 	}
 

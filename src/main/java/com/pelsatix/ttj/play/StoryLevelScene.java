@@ -34,7 +34,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 		levelPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
-				openGame();
+				returnToLauncher();
 			}
 		};
 		levelPanel.listener = this;
@@ -50,8 +50,8 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	}
 
 	@Override
-	public void onSelect(int difficultyLevel) {
-		levelIndex = difficultyLevel;
+	public void onSelect(int level) {
+		levelIndex = level;
 		startStoryLevel();
 	}
 
@@ -109,7 +109,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 			MainGame.user.lastPlayedLevel = levelIndex;
 			Level succ = chapter.levels[levelIndex];
 			tips.addTips(succ.getTips());
-			super.finishLevel(succ.createBoardModel(), String.format("%s: %d", chapter.getName(), succ.index + 1));
+			super.startLevel(succ.createBoardModel(), String.format("%s: %d", chapter.getName(), succ.index + 1));
 		} else {
 			returnToSelection();
 		}
@@ -124,7 +124,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 
 	@Override
 	protected void returnToSelection() {
-		levelPanel.setExpanded(true, theme.isFinished());
+		levelPanel.setExpanded(true, theme.hasLevel());
 		super.returnToSelection();
 	}
 }

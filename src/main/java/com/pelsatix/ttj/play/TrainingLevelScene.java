@@ -32,7 +32,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
 			public void hide() {
-				openGame();
+				returnToLauncher();
 			}
 		};
 		hardnessPanel.listener = this;
@@ -78,7 +78,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 
 	protected void startTrainingLevel() {
 		// A null title leaves the info bar empty.
-		super.finishLevel(levelPack.randomLevel(), null);
+		super.startLevel(levelPack.randomLevel(), null);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 
 	@Override
 	protected void returnToSelection() {
-		hardnessPanel.setExpanded(true, theme.isFinished());
+		hardnessPanel.setExpanded(true, theme.hasLevel());
 		super.returnToSelection();
 	}
 }

@@ -41,7 +41,7 @@ public class ChapterButton extends com.badlogic.gdx.scenes.scene2d.Group {
 		this.scene = scene;
 		this.chapter = chapter;
 		// Thumbnails are looked up by one-based chapter number, so index 0 looks up "1".
-		this.thumbnail = scene.titleText.findRegion((this.chapter.index + 1) + "");
+		this.thumbnail = scene.thumbnails.findRegion((this.chapter.index + 1) + "");
 		// Built once here, so levels completed after construction show only on a newly created
 		// button.
 		progressText = this.chapter.getCompletedLevelCount() + "/" + this.chapter.levels.length;

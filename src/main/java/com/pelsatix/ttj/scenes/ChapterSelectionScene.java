@@ -44,23 +44,23 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 
 	protected transient Season season;
 
-	protected final transient TextureAtlasAsset titleText;
+	protected final transient TextureAtlasAsset thumbnails;
 	protected transient TextureAtlas.AtlasRegion lockIcon;
 
 	protected transient ScaledBatchGroup chapterList;
 
-	public static ScreenSupplier chapterSceneFactory(final Season season, final String sceneId) {
+	public static ScreenSupplier chapterSceneFactory(final Season season, final String thumbsPath) {
 		return new ScreenSupplier() {
 			@Override
 			public GameScreen getScreen() {
-				return new ChapterSelectionScene(season, sceneId);
+				return new ChapterSelectionScene(season, thumbsPath);
 			}
 		};
 	}
 
-	public ChapterSelectionScene(Season season, String sceneId) {
+	public ChapterSelectionScene(Season season, String thumbsPath) {
 		this.season = season;
-		titleText = getTextureAtlas(sceneId);
+		thumbnails = getTextureAtlas(thumbsPath);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 
 			@Override
 			public void hide() {
-				MainGame.shop.thirdItem.showPurchaseDialog(ChapterSelectionScene.this, null);
+				MainGame.shop.unlockChaptersItem.showPurchaseDialog(ChapterSelectionScene.this, null);
 			}
 		};
 		
@@ -255,7 +255,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 						MainGame.replaceScreen(selectedChapter.createScene(-1));
 					} else if (MainGame.shop != null) {
 						MainGame.soundBank.play("button");
-						MainGame.shop.thirdItem.showPurchaseDialog(this, null);
+						MainGame.shop.unlockChaptersItem.showPurchaseDialog(this, null);
 					}
 					break;
 			}
@@ -266,9 +266,9 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 	@Override
 	public void show() {
 		// Fractional chapter index at the centre of the list; 0 when the season has no chapters.
-		float progress = selectedChapter == null ? 0 : (float) selectedChapter.index;
+		float progress = selectedChapter == null ? 0 : selectedChapter.index;
 		if (scrollProgress < 1) {
-			float previousProgress = (float) previousChapterIndex;
+			float previousProgress = previousChapterIndex;
 			// eased interpolation between the previous and the selected chapter
 			progress = (progress - previousProgress) * (0.5f - MathUtils.cos(3.1415927f * scrollProgress) * 0.5f) + previousProgress;
 		}

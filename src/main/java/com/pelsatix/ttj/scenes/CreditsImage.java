@@ -24,17 +24,17 @@ class CreditsImage implements CreditsItem {
 
     @Override
     public void layout() {
-        // Centres the scaled width: viewWidth 800, width 200 and lineSpacing 2 give x = 200. Draw
+        // Centres the scaled width: viewWidth 800, width 200 and scale 2 give x = 200. Draw
         // uses the same scaled size.
-        this.x = 0.5f * (this.scene.viewWidth - this.width * this.scene.lineSpacing);
+        this.x = 0.5f * (this.scene.viewWidth - this.width * this.scene.scale);
     }
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y) {
         if (!this.texture.rotate) {
-            batch.draw(this.texture, this.x, y, this.width * this.scene.lineSpacing, this.height * this.scene.lineSpacing);
+            batch.draw(this.texture, this.x, y, this.width * this.scene.scale, this.height * this.scene.scale);
         } else {
-            batch.draw(this.texture, x, y, x, y, width * this.scene.lineSpacing, height * this.scene.lineSpacing, 1, 1, 0, true);
+            batch.draw(this.texture, x, y, x, y, width * this.scene.scale, height * this.scene.scale, 1, 1, 0, true);
         }
     }
 }

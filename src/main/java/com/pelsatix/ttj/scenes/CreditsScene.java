@@ -37,26 +37,26 @@ public class CreditsScene extends UIScene {
 	 * attached.
 	 */
 	protected MusicController background = new MusicController(this, MainGame.music);
-	protected TextureAtlasAsset menuText = getTextureAtlas("images/main_menu.txt");
+	protected TextureAtlasAsset menuAtlas = getTextureAtlas("images/main_menu.txt");
 	protected transient CreditsItem[] lines;
 	protected transient float scrollOffset;
 	protected transient float totalHeight;
 	protected transient int lineCount;
-	protected transient float lineSpacing;
+	protected transient float scale;
 	protected transient int viewWidth;
 	protected transient int viewHeight;
 	protected final transient AbstractWaterTheme theme;
 
 	public CreditsScene(AbstractWaterTheme theme) {
 		this.theme = theme;
-		theme.setBatch(this);
+		theme.load(this);
 		theme.isWaterAlwaysOn = true;
 	}
 
 	/**
 	 * The asset at this path must be an AbstractWaterTheme or the cast fails.
 	 */
-	public static ScreenSupplier chapterSceneFactory() {
+	public static ScreenSupplier factory() {
 		return new ScreenSupplier() {
 
 			@Override
@@ -103,7 +103,7 @@ public class CreditsScene extends UIScene {
 		// items.
 		this.lineCount = textLines.length + 3;
 		this.lines = new CreditsItem[lineCount];
-		this.lines[0] = new CreditsImage(this, menuText.findRegion("title"), 8f);
+		this.lines[0] = new CreditsImage(this, menuAtlas.findRegion("title"), 8f);
 		this.lines[1] = new CreditsSpacer(this, 1f);
 		for (int i = 0, o = 2; i < textLines.length; i++, o++) {
 			this.lines[o] = new CreditsText(this, textLines[i]);
@@ -147,7 +147,7 @@ public class CreditsScene extends UIScene {
 
 		this.viewWidth = width;
 		this.viewHeight = height;
-		this.lineSpacing = MainGame.splashScreen.scale;
+		this.scale = MainGame.splashScreen.scale;
 
 		//layout scrolling items
 		int i = this.lineCount;
@@ -165,7 +165,7 @@ public class CreditsScene extends UIScene {
 		theme.render();
 		
 		//render theme before drawing over lines
-		theme.dispose();
+		theme.renderOverlay();
 		drawLines();
 		
 		stage.draw();
@@ -192,13 +192,13 @@ public class CreditsScene extends UIScene {
 		}
 
 		//displace the top line to align with the scroll offset
-		float y = (scrollOffset - sum) * lineSpacing;
+		float y = (scrollOffset - sum) * scale;
 
 		//draw the top line and each line below it
 		while (y < viewHeight) {
 			final CreditsItem line = this.lines[i];
 			line.draw(batch, y);
-			y += line.getHeight() * lineSpacing;
+			y += line.getHeight() * scale;
 			// Each following line has a lower index and a larger y.
 			i--;
 

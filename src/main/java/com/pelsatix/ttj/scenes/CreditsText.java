@@ -59,13 +59,13 @@ class CreditsText implements CreditsItem {
     @Override
     public void layout() {
         this.glyphLayout.setText(this.font.font, this.text, this.color, this.scene.viewWidth, 1, false);
-        // Stored divided by lineSpacing and multiplied back in draw, so the text is drawn at y
+        // Stored divided by scale and multiplied back in draw, so the text is drawn at y
         // plus the unscaled value.
-        this.height = this.font.font.getLineHeight() / this.scene.lineSpacing;
+        this.height = this.font.font.getLineHeight() / this.scene.scale;
     }
 
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float y) {
-        this.font.font.draw(batch, this.glyphLayout, 0, this.height * this.scene.lineSpacing + y);
+        this.font.font.draw(batch, this.glyphLayout, 0, this.height * this.scene.scale + y);
     }
 }

@@ -72,7 +72,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
     protected final transient int sceneId;
 
     public MainMenuScene(int sceneId, String sceneArg) {
-        MainGame.assets.loadJsonInto((Object) this, "scenes/main_menu.json");
+        MainGame.assets.loadJsonInto(this, "scenes/main_menu.json");
         this.sceneId = sceneId;
         this.sceneArg = sceneArg;
     }
@@ -272,9 +272,9 @@ public class MainMenuScene extends UIScene implements Jsonable {
         };
 
         // The (float) cast keeps the division from being integer division. The width is fixed at 9
-        // to match sizeTo(9, boardHeight), so the title keeps its image proportions. For example,
+        // to match sizeTo(9, titleHeight), so the title keeps its image proportions. For example,
         // h 200 over g 600 gives 3.
-        float boardHeight = (float) titleImage.icon.regions[0].originalHeight / titleImage.icon.regions[0].originalWidth * 9f;
+        float titleHeight = (float) titleImage.icon.regions[0].originalHeight / titleImage.icon.regions[0].originalWidth * 9f;
 
         TiledPanel background = new TiledPanel(MainGame.backgroundAtlas.findRegion("background"));
 
@@ -290,7 +290,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
 
         ScaledBatchGroup menuGroup = new ScaledBatchGroup();
         menuGroup.addItems(
-                titleImage.layout.cellAt(4, 0, -0.25f).sizeTo(9, boardHeight).margin(0).anchor(0.5f, 1f),
+                titleImage.layout.cellAt(4, 0, -0.25f).sizeTo(9, titleHeight).margin(0).anchor(0.5f, 1f),
                 mainButtonGroup.layout.cellCount(16).sizeTo(0, 7),
                 new RateAppWidget().layout.cellAt(8, 0, -1));
 

@@ -67,7 +67,7 @@ public class SettingsScene extends UIScene {
     premiumButton.label.color.set(MainGame.splashScreen.highlightColor);
     premiumButton.listener = new Hideable() {
       @Override public void hide() {
-        MainGame.shop.fourthItem.purchase();
+        MainGame.shop.premiumItem.purchase();
       }
     };
     premiumButton.label.font = MainGame.splashScreen.bigLabel;
@@ -139,7 +139,7 @@ public class SettingsScene extends UIScene {
       buttons.add(creditsButton);
       creditsButton.listener = new Hideable() {
         @Override public void hide() {
-          MainGame.replaceScreen(CreditsScene.chapterSceneFactory());
+          MainGame.replaceScreen(CreditsScene.factory());
         }
       };
       creditsButton.label.font = MainGame.splashScreen.bigLabel;
@@ -200,7 +200,7 @@ public class SettingsScene extends UIScene {
   private void updatePremiumButton() {
     // Hidden when there is no shop at all, which is the same condition that leaves out the
     // restore-purchases button.
-    premiumButton.setVisible(MainGame.shop != null && MainGame.shop.fourthItem.canAfford());
+    premiumButton.setVisible(MainGame.shop != null && MainGame.shop.premiumItem.canAfford());
   }
 
   protected void showResetConfirm() {

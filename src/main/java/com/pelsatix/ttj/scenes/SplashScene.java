@@ -29,7 +29,7 @@ public final class SplashScene extends UIScene {
 
 	private Array<ImageWidget> slides = new Array<ImageWidget>();
 	private GameScreen nextScene;
-	final SceneFonts loaderFactory;
+	final SplashLoader loader;
 	int state;
   private ScreenSupplier nextSceneFactory;
   private Element loadState;
@@ -37,9 +37,9 @@ public final class SplashScene extends UIScene {
   long deadline;
   private final TextureAtlasAsset atlas;
 
-  public SplashScene(final SceneFonts loaderFactory, final ScreenSupplier nextScene, final String loadChapterId) {
+  public SplashScene(final SplashLoader loader, final ScreenSupplier nextScene, final String loadChapterId) {
 		super();
-		this.loaderFactory = loaderFactory;
+		this.loader = loader;
     this.nextSceneFactory = nextScene;
 
 		final String skinPrefix = "splash";
@@ -134,7 +134,7 @@ public final class SplashScene extends UIScene {
         ++state;
         // Minimum display time in nanoseconds: 2 s gives 2,000,000,000 ns.
         deadline = System.nanoTime() + (long)(splashDuration * 1000000000L);
-        loadState = loaderFactory.getPrimary();
+        loadState = loader.requireUnderSplashScreen();
         nextScene = nextSceneFactory.getScreen();
         break;
 			case 3:
@@ -143,7 +143,7 @@ public final class SplashScene extends UIScene {
 					animateSlide(0, logoImage, publisherImage, new Runnable() {
             @Override public void run() {
               deadline = System.nanoTime() + (long)(splashDuration * 1000000000L);
-              secondaryLoadState = loaderFactory.getSecondary();
+              secondaryLoadState = loader.initUnderSplashScreen();
               ++state;
             }
           });

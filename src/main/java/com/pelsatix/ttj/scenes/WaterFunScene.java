@@ -29,7 +29,7 @@ public class WaterFunScene extends UIScene {
   public WaterFunScene(AbstractWaterTheme theme) {
     this.theme = theme;
     // The theme draws through this scene.
-    this.theme.setBatch(this);
+    this.theme.load(this);
   }
 
   public static ScreenSupplier factory() {
@@ -96,7 +96,7 @@ public class WaterFunScene extends UIScene {
   @Override public void show() {
     hide();
     theme.render();
-    theme.dispose();
+    theme.renderOverlay();
     stage.draw();
   }
 

@@ -9,13 +9,13 @@ import com.pelsatix.ttj.buttons.ShopButton;
 
 public final class PurchaseDialog extends CloseableDialog {
 
-	public PurchaseDialog(final float _width, final float _height, final ShopEntry _entry, String message, String message2, final Runnable runnable) {
+	public PurchaseDialog(final float _width, final float _height, final ShopEntry _entry, String message, String buttonText, final Runnable runnable) {
 		this.x = _width;
 		this.y = _height;
 
 		update();
 
-		final IconLabel actionButton = new IconLabel(message2, MainGame.uiAtlas.findRegion("btn_5x1"));
+		final IconLabel actionButton = new IconLabel(buttonText, MainGame.uiAtlas.findRegion("btn_5x1"));
 
 		actionButton.listener = new Hideable() {
 			@Override

@@ -9,22 +9,22 @@ import java.util.Calendar;
 public final class ShopMenu {
     private final PurchaseManager purchaseManager;
     public final ShopEntry[] items;
-    public final ShopEntry firstItem;
-    public final ShopEntry secondItem;
-    public final ShopEntry thirdItem;
-    public final ShopEntry fourthItem;
+    public final ShopEntry undoItem;
+    public final ShopEntry ideaItem;
+    public final ShopEntry unlockChaptersItem;
+    public final ShopEntry premiumItem;
 
     /**
      * The four indices must be valid positions in items. The purchase manager is initialised with
      * the receipts already processed for this user.
      */
-    public ShopMenu(PurchaseManager purchaseManager, ShopEntry[] items, int firstItem, int secondItem, int thirdItem, int fourthItem) {
+    public ShopMenu(PurchaseManager purchaseManager, ShopEntry[] items, int undoItem, int ideaItem, int unlockChaptersItem, int premiumItem) {
         this.purchaseManager = purchaseManager;
         this.items = items;
-        this.firstItem = items[firstItem];
-        this.secondItem = items[secondItem];
-        this.thirdItem = items[thirdItem];
-        this.fourthItem = items[fourthItem];
+        this.undoItem = items[undoItem];
+        this.ideaItem = items[ideaItem];
+        this.unlockChaptersItem = items[unlockChaptersItem];
+        this.premiumItem = items[premiumItem];
 
         this.purchaseManager.init(this.items, MainGame.user.IAPAlreadyProcessedReceipts);
     }

@@ -17,12 +17,12 @@ class UndoIdeasPackPanel extends ShopItemWidget {
                 new Color(0f, 0f, 0f, 1f)
         });
         // Counts render as "x" followed by the number, e.g. "x3".
-        TextImageWidget itemName = new TextImageWidget("x" + undoCount);
-        itemName.label.alignX = 0;
-        itemName.label.color = MainGame.splashScreen.highlightColor;
-        TextImageWidget itemName2 = new TextImageWidget("x" + ideaCount);
-        itemName2.label.alignX = 0;
-        itemName2.label.color = MainGame.splashScreen.highlightColor;
+        TextImageWidget undoCountLabel = new TextImageWidget("x" + undoCount);
+        undoCountLabel.label.alignX = 0;
+        undoCountLabel.label.color = MainGame.splashScreen.highlightColor;
+        TextImageWidget ideaCountLabel = new TextImageWidget("x" + ideaCount);
+        ideaCountLabel.label.alignX = 0;
+        ideaCountLabel.label.color = MainGame.splashScreen.highlightColor;
         TextImageWidget priceLabel = new TextImageWidget(Integer.toString(price));
         priceLabel.label.alignX = 0;
         TextImageWidget exchangeForLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
@@ -33,9 +33,9 @@ class UndoIdeasPackPanel extends ShopItemWidget {
         // exchange_for label uses the same split: icon first, then the number.
         contents.addItems(
                 new ImageWidget(ideaIcon).layout.cellAt(0, 0, 0).sizeTo(0.7f, 0.7f), // icon
-                itemName2.layout.cellAt(0, 0.7f, 0).sizeTo(-0.7f, 0.7f),
+                ideaCountLabel.layout.cellAt(0, 0.7f, 0).sizeTo(-0.7f, 0.7f),
                 new ImageWidget(undoIcon).layout.cellAt(0, 0, -0.6f).sizeTo(0.7f, 0.7f), // icon
-                itemName.layout.cellAt(0, 0.7f, -0.6f).sizeTo(-0.7f, 0.7f),
+                undoCountLabel.layout.cellAt(0, 0.7f, -0.6f).sizeTo(-0.7f, 0.7f),
                 exchangeForLabel.layout.cellAt(24, 0, 0.6f).sizeTo(0, 0.5f),
                 new ImageWidget(MainGame.uiAtlas.findRegion("gold")).layout.cellAt(24, 0, 0).sizeTo(0.7f, 0.7f),
                 priceLabel.layout.cellAt(24, 0.7f, 0).sizeTo(-0.7f, 0.7f));

@@ -3,7 +3,7 @@ package com.pelsatix.ttj.structure;
 import com.pelsatix.engine.Jsonable;
 import com.pelsatix.core.MainGame;
 import com.pelsatix.ttj.board.CroppedLevel;
-import com.pelsatix.ttj.board.Level2;
+import com.pelsatix.ttj.board.LevelSource;
 import com.pelsatix.ttj.board.TextLevel;
 import com.pelsatix.ttj.play.ui.Tips;
 
@@ -34,7 +34,7 @@ public final class Level implements Jsonable {
         state = levelState;
     }
 
-    public Level2 createBoardModel() {
+    public LevelSource createBoardModel() {
         return new CroppedLevel(new TextLevel(board));
     }
 

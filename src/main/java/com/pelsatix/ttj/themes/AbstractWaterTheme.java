@@ -38,12 +38,12 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 
 	transient int bufferWidth;
 	transient int bufferHeight;
-	transient int bufferScale;
+	transient int waterHeight;
 
 	@Override
-	public void setBatch(AssetElement batch) {
-		batch.addComponent(this);
-		water.register(batch);
+	public void load(AssetElement context) {
+		context.addComponent(this);
+		water.register(context);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public void update(float timeDelta2) {
+	public void update(float delta) {
 		syncWaterState();
 		if (active) {
 			boolean rain = false;
@@ -82,7 +82,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 			// rainTimer collects fractional droplets, and each whole unit makes one triggerRain
 			// call, so low rates still rain now and then.
 			rainTimer += MathUtils
-					.random(2f * rainDropletsPerSec) * timeDelta2;
+					.random(2f * rainDropletsPerSec) * delta;
 
 			while (rainTimer >= 1) {
 				if (water.triggerRain()) {
@@ -96,16 +96,16 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 				MainGame.soundBank.play("rain");
 			}
 
-			water.update(timeDelta2);
+			water.update(delta);
 		}
 	}
 
-	protected void allocateBuffer(int width, int height, int bufferScale2) {
+	protected void allocateBuffer(int width, int height, int regionHeight) {
 		// Sizes are stored even while inactive, so syncWaterState can allocate later with the last
 		// layout size.
 		bufferWidth = width;
 		bufferHeight = height;
-		bufferScale = bufferScale2;
+		waterHeight = regionHeight;
 		if (active) {
 			try {
 				// buffer
@@ -124,7 +124,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 							+ bufferWidth + " x " + bufferHeight);
 				}
 				water.configure(bufferWidth, bufferHeight, 0, 0, bufferWidth,
-						bufferScale);
+						waterHeight);
 			} catch (Throwable t) {
 				// Any failure turns water off and frees the buffer, so render falls back to direct
 				// drawing. lastActive stays true, so there is no retry until the setting changes.
@@ -162,7 +162,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public void setTarget(float x, float y) {
+	public void disturbMedium(float x, float y) {
 		if (active) {
 			tmpVector.set(x, y, 0);
 			camera.project(tmpVector);
@@ -171,7 +171,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public void rotate(float x, float y) {
+	public void disturbBig(float x, float y) {
 		if (active) {
 			tmpVector.set(x, y, 0);
 			camera.project(tmpVector);
@@ -180,7 +180,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public void move(float x, float y) {
+	public void disturbTap(float x, float y) {
 		if (active) {
 			water.disturbTap(x, y);
 			MainGame.soundBank.play("water_tap");
@@ -195,7 +195,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public Camera getMesh() {
+	public Camera getCamera() {
 		return camera;
 	}
 
@@ -214,7 +214,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 
 			if (currentActive) {
 				active = true;
-				allocateBuffer(bufferWidth, bufferHeight, bufferScale);
+				allocateBuffer(bufferWidth, bufferHeight, waterHeight);
 			} else {
 				active = false;
 				disposeBuffer();

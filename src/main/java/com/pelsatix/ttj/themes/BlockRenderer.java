@@ -37,14 +37,14 @@ class BlockRenderer {
 		}
 
 		void setAnimation(int animationType) {
-			byte blockIndex2 = this.host.model.cellAt(this.index_x, this.index_y);
-			if(this.current == null || (blockIndex2 != this.current.blockIndex)) {
+			byte blockIndex = this.host.model.cellAt(this.index_x, this.index_y);
+			if(this.current == null || (blockIndex != this.current.blockIndex)) {
 				this.previous = this.current;
 				// variantSeed is fixed per cell and must stay below 1, or index runs past the
 				// array. A seed of 0.6 with 3 variants picks index 1.
-				int index = (int)(this.variantSeed * (float)this.host.blockVariations[blockIndex2].length);
-				this.current = this.host.blockVariations[blockIndex2][index];
-				this.rotation = (float)this.current.rotationFactor * (float)this.yawDegrees + this.current.rotationUncertainty * this.tiltOffset;
+				int index = (int)(this.variantSeed * this.host.blockVariations[blockIndex].length);
+				this.current = this.host.blockVariations[blockIndex][index];
+				this.rotation = (float)this.current.rotationFactor * this.yawDegrees + this.current.rotationUncertainty * this.tiltOffset;
 				this.scale = this.host.blockGlobalScale * this.current.scale;
 				this.animationType = animationType;
 				switch(this.animationType) {
@@ -70,13 +70,13 @@ class BlockRenderer {
 			if(this.transition >= 1.0F) {
 				this.drawVariant(this.index_x, this.index_y, 0.0F, this.current, 1.0F);
 			}else {
-				float transition2 = 1.0F - this.transition;
+				float remaining = 1.0F - this.transition;
 				switch(this.animationType) {
 					case 1:
 						// The previous variant sinks from 0 to -1 while fading out, and the
 						// current rises from -1 to 0 while fading in.
-						this.drawVariant(this.index_x, this.index_y, -this.transition, this.previous, transition2);
-						this.drawVariant(this.index_x, this.index_y, -transition2, this.current, this.transition);
+						this.drawVariant(this.index_x, this.index_y, -this.transition, this.previous, remaining);
+						this.drawVariant(this.index_x, this.index_y, -remaining, this.current, this.transition);
 				}
 			}
 		}
@@ -84,7 +84,7 @@ class BlockRenderer {
 			// Block index 0 is never drawn, and neither is any fade below 0.01.
 			if(variant.blockIndex != 0 && !(fade < 0.01F)) {
 				com.badlogic.gdx.graphics.g3d.ModelInstance instance = variant.instance;
-				ScreenPoint pt = this.host.listener.project(index_x, index_y, this.host.blockToWaterGap + heightDelta, 1.0F);
+				ScreenPoint pt = this.host.projector.project(index_x, index_y, this.host.blockToWaterGap + heightDelta, 1.0F);
 				instance.transform.setToTranslation(pt.offsetX, pt.offsetY, pt.offsetZ);
 				if(!variant.still) {
 					instance.transform.rotate(1.0F, 0.0F, 0.0F, pt.spin).rotate(0.0F, -1.0F, 0.0F, pt.tilt);

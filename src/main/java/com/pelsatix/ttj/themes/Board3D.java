@@ -10,7 +10,7 @@ import com.pelsatix.engine.node.Component;
 import com.pelsatix.engine.node.Initializable;
 import com.pelsatix.engine.render.Renderer;
 import com.pelsatix.core.MainGame;
-import com.pelsatix.ttj.board.Level2;
+import com.pelsatix.ttj.board.LevelSource;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -59,8 +59,8 @@ public final class Board3D implements Jsonable, Component, Initializable {
 
     // transient fields
 
-    protected transient Projector listener;
-    protected transient Level2 model;
+    protected transient Projector projector;
+    protected transient LevelSource model;
     protected transient BlockRenderer [][] blocks;
     protected transient int columns, rows;
     protected transient ModelAsset modelAsset;
@@ -93,8 +93,8 @@ public final class Board3D implements Jsonable, Component, Initializable {
      * Arrays never shrink. After a larger level, blocks may be longer than columns, so all loops
      * use columns and rows rather than array lengths.
      */
-    public void bind(final Projector l, final Level2 m) {
-        listener = l;
+    public void bind(final Projector l, final LevelSource m) {
+        projector = l;
         columns = (model = m).width();
         rows = model.height();
         // create array of renderers

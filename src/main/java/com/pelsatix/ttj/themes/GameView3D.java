@@ -15,11 +15,11 @@ import com.pelsatix.engine.node.Updatable;
 import com.pelsatix.core.MainGame;
 import com.pelsatix.ttj.board.Board;
 import com.pelsatix.ttj.board.Cancellable;
-import com.pelsatix.ttj.board.Counter;
+import com.pelsatix.ttj.board.Position;
 
 public final class GameView3D
         implements Jsonable, Component, Initializable, ScreenSizeComponent,
-            Updatable, Projector, Positionable, ThemeView, IndexSelector {
+            Updatable, Projector, JumpListener, ThemeView, PathSource {
 
     // blocks and water
 
@@ -90,9 +90,9 @@ public final class GameView3D
     // methods
 
     @Override
-    public void setCallback(final AssetElement e) {
+    public void load(final AssetElement e) {
         e.addComponent(this);
-        theme.setBatch(e);
+        theme.load(e);
         board.load(e);
         hero.load(e);
         pathfinder.register(e);
@@ -103,15 +103,15 @@ public final class GameView3D
     @Override
     public void initialize() {
         // remember the camera origin and the point it looks at on the ground
-        camera = theme.getMesh();
+        camera = theme.getCamera();
         camOrigin.set(camera.position);
         // Divides by camera.b.z, so that value must be nonzero.
         camDirection.set(camera.direction).scl(-camOrigin.z / camera.direction.z).add(camOrigin);
     }
 
     @Override
-    public void setLevel(Board bounds, Cancellable state) {
-        grid = bounds;
+    public void setLevel(Board level, Cancellable state) {
+        grid = level;
         playState = state;
         // The board must be bound before getHeroPose runs, since that reads block heights.
         board.bind(this, grid);
@@ -145,7 +145,7 @@ public final class GameView3D
     }
 
     @Override
-    public void reset() {
+    public void clearLevel() {
         // Runs the progress back down to 0 over 1.5 s, where update calls release.
         animationSpeed = -1.0f / finishAnimationTotalDuration;
     }
@@ -270,7 +270,7 @@ public final class GameView3D
     }
 
     @Override
-    public void show() {
+    public void render() {
         theme.render();
         if (active) {
             // True only once the start animation has finished and the grid state is 0.
@@ -280,7 +280,7 @@ public final class GameView3D
             board.draw(camera);
             hero.render(camera, isOnlyAnimation);
         }
-        theme.dispose();
+        theme.renderOverlay();
         MainGame.batch.flush();
     }
 
@@ -299,13 +299,13 @@ public final class GameView3D
      * the previous angle.
      */
     Pose getHeroPose() {
-        final Counter status = grid.getStatus();
-        final int min = status.getMin();
-        final int max = status.getMax();
-        heroPose.posX = min;
-        heroPose.posY = max;
-        heroPose.posZ = board.getBlockHeight(min, max);
-        switch (status.getSize()) {
+        final Position position = grid.getPosition();
+        final int column = position.getColumn();
+        final int row = position.getRow();
+        heroPose.posX = column;
+        heroPose.posY = row;
+        heroPose.posZ = board.getBlockHeight(column, row);
+        switch (position.getDirection()) {
         case 0:
             heroPose.angle = 270.0f;
             break;
@@ -333,8 +333,8 @@ public final class GameView3D
     }
 
     @Override
-    public void drag(final float x, final float y) {
-        theme.move(x, y);
+    public void tap(final float x, final float y) {
+        theme.disturbTap(x, y);
     }
 
     @Override
@@ -343,23 +343,23 @@ public final class GameView3D
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean hasLevel() {
         return active;
     }
 
     @Override
-    public void pause() {
+    public void onMove() {
         hero.onJump(getHeroPose());
         MainGame.soundBank.play("jump");
     }
 
     @Override
-    public void resume() {
-        pause();
+    public void onRedo() {
+        onMove();
     }
 
     @Override
-    public void clear() {
+    public void onUndo() {
         board.tick();
         pathfinder.refreshNodes();
         hero.onUndo(getHeroPose());
@@ -367,15 +367,15 @@ public final class GameView3D
     }
 
     @Override
-    public void hide() {
+    public void onRestart() {
         board.tick();
         pathfinder.refreshNodes();
-        hero.onRedo(getHeroPose());
+        hero.onRestart(getHeroPose());
         MainGame.soundBank.play("restart");
     }
 
     @Override
-    public void begin() {
+    public void onMoveRefused() {
         hero.hurt();
         MainGame.soundBank.play("ouch");
     }
@@ -409,19 +409,19 @@ public final class GameView3D
     }
 
     @Override
-    public void setPosition(float x, float y) {
-        theme.rotate(toWorldX(x), toWorldY(y));
+    public void onLand(float x, float y) {
+        theme.disturbBig(toWorldX(x), toWorldY(y));
         pathfinder.refreshNodes();
     }
 
     @Override
-    public void translate(float x, float y) {
+    public void onTakeOff(float x, float y) {
         board.tick();
-        theme.setTarget(toWorldX(x), toWorldY(y));
+        theme.disturbMedium(toWorldX(x), toWorldY(y));
     }
 
     @Override
-    public int findIndex(com.badlogic.gdx.utils.Array<Vector2> path) {
+    public int copyPath(com.badlogic.gdx.utils.Array<Vector2> path) {
         // Converts in place only the first count entries that copyPath filled, from grid to world
         // coordinates.
         final int count = grid.copyPath(path);

@@ -65,7 +65,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	protected transient HeroAnimator state;
 	
 	protected transient Renderer hintGroup, heroGroup;
-	protected transient Positionable world;
+	protected transient JumpListener world;
 	protected transient Projector camera;
 	protected transient Cancellable rules;
 	protected transient Chooser board;
@@ -127,7 +127,7 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	/**
 	 * Call only after initialize(), because it uses the animator and idle state set up there.
 	 */
-	public void bind(Positionable world, Projector c, Cancellable rules, Chooser board) {
+	public void bind(JumpListener world, Projector c, Cancellable rules, Chooser board) {
 		this.world = world;
 		this.camera = c;
 		this.rules = rules;
@@ -246,9 +246,9 @@ public final class Hero3D implements Jsonable, Component, Initializable {
 	}
 	
 	/**
-	 * Redo goes through the undoer too, exactly like undo.
+	 * A restart goes through the undoer too, exactly like undo.
 	 */
-	public void onRedo(Pose p0) {
+	public void onRestart(Pose p0) {
 		undoer.jump(p0);
 	}
 	

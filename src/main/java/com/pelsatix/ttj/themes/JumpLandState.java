@@ -18,7 +18,7 @@ class JumpLandState extends HeroAnimator {
         hero.stateIdle.playAnim(null);
     }
 
-    final void startJumpBack() {
+    final void startJumpLand() {
         super.play(true);
         final PAnimation anim = jumper.currentPhase.after.resolve();
         playClip(anim.id, jumper.reverse ? -anim.duration : anim.duration, anim.transition);

@@ -19,8 +19,8 @@ class JumpRotateState extends HeroAnimator {
         // Snaps to the end pose so landing does not depend on the r reached by the last update.
         hero.position.copyFrom(jumper.origin);
         hero.shadowScale = 1.0f;
-        hero.world.setPosition(jumper.origin.posX, jumper.origin.posY);
-        jumper.fallState.startJumpBack();
+        hero.world.onLand(jumper.origin.posX, jumper.origin.posY);
+        jumper.fallState.startJumpLand();
     }
 
     final void startJumpRotate() {
@@ -29,7 +29,7 @@ class JumpRotateState extends HeroAnimator {
         playClip(anim.id, jumper.reverse ? -jumper.jumpDuration : jumper.jumpDuration, anim.transition);
         // Take-off at the hero's grid point: the view starts the blocks' animation and ripples the
         // water there; apply ripples it at origin on landing.
-        hero.world.translate(hero.position.posX, hero.position.posY);
+        hero.world.onTakeOff(hero.position.posX, hero.position.posY);
     }
 
     @Override

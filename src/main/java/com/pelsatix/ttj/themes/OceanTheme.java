@@ -1,6 +1,7 @@
 package com.pelsatix.ttj.themes;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
@@ -482,8 +483,8 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	 * added.
 	 */
 	@Override
-	public void setBatch(AssetElement context) {
-		super.setBatch(context);
+	public void load(AssetElement context) {
+		super.load(context);
 		backgroundAssets = context.getTextureAtlas(path + "background.txt");
 		spriteAssets = context.getTextureAtlas(path + "sprites.txt");
 	}
@@ -564,8 +565,7 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	@Override
 	protected void renderScene() {
 		Batch batch = MainGame.batch;
-		// GL_DEPTH_TEST
-		Gdx.gl20.glDisable(2929);
+		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
 		batch.disableBlending();
 		batch.begin();
 
@@ -598,10 +598,9 @@ public final class OceanTheme extends AbstractWaterTheme implements Jsonable, In
 	}
 
 	@Override
-	public void dispose() {
+	public void renderOverlay() {
 		Batch batch = MainGame.batch;
-		// GL_DEPTH_TEST
-		Gdx.gl20.glDisable(2929);
+		Gdx.gl20.glDisable(GL20.GL_DEPTH_TEST);
 		batch.enableBlending();
 		batch.begin();
 

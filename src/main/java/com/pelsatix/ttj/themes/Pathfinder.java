@@ -16,7 +16,7 @@ import com.pelsatix.core.MainGame;
  * Draws a line through path nodes and fades segments in or out when the node count changes.
  */
 public final class Pathfinder implements Jsonable, Component, Initializable {
-	protected transient IndexSelector path;
+	protected transient PathSource path;
 	protected transient SpriteMesh lineSprite;
 
 	protected transient float fadeProgress;
@@ -40,7 +40,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 		fadeSpeed = 1 / fadeDuration;
 	}
 
-	public void setPath(IndexSelector path) {
+	public void setPath(PathSource path) {
 		this.path = path;
 		// refreshNodes moves this into previousCount, so the new line fades in from nothing.
 		currentCount = 1;
@@ -50,7 +50,7 @@ public final class Pathfinder implements Jsonable, Component, Initializable {
 	public void refreshNodes() {
 		// The old count is kept so draw can fade the difference.
 		previousCount = currentCount;
-		currentCount = path.findIndex(nodes);
+		currentCount = path.copyPath(nodes);
 		fadeProgress = 0;
 	}
 

@@ -6,5 +6,5 @@ package com.pelsatix.ttj.themes;
  */
 public interface Projector
 	{
-		ScreenPoint project(float index_x, float index_y, float z_offset, float z_offset_2);
+		ScreenPoint project(float index_x, float index_y, float z_offset, float scale);
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 
 class RippleBase {
     final WaterRipple ripple;
-    int level;
+    int parity;
     int halfWidth;
     int halfHeight;
 
@@ -13,7 +13,7 @@ class RippleBase {
     }
 
     // Grid cell under (x, y), kept a kernel's size away from the border, or -1 when outside.
-    // Odd rows are shifted by half a cell; level holds the row parity.
+    // Odd rows are shifted by half a cell; parity holds the row parity.
     int cellIndex(float x, float y) {
         int mi, mj;
 
@@ -28,9 +28,9 @@ class RippleBase {
 
         // Points near the border use the nearest cell a full kernel fits around.
         mj = MathUtils.clamp(mj, halfHeight, ripple.gridHeight - halfHeight - 1);
-        level = mj & 0x1;
+        parity = mj & 0x1;
 
-        mi = Math.round((x - ripple.regionLeft) * ripple.cellsPerUnitX - 0.5f * level);
+        mi = Math.round((x - ripple.regionLeft) * ripple.cellsPerUnitX - 0.5f * parity);
         if (mi < 0 || mi >= ripple.gridWidth)
             return -1;
 

@@ -62,7 +62,7 @@ public class RippleDisplacement extends RippleBase {
         // Out-of-grid points leave the heights unchanged.
         if (index < 0) return false;
 
-        int[] k = kernels[level];
+        int[] k = kernels[parity];
         int j;
 
         // Entries read back to front: cell offset, then displacement.

@@ -9,19 +9,19 @@ import com.pelsatix.engine.node.Component;
  * Rendering component; sample writes into the caller's Vector3 instead of returning a new one.
  */
 public interface ThemeRenderer extends Component {
-    void setTarget(float x, float y);
+    void disturbMedium(float x, float y);
 
     void sample(float x, float y, Vector3 vector);
 
-    void setBatch(AssetElement e);
+    void load(AssetElement e);
 
-    void rotate(float angleX, float angleY);
+    void disturbBig(float x, float y);
 
-    void move(float x, float y);
+    void disturbTap(float x, float y);
 
     void render();
 
-    Camera getMesh();
+    Camera getCamera();
 
-    void dispose();
+    void renderOverlay();
 }

@@ -12,27 +12,27 @@ import com.pelsatix.engine.node.Component;
 public interface ThemeView extends Component {
     Vector2 project(float x, float y);
 
-    void setCallback(AssetElement level);
+    void load(AssetElement level);
 
     void setLevel(Board level, Cancellable cancellable);
 
-    void drag(float dx, float dy);
+    void tap(float x, float y);
 
-    void reset();
+    void clearLevel();
 
-    void show();
+    void render();
 
     boolean isActive();
 
-    boolean isFinished();
+    boolean hasLevel();
 
-    void pause();
+    void onMove();
 
-    void resume();
+    void onRedo();
 
-    void clear();
+    void onUndo();
 
-    void hide();
+    void onRestart();
 
-    void begin();
+    void onMoveRefused();
 }

@@ -180,7 +180,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	protected transient float[] vertexData;
 	protected transient ShaderProgram activeShader;
 	protected transient Mesh mesh;
-	protected transient RippleRefraction averager;
+	protected transient RippleAverager averager;
 	protected transient RippleDisplacement bigDisturber, mediumDisturber, tapDisturber, touchDisturber, rainDisturber;
 	protected transient WaterRipple.QualitySetting activeQuality;
 	protected transient float updateInterval, heightScale, fixedPointUnit, shineScale;
@@ -291,7 +291,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 		this.previousHeights = new int[this.gridWidth * this.gridHeight];
 		this.interpolatedHeights = new int[this.gridWidth * this.gridHeight];
 		// Create the simulation kernels
-		this.averager = new RippleRefraction(this, this.activeQuality.averagerRadiusInCells);
+		this.averager = new RippleAverager(this, this.activeQuality.averagerRadiusInCells);
 		this.bigDisturber = new RippleDisplacement(this, this.activeQuality.bigDisturberRadiusInCells,
 			this.activeQuality.bigDisturberDisplacement, this.activeQuality.bigDisturberFreq);
 		this.mediumDisturber = new RippleDisplacement(this, this.activeQuality.mediumDisturberRadiusInCells,

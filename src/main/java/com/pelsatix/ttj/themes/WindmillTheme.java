@@ -397,13 +397,13 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 	 * File names are appended directly to path, so path has to carry its own trailing separator.
 	 */
 	@Override
-	public void setBatch(AssetElement batch) {
-		super.setBatch(batch);
-		backgroundAtlas = batch.getTextureAtlas(path + backgroundFilename);
-		spriteAtlas = batch.getTextureAtlas(path + spritesFilename);
+	public void load(AssetElement context) {
+		super.load(context);
+		backgroundAtlas = context.getTextureAtlas(path + backgroundFilename);
+		spriteAtlas = context.getTextureAtlas(path + spritesFilename);
 		com.badlogic.gdx.assets.loaders.ModelLoader.ModelParameters params = MainGame.assets.defaultTextureParameters();
 		params.textureParameter.format = com.badlogic.gdx.graphics.Pixmap.Format.RGBA4444;
-		modelLoader = batch.getModel(path + modelsFilename, params);
+		modelLoader = context.getModel(path + modelsFilename, params);
 	}
 
 	@Override
@@ -427,7 +427,7 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 				1, 0);
 		beachHeight = (float) Math.ceil(beachLayer.getSprite().originalHeight * pictureScale);
 
-		// elevators, ships, flashes and windmill must all be non-null, and setBatch must have run
+		// elevators, ships, flashes and windmill must all be non-null, and load must have run
 		// so the atlases exist.
 		for (int i = elevators.length; i-- > 0;) {
 			elevators[i].load(spriteAtlas);
@@ -476,23 +476,23 @@ public final class WindmillTheme extends AbstractWaterTheme implements Jsonable,
 	}
 
 	@Override
-	public void dispose() {
+	public void renderOverlay() {
 	}
 
 	@Override
 	@SuppressWarnings("ForLoopReplaceableByForEach")
-	public void update(float timeDelta2) {
-		super.update(timeDelta2);
+	public void update(float delta) {
+		super.update(delta);
 		for (int i = elevators.length; i-- > 0;) {
-			elevators[i].update(timeDelta2);
+			elevators[i].update(delta);
 		}
 		for (int i = ships.length; i-- > 0;) {
-			ships[i].update(timeDelta2);
+			ships[i].update(delta);
 		}
 		for (int i = flashes.length; i-- > 0;) {
-			flashes[i].update(timeDelta2);
+			flashes[i].update(delta);
 		}
-		windmill.update(timeDelta2);
+		windmill.update(delta);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The shop (J7), the buy-on-shortage dialogs (J8) and the daily quiz (J9), played through Launcher. */
+/** The shop, the buy-on-shortage dialogs and the daily quiz, played through Launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ShopJobsTest {

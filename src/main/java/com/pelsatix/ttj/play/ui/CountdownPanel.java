@@ -13,7 +13,7 @@ import com.pelsatix.core.MainGame;
  * Three-step countdown. Item i shows 3 - i, so index 0 reads "3" and index 2 reads "1".
  */
 public final class CountdownPanel extends ScaledBatchGroup {
-    public float startX = 1f;
+    public float startDelay = 1f;
     public float stepSpacing = 0.67f;
     public float stepPadding = 0f;
     public float stepDuration = 0.33f;
@@ -63,12 +63,12 @@ public final class CountdownPanel extends ScaledBatchGroup {
             if (active) {
                 setVisible(true);
                 for (int i = countdownItems.length; i-- > 0; ) {
-                    // Item i waits startX + i * (stepSpacing + stepPadding + stepDuration). With
+                    // Item i waits startDelay + i * (stepSpacing + stepPadding + stepDuration). With
                     // the defaults that is 1 + i * 1.0, giving 1, 2 and 3 seconds, so each item
                     // starts when the previous one's step ends.
                     ParallelAction action = Actions.sequence(
                             Actions.alpha(1f),
-                            Actions.delay(startX + i * (stepSpacing + stepPadding + stepDuration)),
+                            Actions.delay(startDelay + i * (stepSpacing + stepPadding + stepDuration)),
                             Actions.scaleTo(1f, 1f, stepSpacing, Interpolation.sineOut),
                             Actions.delay(stepPadding),
                             Actions.parallel(

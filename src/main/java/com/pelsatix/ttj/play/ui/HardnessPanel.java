@@ -19,7 +19,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
     public float buttonStagger = 0.2f;
     public float animDuration = 1f;
     public float buttonSpacing = 0.1f;
-    public float panelY = 0.5f;
+    public float hideDuration = 0.5f;
     public float buttonSize = 1.7f;
     public float gap = 0.2f;
     public transient HardnessListener listener;
@@ -107,15 +107,15 @@ public final class HardnessPanel extends ScaledBatchGroup {
         }
 
         // The panel waits 0.5 + 5 * 0.1 = 1.0 s. That matches the last button's 0.5 s delay plus
-        // panelY, which also serves as the shrink duration.
+        // hideDuration, which also serves as the shrink duration.
         addAction(Actions.sequence(
-                Actions.delay(panelY + hardnessButtons.length * buttonSpacing),
+                Actions.delay(hideDuration + hardnessButtons.length * buttonSpacing),
                 Actions.hide()));
-        titleLabel.addAction(Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn));
+        titleLabel.addAction(Actions.scaleTo(0f, 0f, hideDuration, Interpolation.sineIn));
         for (int i = hardnessButtons.length; i-- > 0; ) {
             hardnessButtons[i].addAction(Actions.sequence(
                     Actions.delay(buttonSpacing * (i + 1)),
-                    Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn)));
+                    Actions.scaleTo(0f, 0f, hideDuration, Interpolation.sineIn)));
         }
     }
 }

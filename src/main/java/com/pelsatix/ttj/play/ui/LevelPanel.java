@@ -21,7 +21,7 @@ public final class LevelPanel extends ScaledBatchGroup {
     public float buttonStagger = 0.1f;
     public float animDuration = 1f;
     public float buttonSpacing = 0.05f;
-    public float panelY = 0.5f;
+    public float hideDuration = 0.5f;
     public float buttonSize = 1.2f;
     public transient LevelListener listener;
     protected transient boolean shown;
@@ -152,15 +152,15 @@ public final class LevelPanel extends ScaledBatchGroup {
         // The largest x + y + 1 is columns + rows - 1, so the panel waits until the last button
         // has shrunk. With 5 columns and 3 rows that is 0.5 + 7 * 0.05 = 0.85 s.
         addAction(Actions.sequence(
-                Actions.delay(panelY + (columns + rows - 1) * buttonSpacing),
+                Actions.delay(hideDuration + (columns + rows - 1) * buttonSpacing),
                 Actions.hide()));
-        titleLabel.addAction(Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn));
+        titleLabel.addAction(Actions.scaleTo(0f, 0f, hideDuration, Interpolation.sineIn));
         for (int i = levelButtons.length; i-- > 0; ) {
             int x = i % columns;
             int y = i / columns;
             levelButtons[i].addAction(Actions.sequence(
                     Actions.delay(buttonSpacing * (x + y + 1)),
-                    Actions.scaleTo(0f, 0f, panelY, Interpolation.sineIn)));
+                    Actions.scaleTo(0f, 0f, hideDuration, Interpolation.sineIn)));
         }
     }
 }

@@ -16,8 +16,8 @@ public final class LoseNoMovesPanel extends Button2 {
     public float showDuration = 3.0f;
     public float hideDuration = .3f;
     public float pulseDelay = 2.0f;
-    public float wobbleX = 7;
-    public float wobbleY = 1;
+    public float panelWidth = 7;
+    public float panelHeight = 1;
 
     protected transient boolean shown;
     protected final transient UIScene scene;
@@ -26,9 +26,9 @@ public final class LoseNoMovesPanel extends Button2 {
     public LoseNoMovesPanel(UIScene scene) {
         this.scene = scene;
 
-        // wobbleX and wobbleY are read only here, so changing them after construction does not
+        // panelWidth and panelHeight are read only here, so changing them later does not
         // resize the panel.
-        layout.cellCount(4).sizeTo(wobbleX, wobbleY);
+        layout.cellCount(4).sizeTo(panelWidth, panelHeight);
         setVisible(false);
         setScale(0);
 
@@ -49,12 +49,12 @@ public final class LoseNoMovesPanel extends Button2 {
     /**
      * Acts only when the state changes, so keyboard focus pushes and pops stay paired.
      */
-    public void setShown(boolean demo) {
-        if (shown != demo) {
-            shown = demo;
+    public void setShown(boolean show) {
+        if (shown != show) {
+            shown = show;
             clearActions();
 
-            if (demo) {
+            if (show) {
                 scene.pushKeyboardFocus(this);
                 MainGame.soundBank.play("lose");
                 // pop in, wait, then act as if the panel was clicked

@@ -6,8 +6,8 @@ package com.pelsatix.ttj.play.ui;
 class PostExitRunnable implements Runnable {
     final ExitRunnable outer;
 
-    PostExitRunnable(ExitRunnable ExitRunnable) {
-        this.outer = ExitRunnable;
+    PostExitRunnable(ExitRunnable exitRunnable) {
+        this.outer = exitRunnable;
     }
 
     @Override

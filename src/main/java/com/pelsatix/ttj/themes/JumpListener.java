@@ -3,7 +3,7 @@ package com.pelsatix.ttj.themes;
 /**
  * Lets callers place an object at a point or shift it by an offset.
  */
-public interface Positionable {
-    void setPosition(float x, float y);
-    void translate(float x, float y);
+public interface JumpListener {
+    void onLand(float x, float y);
+    void onTakeOff(float x, float y);
 }

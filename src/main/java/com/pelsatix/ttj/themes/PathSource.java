@@ -6,6 +6,6 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Chooses one position within the given array.
  */
-public interface IndexSelector {
-    int findIndex(Array<Vector2> arr);
+public interface PathSource {
+    int copyPath(Array<Vector2> path);
 }

@@ -9,8 +9,8 @@ import java.util.Arrays;
  * Builds one sparse kernel per row parity that turns the heights around a cell into x and y slope
  * angles and a depth.
  */
-public class RippleRefraction extends RippleBase {
-    protected RippleRefraction(final WaterRipple ripple, int innerWidth) {
+public class RippleAverager extends RippleBase {
+    protected RippleAverager(final WaterRipple ripple, int innerWidth) {
         super(ripple);
 
         halfWidth = (int) Math.ceil(innerWidth);
@@ -127,8 +127,8 @@ public class RippleRefraction extends RippleBase {
         if (index < 0) {
             vector.set(0.0f, 0.0f, 0.0f);
         } else {
-            // cellIndex has just set level, so it must run before this read.
-            final int[] k = kernels[level];
+            // cellIndex has just set parity, so it must run before this read.
+            final int[] k = kernels[parity];
             int j, cc, cx = 0, cy = 0, cz = 0;
             // Walks entries back to front: offset, height, x and y weights.
             for (j = k.length; j > 0; ) {
@@ -139,9 +139,9 @@ public class RippleRefraction extends RippleBase {
             }
 
             // atan2(v, 1) is atan(v): turns a slope into an angle in degrees.
-            vector.x = MathUtils.atan2(cx * xScale[level], 1.0f) * 180.0f / 3.1415927f;
-            vector.y = MathUtils.atan2(cy * yScale[level], 1.0f) * 180.0f / 3.1415927f;
-            vector.z = cz * depthScale[level];
+            vector.x = MathUtils.atan2(cx * xScale[parity], 1.0f) * 180.0f / 3.1415927f;
+            vector.y = MathUtils.atan2(cy * yScale[parity], 1.0f) * 180.0f / 3.1415927f;
+            vector.z = cz * depthScale[parity];
         }
     }
 }

@@ -3,11 +3,11 @@ package com.pelsatix.ttj.board;
 /**
  * Exposes minimum, maximum and size values as ints.
  */
-public interface Counter {
+public interface Position {
 
-	int getMin();
+	int getColumn();
 	
-	int getMax();
+	int getRow();
 	
-	int getSize();
+	int getDirection();
 }

@@ -3,7 +3,7 @@ package com.pelsatix.ttj.board;
 /**
  * Read-only level with a cell grid, a start position and a start orientation.
  */
-public interface Level2 {
+public interface LevelSource {
 	byte cellAt(int x, int y);
 	int width();
 	int height();

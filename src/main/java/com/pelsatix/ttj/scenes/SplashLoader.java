@@ -1,0 +1,9 @@
+package com.pelsatix.ttj.scenes;
+
+import com.pelsatix.engine.node.Element;
+
+public interface SplashLoader {
+	Element requireUnderSplashScreen();
+
+	Element initUnderSplashScreen();
+}
