@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Array;
 import com.pelsatix.engine.ui.widget.GradientPanel;
+import com.pelsatix.engine.ui.widget.Hideable;
 import com.pelsatix.engine.ui.widget.IconLabel;
 import com.pelsatix.engine.ui.widget.ImageWidget;
 import com.pelsatix.engine.ui.widget.Popup;
@@ -91,8 +92,8 @@ public final class QuizScene extends Popup {
         // The counter starts from the user's current gold.
         coinTotal = MainGame.user.getGold();
         refreshCounter();
-        // Counting step that the selected button runs repeatedly; see QuizScene$2.hide.
-        onFinished = new QuizScene$1(this);
+        // Counting step that the selected button runs repeatedly; see AnswerListener.hide.
+        onFinished = new CoinCountStep(this);
     }
 
     protected void refreshCounter() {
@@ -114,13 +115,116 @@ public final class QuizScene extends Popup {
     }
 
     /**
-     * value is the button's index; the picked index chooses the cost option in QuizScene$2.
+     * value is the button's index; the picked index chooses the cost option in AnswerListener.
      */
     protected IconLabel createButton(int value) {
         IconLabel button = new IconLabel("???", MainGame.uiAtlas.findRegion("btn_hardness"));
-        button.listener = new QuizScene$2(this, value);
+        button.listener = new AnswerListener(this, value);
         // Starts invisible and labelled "???" so no amount shows before a pick.
         button.setScale(0f);
         return button;
+    }
+
+    static class CoinCountStep implements Runnable {
+        final QuizScene quiz;
+
+        CoinCountStep(QuizScene quizScene) {
+            quiz = quizScene;
+        }
+
+        @Override
+        public void run() {
+            // Each call moves up to coinsPerStep from coinsLeft into coinTotal and does nothing once
+            // coinsLeft is 0. selectedButton must already be set.
+            if (quiz.coinsLeft > 0) {
+                int coins = Math.min(quiz.coinsLeft, quiz.coinsPerStep);
+                quiz.coinsLeft -= coins;
+                quiz.coinTotal += coins;
+                quiz.selectedButton.label.text = Integer.toString(quiz.coinsLeft);
+                quiz.refreshCounter();
+                MainGame.soundBank.play("coin");
+            }
+        }
+    }
+
+    /**
+     * Listener for one quiz button; selected is that button's index.
+     */
+    static class AnswerListener implements Hideable {
+        final QuizScene quiz;
+        final int selected;
+
+        AnswerListener(QuizScene quizScene, int i) {
+            quiz = quizScene;
+            selected = i;
+        }
+
+        @Override
+        public void hide() {
+            QuizScene dialog = quiz;
+
+            // Every button has its cost revealed and is disabled, so only one pick counts.
+            for (int i = quiz.buttonCount - 1; i >= 0; i--) {
+                IconLabel button = quiz.answerButtons[i];
+                int price = quiz.costOptions.get(i);
+                button.label.text = Integer.toString(price);
+                button.enabled = false;
+                button.setScale(1);
+                button.clearActions();
+                // Unpicked buttons shrink to idleScale. The picked one pulses to pulseScale, counts,
+                // pauses for pauseDuration, then closes.
+                if (i != selected) {
+                    button.addAction(
+                            Actions.scaleTo(quiz.idleScale, quiz.idleScale, quiz.tweenDuration, Interpolation.sine));
+                } else {
+                    // coinsLeft and selectedButton are set before the counting chain that reads them
+                    // is added. The step count rounds up: 150 in steps of 10 gives 15 steps, and 55
+                    // gives 6, the last moving 5.
+                    quiz.coinsLeft = price;
+                    quiz.selectedButton = button;
+                    MainGame.user.addGold(quiz.coinsLeft);
+                    button.setColor(MainGame.splashScreen.highlightColor);
+                    // count the reward over in steps of coinsPerStep, then close the popup
+                    button.addAction(
+                            Actions.sequence(
+                                    Actions.scaleTo(quiz.pulseScale, quiz.pulseScale, quiz.tweenDuration, Interpolation.sine),
+                                    Actions.repeat(((quiz.coinsLeft + quiz.coinsPerStep - 1) / quiz.coinsPerStep), Actions.sequence(Actions.delay(quiz.waitTime), Actions.run(quiz.onFinished))),
+                                    Actions.delay(quiz.pauseDuration),
+                                    Actions.run(new PostCloseAction(this))));
+                }
+            }
+        }
+    }
+
+    static class PostCloseAction implements Runnable {
+        final AnswerListener owner;
+
+        PostCloseAction(AnswerListener listener) {
+            owner = listener;
+        }
+
+        /**
+         * Passes the popup close to Gdx.app.postRunnable as its own runnable instead of closing here.
+         */
+        @Override
+        public void run() {
+            com.badlogic.gdx.Gdx.app.postRunnable(new CloseAction(this));
+        }
+    }
+
+    static class CloseAction implements Runnable {
+        final PostCloseAction owner;
+
+        CloseAction(PostCloseAction action) {
+            owner = action;
+        }
+
+        /**
+         * Last step of the selected button's sequence; it closes the quiz popup.
+         */
+        @Override
+        public void run() {
+            owner.owner.quiz.hide();
+        }
     }
 }

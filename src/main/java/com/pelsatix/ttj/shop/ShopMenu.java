@@ -1,5 +1,7 @@
 package com.pelsatix.ttj.shop;
 
+import com.pelsatix.engine.GameScreen;
+import com.pelsatix.engine.ScreenSupplier;
 import com.pelsatix.engine.purchase.PurchaseManager;
 import com.pelsatix.engine.ui.UIScene;
 import com.pelsatix.core.MainGame;
@@ -34,7 +36,7 @@ public final class ShopMenu {
     }
 
     public void openShop() {
-        MainGame.pushScreen(new ShopMenu$1(this));
+        MainGame.pushScreen(new ShopSceneSupplier(this));
     }
 
     public void startDailyQuiz(UIScene scene) {
@@ -52,6 +54,22 @@ public final class ShopMenu {
             new QuizScene().show(scene);
         } else {
             MainGame.logger.log("No quiz yet");
+        }
+    }
+
+    static class ShopSceneSupplier implements ScreenSupplier {
+        final ShopMenu shopMenu;
+
+        ShopSceneSupplier(ShopMenu menu) {
+            shopMenu = menu;
+        }
+
+        /**
+         * Builds a new ShopScene for this menu on every call.
+         */
+        @Override
+        public GameScreen getScreen() {
+            return new ShopScene(shopMenu);
         }
     }
 }
