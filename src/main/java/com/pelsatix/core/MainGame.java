@@ -50,7 +50,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     public static Logger logger;
     public static EventTracker loader;
     public static AssetService assets;
-    public static com.badlogic.gdx.graphics.glutils.ShapeRenderer shader;
+    public static com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
     public static SpriteBatch batch;
     public static ScaledTextWidget splashScreen;
     public static Transition transition;
@@ -67,9 +67,9 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
     public static Season season;
     public static ShopMenu shop;
     public static LeaderboardService leaderboards;
-    public static Showable ads;
-    public static Advertisement tracker;
-    public static Readiness analytics;
+    public static Showable achievements;
+    public static Advertisement advertisement;
+    public static Readiness appRater;
 
     private boolean firstFrame = true;
     private long lastNanoTime = System.nanoTime();
@@ -94,7 +94,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         logger = new NullLogger();
         loader = null;
         assets = null;
-        shader = null;
+        shapeRenderer = null;
         batch = null;
         splashScreen = null;
         transition = null;
@@ -109,9 +109,9 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         season = null;
         leaderboards = null;
         shop = null;
-        ads = null;
-        tracker = null;
-        analytics = null;
+        achievements = null;
+        advertisement = null;
+        appRater = null;
         demo = false;
         fullscreenSetter = null;
         dialogs = null;
@@ -128,8 +128,8 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         loader = platform.createLoader(loop);
         assets = new AssetService(loop, debug, new EncryptingFileResolver(com.badlogic.gdx.Files.FileType.Internal, -1189817034));
 
-        shader = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
-        loop.addDisposable(shader);
+        shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
+        loop.addDisposable(shapeRenderer);
 
         batch = new SpriteBatch();
         loop.addDisposable(batch);
@@ -213,10 +213,10 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
             user.setPremium(true);
         }
 
-        ads = platform.createAds(scope);
+        achievements = platform.createAds(scope);
         leaderboards = platform.createLeaderboards(scope);
-        tracker = platform.createTracker(scope);
-        analytics = platform.createAnalytics(scope);
+        advertisement = platform.createTracker(scope);
+        appRater = platform.createAnalytics(scope);
         demo = platform.isDemo();
 
         cache = new RendererProvider(scope);
@@ -286,7 +286,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
 
         projection.setToOrtho2D(0, 0, w, h);
         batch.setProjectionMatrix(projection);
-        shader.setProjectionMatrix(projection);
+        shapeRenderer.setProjectionMatrix(projection);
 
         loop.resize(w, h);
     }
@@ -366,12 +366,12 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
         }
 
         if (screen.isActive()) {
-            screen.show();
+            screen.render();
         } else {
-            screen.hide();
+            screen.clear();
         }
         transition.draw();
-        overlay.reset();
+        overlay.draw();
 
         if (loop.isActive()) {
             float dt = 0;
@@ -408,7 +408,7 @@ public final class MainGame implements com.badlogic.gdx.ApplicationListener, Par
             // waits for isFinished above.
             transition.update(dt, !screen.isActive() || pendingAction != PendingAction.none);
 
-            overlay.resize(rawDt, assets.getProgress());
+            overlay.update(rawDt, assets.getProgress());
         }
     }
 

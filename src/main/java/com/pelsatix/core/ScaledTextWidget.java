@@ -25,8 +25,8 @@ public class ScaledTextWidget extends com.badlogic.gdx.scenes.scene2d.Group impl
     /** Default margin of a layout cell, in base units; popups scale their frame and padding from it. */
     public final float spacing = 0.05f;
     public final float shadowOffset;
-    public final FontHolder smallLabel;
-    public final FontHolder bigLabel;
+    public final FontHolder smallFont;
+    public final FontHolder bigFont;
     public float scale;
 
     public ScaledTextWidget(AssetElement scope, float w, float h, float sh, float p) {
@@ -35,8 +35,8 @@ public class ScaledTextWidget extends com.badlogic.gdx.scenes.scene2d.Group impl
         baseHeight = h;
         padding = p;
         shadowOffset = sh;
-        smallLabel = new FontHolder(scope);
-        bigLabel = new FontHolder(scope);
+        smallFont = new FontHolder(scope);
+        bigFont = new FontHolder(scope);
     }
 
     public ScaledTextWidget(AssetElement scope) {
@@ -77,12 +77,12 @@ public class ScaledTextWidget extends com.badlogic.gdx.scenes.scene2d.Group impl
             // 0.04 then gives a shadow of 2.
             p.size = Math.max(2, (int) Math.floor(scale * small)); /*size*/
             p.shadowOffsetX = p.shadowOffsetY = Math.round(p.size * sh); /*shadow.offset*/
-            smallLabel.generateFont(fontFile, p, lh);
+            smallFont.generateFont(fontFile, p, lh);
 
             // Shadow is recomputed from the big size, since p is shared with the small font.
             p.size = Math.max(2, (int) Math.floor(scale * big)); /*size*/
             p.shadowOffsetX = p.shadowOffsetY = Math.round(p.size * sh); /*shadow.offset*/
-            bigLabel.generateFont(fontFile, p, lh);
+            bigFont.generateFont(fontFile, p, lh);
 
             // Must stay after both fonts are generated, because both read fontFile.
             fontFile.dispose();

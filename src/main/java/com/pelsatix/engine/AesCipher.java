@@ -81,7 +81,7 @@ public class AesCipher {
         //Generate and write CRC bytes
         checksum.Init();
         checksum.Update(src);
-        int crc = (int)checksum.GetDigest();
+        int crc = checksum.GetDigest();
         // Stores the checksum lowest byte first.
         for (int i = 0; i < crcLength; ++i) {
             crcBytes[i] = (byte) (crc & 0xFF);//>>> - unsigned shift, >> - signed
@@ -90,7 +90,6 @@ public class AesCipher {
 
         //encrypt
         int t = 0;
-        int c;
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
             t = cipher.update(ivBuffer, 0, ivLength, buffer, t);
@@ -100,13 +99,11 @@ public class AesCipher {
             throw new RuntimeException(error);
         }
 
-        c = t;
-
-        return new String(Base642.encode(buffer, c));
+        return new String(Base64.encode(buffer, t));
     }
 
     public String decrypt(String crypted) throws CipherException {
-        byte[] src = Base642.decode(crypted);
+        byte[] src = Base64.decode(crypted);
         // Decrypted output is never longer than the input, so src.length is enough room.
         ensureCapacity(src.length);
 
@@ -130,7 +127,7 @@ public class AesCipher {
 
         checksum.Init();
         checksum.Update(buffer, ivLength, c);
-        int crc = (int)checksum.GetDigest();
+        int crc = checksum.GetDigest();
 
         //Retrieve and check validity of CRC bytes
         for (int i = 0; i < crcLength; ++i) {
@@ -141,8 +138,6 @@ public class AesCipher {
             crc = crc >>> 8;
         }
 
-        String value = new String(buffer, ivLength, c, charset);
-
-        return value;
+        return new String(buffer, ivLength, c, charset);
     }
 }

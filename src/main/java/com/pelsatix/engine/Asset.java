@@ -23,7 +23,7 @@ public class Asset<T> implements com.pelsatix.engine.node.Component, com.pelsati
     }
 
     @Override
-    public void dispose2() {
+    public void disposeComponent() {
         // A failure here is logged, not rethrown, so host disposal goes on with the remaining
         // components.
         try {

@@ -162,7 +162,7 @@ public final class AssetService implements Component, Disposable {
 
     //region Dispose
     @Override
-    public void dispose2() {
+    public void disposeComponent() {
         assetManager.dispose();
     }
     //endregion Dispose

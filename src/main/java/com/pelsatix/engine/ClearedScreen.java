@@ -31,13 +31,13 @@ public class ClearedScreen extends Node implements GameScreen {
     }
 
     @Override
-    public void show() {
-        // Showing clears the screen the same way hiding does.
-        hide();
+    public void render() {
+        // Rendering only clears the screen, the same way clear does.
+        clear();
     }
 
     @Override
-    public void hide() {
+    public void clear() {
         GL20 gl = com.badlogic.gdx.Gdx.gl20;
         // Alpha is fixed at 1, whatever clsColor's alpha is.
         gl.glClearColor(clsColor.r, clsColor.g, clsColor.b, 1);

@@ -12,7 +12,7 @@ public class EngineUtils {
     /**
      * Shared scratch objects, so concurrent transformMatrix calls overwrite each other's values.
      */
-    protected static final Affine2 tmpVector = new Affine2();
+    protected static final Affine2 tmpAffine = new Affine2();
     protected static final Matrix4 tmpMatrix = new Matrix4();
     protected static final Matrix4 tmpMatrix2 = new Matrix4();
 
@@ -67,16 +67,16 @@ public class EngineUtils {
     public static Matrix4 transformMatrix(Matrix4 $this, float x, float y, float originX,
                                         float originY, float scaleX, float scaleY,
                                         float rotation) {
-        tmpVector.setToTranslation(x + originX, y + originY);
+        tmpAffine.setToTranslation(x + originX, y + originY);
         if (rotation != 0)
-            tmpVector.rotate(rotation);
+            tmpAffine.rotate(rotation);
         if (scaleX != 1 || scaleY != 1)
-            tmpVector.scale(scaleX, scaleY);
+            tmpAffine.scale(scaleX, scaleY);
         if (originX != 0 || originY != 0)
-            tmpVector.translate(-originX, -originY);
+            tmpAffine.translate(-originX, -originY);
 
         tmpMatrix.set($this);
-        tmpMatrix2.set(tmpVector);
+        tmpMatrix2.set(tmpAffine);
         return tmpMatrix.mul(tmpMatrix2);
     }
 

@@ -3,9 +3,9 @@ package com.pelsatix.engine;
 import com.pelsatix.engine.node.AssetElement;
 
 /**
- * A screen with show and hide hooks that can also be used as an AssetElement.
+ * A screen with render and clear hooks that can also be used as an AssetElement.
  */
 public interface GameScreen extends AssetElement {
-    void show();
-    void hide();
+    void render();
+    void clear();
 }

@@ -8,7 +8,7 @@ import com.pelsatix.engine.scene.Showable;
 import com.pelsatix.engine.ui.UIScene;
 
 /**
- * show only reports progress and never starts sign-in. close signs in first and then opens the
+ * show only reports progress and never starts sign-in. open signs in first and then opens the
  * achievements screen.
  */
 public final class AchievementsHelper implements Showable {
@@ -39,10 +39,10 @@ public final class AchievementsHelper implements Showable {
     final void submitUnlockedAchievements() {
         for (Condition condition : achievements) {
             if (condition.isMultiple()) {
-                int minCount = condition.getMinCount();
+                int count = condition.getCount();
                 // A count of zero is not sent.
-                if (minCount > 0) {
-                    Games.Achievements.a(manager.getGamesClient(), condition.getName(), minCount);
+                if (count > 0) {
+                    Games.Achievements.a(manager.getGamesClient(), condition.getName(), count);
                 }
             } else if (condition.isSatisfied()) {
                 Games.Achievements.a(manager.getGamesClient(), condition.getName());
@@ -51,7 +51,7 @@ public final class AchievementsHelper implements Showable {
     }
 
     @Override
-    public void close() {
+    public void open() {
         signInAndRun(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,7 @@ package com.pelsatix.engine.log;
 public class NullLogger implements Logger {
 
 	@Override
-	public void log(String tag) {
+	public void log(String message) {
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class Node implements AssetElement {
 			if (o instanceof com.badlogic.gdx.utils.Disposable)
 				((com.badlogic.gdx.utils.Disposable) o).dispose();
 			else if (o instanceof com.pelsatix.engine.node.Disposable)
-				((com.pelsatix.engine.node.Disposable) o).dispose2();
+				((com.pelsatix.engine.node.Disposable) o).disposeComponent();
 		}
 		__components = null;
 		__updatables = null;

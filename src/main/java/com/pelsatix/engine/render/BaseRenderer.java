@@ -1,5 +1,6 @@
 package com.pelsatix.engine.render;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.utils.RenderContext;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.RenderableProvider;
@@ -80,8 +81,7 @@ public abstract class BaseRenderer implements Shader, Renderer {
 
 	public void setupState(com.badlogic.gdx.graphics.Camera camera, RenderContext renderContext) {
 		if (blending) {
-			// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-			renderContext.setBlending(true, 770, 771);
+			renderContext.setBlending(true, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			renderContext.setDepthMask(false);
 
 			renderContext.setDepthTest(0);

@@ -12,7 +12,7 @@ public abstract class AbstractCountedItem implements Condition {
 		return name;
 	}
 	
-	public int getMinCount() {
+	public int getCount() {
 		return 0;
 	}
 	public int getMaxCount() {
@@ -20,11 +20,11 @@ public abstract class AbstractCountedItem implements Condition {
 	}
 	
 	/**
-	 * With the defaults (min 0, max 1) this is false. It becomes true only if a subclass raises
-	 * min to at least max.
+	 * With the defaults (count 0, max 1) this is false. It becomes true only if a subclass raises
+	 * the count to at least max.
 	 */
 	public boolean isSatisfied() {
-		return getMinCount() >= getMaxCount();
+		return getCount() >= getMaxCount();
 	}
 	
 	public boolean isMultiple() {

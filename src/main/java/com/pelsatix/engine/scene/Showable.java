@@ -7,5 +7,5 @@ import com.pelsatix.engine.ui.UIScene;
  */
 public interface Showable {
 	public void show(UIScene predecessor, Callback callback);
-	public void close();
+	public void open();
 }

@@ -89,11 +89,11 @@ public final class FadeOverlay implements Component, ScreenSizeComponent, Transi
         }
 
         {
-            ShapeRenderer shader = MainGame.shader;
-            shader.begin(ShapeRenderer.ShapeType.Filled);
-            shader.setColor(color.r, color.g, color.b, Interpolation.sine.apply(alpha));
-            shader.rect(0, 0, width, height);
-            shader.end();
+            ShapeRenderer shapeRenderer = MainGame.shapeRenderer;
+            shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            shapeRenderer.setColor(color.r, color.g, color.b, Interpolation.sine.apply(alpha));
+            shapeRenderer.rect(0, 0, width, height);
+            shapeRenderer.end();
         }
     }
 }

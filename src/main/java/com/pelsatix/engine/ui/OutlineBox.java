@@ -45,7 +45,7 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
     }
 
     @Override
-    public void resize(float delta, float fraction)
+    public void update(float delta, float fraction)
     {
         this.fraction = fraction;
 
@@ -69,7 +69,7 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
     }
 
     @Override
-    public void reset()
+    public void draw()
     {
         // Nothing is drawn while hidden, while alpha is still at or below 0, or when visible is
         // off.
@@ -88,18 +88,18 @@ public class OutlineBox implements Component, ScreenSizeComponent, Resizable
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
-        ShapeRenderer shader = MainGame.shader;
-        shader.begin(ShapeRenderer.ShapeType.Filled);
-        shader.setColor(color.r, color.g, color.b, alpha);
+        ShapeRenderer shapeRenderer = MainGame.shapeRenderer;
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.setColor(color.r, color.g, color.b, alpha);
 
         // Draws four edge strips, then the filled bar. The top and bottom strips span the full
         // framed width, and the side strips fill the height between them.
-        shader.rect(left - margin, top - margin, width + 2 * margin, edgeWidth);
-        shader.rect(left - margin, top + barHeight + gap, width + 2 * margin, edgeWidth);
-        shader.rect(left - margin, top - gap, edgeWidth, barHeight + gap * 2);
-        shader.rect(left + width + gap, top - gap, edgeWidth, barHeight + gap * 2);
-        shader.rect(left, top, barWidth, barHeight);
+        shapeRenderer.rect(left - margin, top - margin, width + 2 * margin, edgeWidth);
+        shapeRenderer.rect(left - margin, top + barHeight + gap, width + 2 * margin, edgeWidth);
+        shapeRenderer.rect(left - margin, top - gap, edgeWidth, barHeight + gap * 2);
+        shapeRenderer.rect(left + width + gap, top - gap, edgeWidth, barHeight + gap * 2);
+        shapeRenderer.rect(left, top, barWidth, barHeight);
 
-        shader.end();
+        shapeRenderer.end();
     }
 }

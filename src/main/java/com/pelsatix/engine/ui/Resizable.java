@@ -1,12 +1,12 @@
 package com.pelsatix.engine.ui;
 
 /**
- * Implemented by OutlineBox, where resize advances the fade with a progress fraction and reset
+ * Implemented by OutlineBox, where update advances the fade with a progress fraction and draw
  * draws.
  */
 public interface Resizable
 {
-    void reset();
+    void draw();
 
-    void resize(float delta, float fraction);
+    void update(float delta, float fraction);
 }

@@ -86,9 +86,9 @@ public class UIScene extends ClearedScreen
     }
 
     @Override
-    public void show()
+    public void render()
     {
-        super.show();
+        super.render();
         stage.draw();
     }
 

@@ -3,7 +3,7 @@ package com.pelsatix.ttj.achievements;
 import com.pelsatix.engine.scene.AbstractCountedItem;
 
 /**
- * Subclasses report progress through the min and max count overrides.
+ * Subclasses report progress through the count and max count overrides.
  */
 public abstract class Achievement extends AbstractCountedItem {
 	

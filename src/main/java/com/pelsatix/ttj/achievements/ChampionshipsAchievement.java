@@ -12,7 +12,7 @@ public final class ChampionshipsAchievement extends Achievement {
 	}
 
 	@Override
-	public int getMinCount() {
+	public int getCount() {
 		// Championships beyond requiredChampionships are cut off, so the count stays within the
 		// maximum.
 		return Math.min(requiredChampionships, MainGame.user.playedChampionships);

@@ -11,7 +11,7 @@ public final class FinishedLevelsAchievement extends Achievement {
 	}
 
 	@Override
-	public int getMinCount() {
+	public int getCount() {
 		// Capped at requiredLevels, so progress never reads above the maximum count.
 		return Math.min(requiredLevels, MainGame.user.finishedLevels);
 	}

@@ -11,7 +11,7 @@ public final class GatheredBlocksAchievement extends Achievement {
 	}
 
 	@Override
-	public int getMinCount() {
+	public int getCount() {
 		// Clamped to requiredBlocks, so a larger gathered total reports the maximum, not more.
 		return Math.min(requiredBlocks, MainGame.user.gatheredBlocks);
 	}

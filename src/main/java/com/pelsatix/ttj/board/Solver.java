@@ -31,7 +31,7 @@ public class Solver implements Component, Disposable {
 	}
 	
 	@Override
-	public void dispose2() {
+	public void disposeComponent() {
 		stopWorkers();
 		executor.shutdownNow();
 	}

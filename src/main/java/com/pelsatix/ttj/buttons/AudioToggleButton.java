@@ -12,7 +12,7 @@ public class AudioToggleButton extends IconLabel {
 		listener = new Hideable() {
 			
 			@Override
-			public void hide() {
+			public void onClick() {
 				// Cycles off, then sound only, then sound and music, then off; music only goes
 				// straight to both on.
 				if (MainGame.user.isSoundEnabled && MainGame.user.isMusicEnabled) {

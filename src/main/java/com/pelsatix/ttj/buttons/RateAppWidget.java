@@ -14,8 +14,8 @@ public class RateAppWidget extends Button2 {
 	public float delay = 3f, duration = 0.5f, moveDuration = 0.25f;
 	
 	public RateAppWidget() {
-		// Hidden when analytics is absent, the app was already rated, or startCount is 1 or less.
-		if (MainGame.analytics == null ||
+		// Hidden when appRater is absent, the app was already rated, or startCount is 1 or less.
+		if (MainGame.appRater == null ||
 			MainGame.user.wasAppAlreadyRated || 
 			MainGame.user.startCount <= 1)
 			hideRateButton();
@@ -41,10 +41,10 @@ public class RateAppWidget extends Button2 {
 			onClick = new Hideable() {
 				
 				@Override
-				public void hide() {
+				public void onClick() {
 					// The rated flag is set only when rateApp succeeds; a failure keeps the button
 					// for another try.
-					if (MainGame.analytics.isReady()) {
+					if (MainGame.appRater.rateApp()) {
 						MainGame.user.wasAppAlreadyRated = true;
 						hideRateButton();
 						MainGame.loader.track("RateApp", "Success");

@@ -12,7 +12,7 @@ public class RipplesToggleButton extends IconLabel {
 		listener = new Hideable() {
 			
 			@Override
-			public void hide() {
+			public void onClick() {
 				MainGame.user.isWaterEnabled = !MainGame.user.isWaterEnabled;
 			}
 		};

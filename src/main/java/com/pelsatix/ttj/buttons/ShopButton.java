@@ -40,11 +40,11 @@ public class ShopButton extends Button2 {
 			onClick = new Hideable() {
 				
 				@Override
-				public void hide() {
+				public void onClick() {
 					// Runs before the shop opens and is read at click time, so it may be set after
 					// construction.
 					if (clickListener != null)
-						clickListener.hide();
+						clickListener.onClick();
 					MainGame.shop.openShop();
 				}
 			};

@@ -29,7 +29,7 @@ final class LeaderboardsScene extends UIScene {
     /** The back button. */
     public transient IconLabel backButton;
     /** The font to display the scores with. */
-    public FontHolder _font = MainGame.splashScreen.smallLabel;
+    public FontHolder _font = MainGame.splashScreen.smallFont;
     /** Banner animation duration */
     public float _animDuration = 1f;
     /** Banner animation delay */
@@ -107,7 +107,7 @@ final class LeaderboardsScene extends UIScene {
         editx.setTooltip(MainGame.localizer.get("tooltip_edit_user_name"));
         editx.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.dialogs.show(new Input.TextInputListener() {
 
                     @Override
@@ -155,7 +155,7 @@ final class LeaderboardsScene extends UIScene {
 
         ScaledBatchGroup body = new ScaledBatchGroup();
         bannerLabel = new TextImageWidget();
-        bannerLabel.label.font = MainGame.splashScreen.smallLabel;
+        bannerLabel.label.font = MainGame.splashScreen.smallFont;
         TextImageWidget localHeaderLabel = new TextImageWidget(MainGame.localizer.get("your_week_and_total"));
         localHeaderLabel.label.color = MainGame.splashScreen.highlightColor;
         localHeaderLabel.label.font = _font;
@@ -193,7 +193,7 @@ final class LeaderboardsScene extends UIScene {
         backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
         backButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 LeaderboardsScene.this.onBack();
             }
         };
@@ -220,7 +220,7 @@ final class LeaderboardsScene extends UIScene {
         IconLabel label = new IconLabel(Integer.toString(round + 1), MainGame.uiAtlas.findRegion("btn_round"));
         label.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 // Picking a round drops the new-score highlight for the rest of this scene. The
                 // values -1 and null match the no-highlight state that initializeComponents tests
                 // for.
@@ -422,19 +422,19 @@ final class LeaderboardsScene extends UIScene {
         // The dialog is 8 by 3 units. update() is called after the size is set and before content
         // is added.
         final CloseableDialog dlg = new CloseableDialog();
-        dlg.x = 8;
-        dlg.y = 3;
+        dlg.width = 8;
+        dlg.height = 3;
         dlg.update();
         
         IconLabel oky = new IconLabel(MainGame.localizer.get("btn_ok"), MainGame.uiAtlas.findRegion("btn_5x1"));
         oky.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 dlg.hide();
             }
         };
-        // Going back from the dialog acts like pressing OK.
-        dlg.onBack = oky;
+        // Enter or space on the dialog acts like pressing OK.
+        dlg.onEnter = oky;
         
         TextWidget lbl = new TextWidget(MainGame.localizer.get("bad_user_name"));
         

@@ -82,7 +82,7 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		backgroundEventListener.addListener(new SwipeDetector(this));
 		noMovesPanel.onClick = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				queueCommand(103);
 			}
 		};
@@ -208,40 +208,40 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 		gameplay.undoButton.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				queueCommand(101);
 			}
 		};
 		gameplay.ideaButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				queueCommand(104);
 			}
 		};
 		gameplay.redoButton.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				queueCommand(102);
 			}
 		};
 		gameplay.restartButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				queueCommand(103);
 			}
 		};
 		gameplay.selectButton.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				gameplay.setExpanded(false, false);
 				returnToSelection();
 			}
 		};
 		gameplay.homeButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				gameplay.setExpanded(false, false);
 				goToMainMenu();
 			}
@@ -353,8 +353,8 @@ public abstract class ALevelScene extends UIScene implements Callback, AdResultL
 	}
 
 	@Override
-	public void show() {
-		hide();
+	public void render() {
+		clear();
 		theme.render();
 		stage.draw();
 	}

@@ -44,7 +44,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		uiGroup.addNode(hardnessPanel);
 		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				returnToLauncher();
 			}
 		};
@@ -60,7 +60,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				completeChampionship();
 			}
 		};
@@ -124,7 +124,7 @@ public class ChampionshipLevelScene extends ALevelScene implements HardnessListe
 		MainGame.user.playedChampionships++;
 		collectedBlocks = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.ads.show(this, this);
+		MainGame.achievements.show(this, this);
 	}
 
 	@Override

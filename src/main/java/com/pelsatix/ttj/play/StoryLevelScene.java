@@ -19,7 +19,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 	protected final transient Chapter chapter;
 
 	public StoryLevelScene(int level, Chapter pack, ThemeView theme, ScreenSupplier returnTarget) {
-		super(theme, returnTarget, true, MainGame.tracker);
+		super(theme, returnTarget, true, MainGame.advertisement);
 		chapter = pack;
 		levelIndex = level;
 		levelPanel = new LevelPanel(this, chapter);
@@ -33,7 +33,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 		uiGroup.addNode(levelPanel);
 		levelPanel.backButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				returnToLauncher();
 			}
 		};
@@ -41,7 +41,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				completeStoryLevel();
 			}
 		};
@@ -81,7 +81,7 @@ public class StoryLevelScene extends ALevelScene implements LevelListener {
 		collectedBlocks = 0;
 		reward = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.ads.show(this, this);
+		MainGame.achievements.show(this, this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 	protected transient LevelPack levelPack;
 
 	public TrainingLevelScene(ThemeView theme, ScreenSupplier returnTarget) {
-		super(theme, returnTarget, true, MainGame.tracker);
+		super(theme, returnTarget, true, MainGame.advertisement);
 		hardnessPanel = new HardnessPanel(this);
 		winPanel = new WinPanel(this);
 	}
@@ -31,7 +31,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 		uiGroup.addNode(hardnessPanel);
 		hardnessPanel.backButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				returnToLauncher();
 			}
 		};
@@ -39,7 +39,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 		screen.addNode(winPanel);
 		winPanel.closeCallback = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				completeTrainingLevel();
 			}
 		};
@@ -68,7 +68,7 @@ public class TrainingLevelScene extends ALevelScene implements HardnessListener 
 		MainGame.user.finishedLevels++;
 		collectedBlocks = 0;
 		state = LevelState.unreadAchievementsShow;
-		MainGame.ads.show(this, this);
+		MainGame.achievements.show(this, this);
 	}
 
 	@Override

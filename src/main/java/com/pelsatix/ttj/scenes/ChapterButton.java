@@ -27,8 +27,8 @@ public class ChapterButton extends com.badlogic.gdx.scenes.scene2d.Group {
 	private float borderY;
 
 	private float thumbX, thumbY, thumbWidth, thumbHeight;
-	private final ShapeRenderer shapeRenderer = MainGame.shader;
-	private final FontHolder font = MainGame.splashScreen.bigLabel;
+	private final ShapeRenderer shapeRenderer = MainGame.shapeRenderer;
+	private final FontHolder font = MainGame.splashScreen.bigFont;
 
 	private final Matrix4 savedProjection = new Matrix4();
 	private final Matrix4 savedTransform = new Matrix4();

@@ -92,7 +92,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 		back.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				onBack();
 			}
 		};
@@ -101,7 +101,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 		unlockAll.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				MainGame.shop.unlockChaptersItem.showPurchaseDialog(ChapterSelectionScene.this, null);
 			}
 		};
@@ -264,7 +264,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 	}
 
 	@Override
-	public void show() {
+	public void render() {
 		// Fractional chapter index at the centre of the list; 0 when the season has no chapters.
 		float progress = selectedChapter == null ? 0 : selectedChapter.index;
 		if (scrollProgress < 1) {
@@ -293,7 +293,7 @@ public class ChapterSelectionScene extends UIScene implements SwipeListener {
 				}
 			}
 		}
-		super.show();
+		super.render();
 	}
 	/**
 	 * -1 is reserved for "no action", so these must stay distinct from it.

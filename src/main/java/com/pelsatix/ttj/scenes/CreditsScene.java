@@ -75,7 +75,7 @@ public class CreditsScene extends UIScene {
 		back.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				onBack();
 			}
 		};
@@ -84,7 +84,7 @@ public class CreditsScene extends UIScene {
 		menu.listener = new Hideable() {
 
 			@Override
-			public void hide() {
+			public void onClick() {
 				onBack();
 			}
 		};
@@ -160,8 +160,8 @@ public class CreditsScene extends UIScene {
 	}
 
 	@Override
-	public void show() {
-		hide();
+	public void render() {
+		clear();
 		theme.render();
 		
 		//render theme before drawing over lines

@@ -25,26 +25,26 @@ class CreditsText implements CreditsItem {
         final String line = text.trim();
         if (line.length() < 2) {
             this.text = line;
-            this.font = MainGame.splashScreen.bigLabel;
+            this.font = MainGame.splashScreen.bigFont;
             this.color = MainGame.splashScreen.normalColor;
         } else {
             this.text = line.substring(1);
 
             switch (line.charAt(0)) {
                 case '2':
-                    this.font = MainGame.splashScreen.bigLabel;
+                    this.font = MainGame.splashScreen.bigFont;
                     this.color = MainGame.splashScreen.highlightColor;
                     break;
                 case '3':
-                    this.font = MainGame.splashScreen.smallLabel;
+                    this.font = MainGame.splashScreen.smallFont;
                     this.color = MainGame.splashScreen.normalColor;
                     break;
                 case '4':
-                    this.font = MainGame.splashScreen.smallLabel;
+                    this.font = MainGame.splashScreen.smallFont;
                     this.color = MainGame.splashScreen.highlightColor;
                     break;
                 default:
-                    this.font = MainGame.splashScreen.bigLabel;
+                    this.font = MainGame.splashScreen.bigFont;
                     this.color = MainGame.splashScreen.normalColor;
                     break;
             }

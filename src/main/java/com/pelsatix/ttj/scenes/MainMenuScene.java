@@ -183,7 +183,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         startMainButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.replaceScreen(MainGame.season.createSelectionScene());
             }
         };
@@ -194,7 +194,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         freePlayButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.replaceScreen(new ScreenSupplier() {
                     @Override
                     public GameScreen getScreen() {
@@ -209,11 +209,11 @@ public class MainMenuScene extends UIScene implements Jsonable {
                 MainGame.uiAtlas.findRegion("btn_main_menu"));
         championshipButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.leaderboards.runNow(new Runnable() {
                     @Override
                     public void run() {
-                        MainGame.tracker.show(new AdResultListener() {
+                        MainGame.advertisement.show(new AdResultListener() {
                             @Override
                             public void onResult(AdResult adResult) {
                                 // Every result except notNecessaryToShow is logged. The
@@ -239,7 +239,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         settingsButton.setTooltip(MainGame.localizer.get("tooltip_settings"), Placement.left);
         settingsButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.replaceScreen(SettingsScene.factory());
             }
         };
@@ -248,7 +248,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         leaderboardsButton.setTooltip(MainGame.localizer.get("tooltip_leaderboards"), Placement.right);
         leaderboardsButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.leaderboards.openScene(-1, null);
             }
         };
@@ -257,8 +257,8 @@ public class MainMenuScene extends UIScene implements Jsonable {
         achievementsButton.setTooltip(MainGame.localizer.get("tooltip_achievements"), Placement.right);
         achievementsButton.listener = new Hideable() {
             @Override
-            public void hide() {
-                MainGame.ads.close();
+            public void onClick() {
+                MainGame.achievements.open();
             }
         };
 
@@ -266,7 +266,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
         waterFunButton.setTooltip(MainGame.localizer.get("tooltip_water_fun"), Placement.right);
         waterFunButton.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 MainGame.replaceScreen(WaterFunScene.factory());
             }
         };
@@ -301,7 +301,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
             closeButton.setTooltip(MainGame.localizer.get("tooltip_close"), Placement.left);
             closeButton.listener = new Hideable() {
                 @Override
-                public void hide() {
+                public void onClick() {
                     MainGame.popScreen();
                 }
             };
@@ -328,7 +328,7 @@ public class MainMenuScene extends UIScene implements Jsonable {
             MainGame.shop.startDailyQuiz(this);
         }
 
-        MainGame.tracker.markShown();
+        MainGame.advertisement.markShown();
     }
 
     protected void updateHeroAnimation() {

@@ -66,16 +66,16 @@ public class SettingsScene extends UIScene {
     premiumButton = new CaptionedPanel(MainGame.localizer.get("settings_buy_premium"), MainGame.uiAtlas.findRegion("btn_5x1"));
     premiumButton.label.color.set(MainGame.splashScreen.highlightColor);
     premiumButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         MainGame.shop.premiumItem.purchase();
       }
     };
-    premiumButton.label.font = MainGame.splashScreen.bigLabel;
+    premiumButton.label.font = MainGame.splashScreen.bigFont;
 
     IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
     backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
     backButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         onBack();
       }
     };
@@ -85,7 +85,7 @@ public class SettingsScene extends UIScene {
     CaptionedPanel languageButton = new CaptionedPanel(MainGame.localizer.get("settings_language") + "\n" + MainGame.localizer.get("language"), MainGame.uiAtlas.findRegion("btn_main_menu"));
     buttons.add(languageButton);
     languageButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         MainGame.user.lang = MainGame.localizer.cycleLanguage();
         // Rebuilds the whole screen so every caption is fetched again in the newly selected
         // language. This also replaces premiumButton, which is why buildButtons ends by refreshing
@@ -93,15 +93,15 @@ public class SettingsScene extends UIScene {
         buildButtons();
       }
     };
-    languageButton.label.font = MainGame.splashScreen.bigLabel;
+    languageButton.label.font = MainGame.splashScreen.bigFont;
 
     // The fullscreen option is offered only when a fullscreen setter is present.
     if (MainGame.fullscreenSetter != null) {
       CaptionedPanel fullscreenButton = new CaptionedPanel(MainGame.localizer.get("settings_fullscreen"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(fullscreenButton);
-      fullscreenButton.label.font = MainGame.splashScreen.bigLabel;
+      fullscreenButton.label.font = MainGame.splashScreen.bigFont;
       fullscreenButton.listener = new Hideable() {
-        @Override public void hide() {
+        @Override public void onClick() {
           // The setter is checked again at click time, not only when the button was built.
           if (MainGame.fullscreenSetter != null) {
             // The new fullscreen flag is saved before it is applied.
@@ -116,55 +116,55 @@ public class SettingsScene extends UIScene {
     CaptionedPanel resetButton = new CaptionedPanel(MainGame.localizer.get("settings_reset_progress"), MainGame.uiAtlas.findRegion("btn_main_menu"));
     buttons.add(resetButton);
     resetButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         showResetConfirm();
       }
     };
-    resetButton.label.font = MainGame.splashScreen.bigLabel;
+    resetButton.label.font = MainGame.splashScreen.bigFont;
 
 
     if (MainGame.shop != null) {
       CaptionedPanel restoreButton = new CaptionedPanel(MainGame.localizer.get("settings_restore_purchases"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(restoreButton);
       restoreButton.listener = new Hideable() {
-        @Override public void hide() {
+        @Override public void onClick() {
           MainGame.shop.restorePurchases();
         }
       };
-      restoreButton.label.font = MainGame.splashScreen.bigLabel;
+      restoreButton.label.font = MainGame.splashScreen.bigFont;
     }
 
     {
       CaptionedPanel creditsButton = new CaptionedPanel(MainGame.localizer.get("settings_credits"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(creditsButton);
       creditsButton.listener = new Hideable() {
-        @Override public void hide() {
+        @Override public void onClick() {
           MainGame.replaceScreen(CreditsScene.factory());
         }
       };
-      creditsButton.label.font = MainGame.splashScreen.bigLabel;
+      creditsButton.label.font = MainGame.splashScreen.bigFont;
     }
 
     if (!MainGame.hideLegalLinks) {
       CaptionedPanel termsButton = new CaptionedPanel(MainGame.localizer.get("settings_terms_of_use"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(termsButton);
       termsButton.listener = new Hideable() {
-        @Override public void hide() {
+        @Override public void onClick() {
           Gdx.net.openURI("http://static.publisher.example/legal/Terms_of_Use.pdf");
         }
       };
-      termsButton.label.font = MainGame.splashScreen.bigLabel;
+      termsButton.label.font = MainGame.splashScreen.bigFont;
     }
 
     if (!MainGame.hideLegalLinks) {
       CaptionedPanel privacyButton = new CaptionedPanel(MainGame.localizer.get("settings_privacy_policy"), MainGame.uiAtlas.findRegion("btn_main_menu"));
       buttons.add(privacyButton);
       privacyButton.listener = new Hideable() {
-        @Override public void hide() {
+        @Override public void onClick() {
           Gdx.net.openURI("http://static.publisher.example/legal/Privacy_Policy.pdf");
         }
       };
-      privacyButton.label.font = MainGame.splashScreen.bigLabel;
+      privacyButton.label.font = MainGame.splashScreen.bigFont;
     }
 
     ScaledBatchGroup grid = new ScaledBatchGroup();
@@ -205,13 +205,13 @@ public class SettingsScene extends UIScene {
 
   protected void showResetConfirm() {
     final CloseableDialog dialog = new CloseableDialog();
-    dialog.x = 10;
-    dialog.y = 5;
+    dialog.width = 10;
+    dialog.height = 5;
     dialog.update();
 
     IconLabel confirmButton = new IconLabel(MainGame.localizer.get("btn_confirm_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
     confirmButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         MainGame.user.resetDefaults();
         Gdx.app.exit();
       }
@@ -220,12 +220,12 @@ public class SettingsScene extends UIScene {
     IconLabel cancelButton = new IconLabel(MainGame.localizer.get("btn_do_not_reset_progress"), MainGame.uiAtlas.findRegion("btn_5x1"));
     cancelButton.label.color = MainGame.splashScreen.highlightColor;
     cancelButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         dialog.hide();
       }
     };
-    // The back key on the dialog behaves like the cancel button.
-    dialog.onBack = cancelButton;
+    // Enter or space on the dialog behaves like the cancel button.
+    dialog.onEnter = cancelButton;
 
     TextWidget message = new TextWidget(MainGame.localizer.get("sure_reset_progress"));
 

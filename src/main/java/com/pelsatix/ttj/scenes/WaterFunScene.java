@@ -58,7 +58,7 @@ public class WaterFunScene extends UIScene {
     IconLabel backButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_back"));
     backButton.setTooltip(MainGame.localizer.get("tooltip_back"));
     backButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         onBack();
       }
     };
@@ -66,7 +66,7 @@ public class WaterFunScene extends UIScene {
     // The home button does the same as back.
     IconLabel menuButton = new IconLabel(MainGame.uiAtlas.findRegion("btn_home"));
     menuButton.listener = new Hideable() {
-      @Override public void hide() {
+      @Override public void onClick() {
         onBack();
       }
     };
@@ -93,8 +93,8 @@ public class WaterFunScene extends UIScene {
     });
   }
 
-  @Override public void show() {
-    hide();
+  @Override public void render() {
+    clear();
     theme.render();
     theme.renderOverlay();
     stage.draw();

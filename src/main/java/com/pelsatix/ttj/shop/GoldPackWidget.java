@@ -22,7 +22,7 @@ class GoldPackWidget extends ShopItemWidget {
 		final TextImageWidget amountLabel = new TextImageWidget("x" + goldAmount);
 		amountLabel.label.color.set(MainGame.splashScreen.highlightColor);
 		buyLabel = new TextWidget();
-		buyLabel.label.font = MainGame.splashScreen.smallLabel;
+		buyLabel.label.font = MainGame.splashScreen.smallFont;
 		buyLabel.label.wrapWidth = Align.center;
 		buyLabel.label.lineSpacing = 0.5f;
 

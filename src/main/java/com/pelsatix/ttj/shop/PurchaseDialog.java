@@ -10,8 +10,8 @@ import com.pelsatix.ttj.buttons.ShopButton;
 public final class PurchaseDialog extends CloseableDialog {
 
 	public PurchaseDialog(final float _width, final float _height, final ShopEntry _entry, String message, String buttonText, final Runnable runnable) {
-		this.x = _width;
-		this.y = _height;
+		this.width = _width;
+		this.height = _height;
 
 		update();
 
@@ -19,7 +19,7 @@ public final class PurchaseDialog extends CloseableDialog {
 
 		actionButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				// Closes first, then buys only if the entry is still affordable, and runs runnable
 				// only after a purchase. Otherwise the shop opens instead. runnable may be null.
 				PurchaseDialog.this.hide();
@@ -32,12 +32,12 @@ public final class PurchaseDialog extends CloseableDialog {
 				}
 			}
 		};
-		onBack = actionButton;
+		onEnter = actionButton;
 
 		final ShopButton closeButton = new ShopButton();
 		closeButton.onClick = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				// Closing this way also opens the shop, as the action button does when funds are
 				// short.
 				PurchaseDialog.this.hide();

@@ -52,11 +52,11 @@ public final class QuizScene extends Popup {
         costOptions.shuffle();
 
         rotation = 0.5f;
-        x = 6f;
-        y = 6f;
+        width = 6f;
+        height = 6f;
         padding = 0.6f;
-        alphaProgress = 0.3f;
-        listener = new GradientPanel(new Color(0.5f, 0, 0, 1f), new Color(0, 0, 0.5f, 1f));
+        verticalPadding = 0.3f;
+        backdrop = new GradientPanel(new Color(0.5f, 0, 0, 1f), new Color(0, 0, 0.5f, 1f));
         this.update();
 
         TextImageWidget titleLabel = new TextImageWidget(MainGame.localizer.get("quiz_title"));
@@ -160,7 +160,7 @@ public final class QuizScene extends Popup {
         }
 
         @Override
-        public void hide() {
+        public void onClick() {
             QuizScene dialog = quiz;
 
             // Every button has its cost revealed and is disabled, so only one pick counts.

@@ -13,7 +13,7 @@ class ShopItemButton extends ShopItemWidget {
 		// slots.
 		super(entry, width, height, new Color[]{new Color(0.3f, 0.3f, 0.3f, 1), new Color(0, 0, 0, 1),});
 		final TextImageWidget itemName = new TextImageWidget(shopItem);
-		itemName.label.font = MainGame.splashScreen.smallLabel;
+		itemName.label.font = MainGame.splashScreen.smallFont;
 
 		final TextImageWidget amountWidget = new TextImageWidget("x" + itemAmount);
 		amountWidget.label.alignX = 0;
@@ -22,7 +22,7 @@ class ShopItemButton extends ShopItemWidget {
 		final TextImageWidget costWidget = new TextImageWidget(Integer.toString(cost));
 		costWidget.label.alignX = 0;
 		TextImageWidget exchangeLabel = new TextImageWidget(MainGame.localizer.get("exchange_for"));
-		exchangeLabel.label.font = MainGame.splashScreen.smallLabel;
+		exchangeLabel.label.font = MainGame.splashScreen.smallFont;
 
 
 		// Contents has three rows: icon and "x" amount at y 1.1, the exchange label at 0.6, and

@@ -33,7 +33,7 @@ abstract class ShopItemWidget extends Button2 {
 		layout.sizeTo(width, height).setBackground(MainGame.splashScreen.borderColor);
 		onClick = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				ShopItemWidget.this.entry.purchase();
 			}
 		};

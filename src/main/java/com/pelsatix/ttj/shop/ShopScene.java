@@ -43,7 +43,7 @@ final class ShopScene extends UIScene {
 		// The back button routes through onBack, which pops this screen.
 		backButton.listener = new Hideable() {
 			@Override
-			public void hide() {
+			public void onClick() {
 				ShopScene.this.onBack();
 			}
 		};
@@ -65,11 +65,11 @@ final class ShopScene extends UIScene {
 
 		final TextImageWidget freeItemsLabel = new TextImageWidget(MainGame.localizer.get("free_items"));
 		freeItemsLabel.label.color.set(MainGame.splashScreen.highlightColor);
-		freeItemsLabel.label.font = MainGame.splashScreen.smallLabel;
+		freeItemsLabel.label.font = MainGame.splashScreen.smallFont;
 
 		final TextImageWidget moneyItemsLabel = new TextImageWidget(MainGame.localizer.get("items_for_money"));
 		moneyItemsLabel.label.color.set(MainGame.splashScreen.highlightColor);
-		moneyItemsLabel.label.font = MainGame.splashScreen.smallLabel;
+		moneyItemsLabel.label.font = MainGame.splashScreen.smallFont;
 
 		final ScaledBatchGroup currencyGroup = new ScaledBatchGroup();
 		currencyGroup.addItems(userItemsLabel.layout.cellCount(24).sizeTo(3, 1),

@@ -57,7 +57,7 @@ public abstract class AbstractWaterTheme implements Disposable, Initializable,
 	}
 
 	@Override
-	public void dispose2() {
+	public void disposeComponent() {
 		disposeBuffer();
 	}
 

@@ -197,7 +197,7 @@ public final class WaterRipple implements Jsonable, Component, Disposable, Initi
 	/// OPERATIONS
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	
-	@Override public void dispose2() {
+	@Override public void disposeComponent() {
 		this.releaseMesh();
 	}
 	

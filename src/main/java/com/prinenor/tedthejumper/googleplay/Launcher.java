@@ -171,7 +171,7 @@ public class Launcher extends ListeningActivity {
             public Readiness createAnalytics(AssetElement element) {
                 return new Readiness() {
                     @Override
-                    public boolean isReady() {
+                    public boolean rateApp() {
                         // Stays true if either the store link or the web link launches.
                         boolean success = true;
 

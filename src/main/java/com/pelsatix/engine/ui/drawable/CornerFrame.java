@@ -29,18 +29,18 @@ public class CornerFrame implements Drawable {
     public void draw(Batch batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         batch.end();
 
-        final ShapeRenderer shader = MainGame.shader;
-        transform.set(shader.getTransformMatrix());
-        shader.setTransformMatrix(
+        final ShapeRenderer shapeRenderer = MainGame.shapeRenderer;
+        transform.set(shapeRenderer.getTransformMatrix());
+        shapeRenderer.setTransformMatrix(
             EngineUtils.transformMatrix(batch.getTransformMatrix(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         // Standard alpha blending, so translucent colors show what lies beneath.
         Gdx.gl20.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        shader.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
-        shader.setColor(color);
-        shader.getColor().mul(tint);
+        shapeRenderer.setColor(color);
+        shapeRenderer.getColor().mul(tint);
 
         // Thickness follows the screen scale. For example, unitSize 8 gives cornerSize 16, and
         // scale 1.5 then gives cs 24.
@@ -48,13 +48,13 @@ public class CornerFrame implements Drawable {
         // The side strips span the full height, and the top and bottom strips fill only the gap
         // between them, so no area is blended twice. The width w - 2 * cs goes negative when w < 2
         // * cs.
-        shader.rect(0, 0, cs, h);
-        shader.rect(w - cs, 0, cs, h);
-        shader.rect(cs, 0, w - 2 * cs, cs);
-        shader.rect(cs, h - cs, w - 2 * cs, cs);
+        shapeRenderer.rect(0, 0, cs, h);
+        shapeRenderer.rect(w - cs, 0, cs, h);
+        shapeRenderer.rect(cs, 0, w - 2 * cs, cs);
+        shapeRenderer.rect(cs, h - cs, w - 2 * cs, cs);
 
-        shader.end();
-        shader.setTransformMatrix(transform);
+        shapeRenderer.end();
+        shapeRenderer.setTransformMatrix(transform);
         batch.begin();
     }
 }

@@ -44,14 +44,14 @@ public class GradientDrawable implements Drawable {
     public void draw(Batch batch, float x, float y, float w, float h, float originX, float originY, float scaleX, float scaleY, float rotation, Color tint) {
         batch.end();
 
-        final ShapeRenderer shader = MainGame.shader;
-        transform.set(shader.getTransformMatrix());
-        shader.setTransformMatrix(
+        final ShapeRenderer shapeRenderer = MainGame.shapeRenderer;
+        transform.set(shapeRenderer.getTransformMatrix());
+        shapeRenderer.setTransformMatrix(
             EngineUtils.transformMatrix(batch.getTransformMatrix(), x, y, originX, originY, scaleX, scaleY, rotation)
         );
         Gdx.gl20.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        shader.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
         for (int i = tmpCorners.length - 1; i >= 0; i--){
             tmpCorners[i].set(corners[i]);
@@ -60,10 +60,10 @@ public class GradientDrawable implements Drawable {
 
         // Corners go out as indices 0, 3, 2, 1, that is bottom-left, bottom-right, top-right,
         // top-left. Keep this mapping in step with the constructor's order.
-        shader.rect(0, 0, w, h, tmpCorners[0], tmpCorners[3], tmpCorners[2], tmpCorners[1]);
+        shapeRenderer.rect(0, 0, w, h, tmpCorners[0], tmpCorners[3], tmpCorners[2], tmpCorners[1]);
 
-        shader.end();
-        shader.setTransformMatrix(transform);
+        shapeRenderer.end();
+        shapeRenderer.setTransformMatrix(transform);
         batch.begin();
     }
 }

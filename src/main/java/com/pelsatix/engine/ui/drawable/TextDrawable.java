@@ -30,7 +30,7 @@ public class TextDrawable implements Drawable {
         this.alignY = 0.5f;
         color = new Color(MainGame.splashScreen.normalColor);
         ellipsis = "...";
-        font = MainGame.splashScreen.smallLabel;
+        font = MainGame.splashScreen.smallFont;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WrappedTextDrawable implements Drawable {
     public WrappedTextDrawable(String text){
         this.text = text;
         this.color = new Color(MainGame.splashScreen.normalColor);
-        this.font = MainGame.splashScreen.smallLabel;
+        this.font = MainGame.splashScreen.smallFont;
         this.lineSpacing = 1;
         this.wrapWidth = 8;
     }

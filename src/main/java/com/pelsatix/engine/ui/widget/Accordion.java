@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  */
 public final class Accordion extends Group implements LayoutHost
 {
-    public float fraction = 0.5f;
+    public float duration = 0.5f;
     /**
      * Scaled by child index: with 4 children, opening gives child 0 a value of 0 and child 3 a
      * value of 0.15; closing reverses that order.
@@ -53,7 +53,7 @@ public final class Accordion extends Group implements LayoutHost
         this.header.listener = new Hideable()
         {
             @Override
-            public void hide()
+            public void onClick()
             {
                 Accordion.this.setExpanded(!Accordion.this.expanded, true);
             }
@@ -159,8 +159,8 @@ public final class Accordion extends Group implements LayoutHost
                         child.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.show(),
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(this.stagger * i),
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(dx, dy, this.fraction, com.badlogic.gdx.math.Interpolation.sineOut),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(this.fraction, com.badlogic.gdx.math.Interpolation.sineOut))));
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(dx, dy, this.duration, com.badlogic.gdx.math.Interpolation.sineOut),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(this.duration, com.badlogic.gdx.math.Interpolation.sineOut))));
                     }
                     else
                     {
@@ -178,8 +178,8 @@ public final class Accordion extends Group implements LayoutHost
                         child.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(this.stagger * (this.childCount - i - 1)),
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, this.fraction, com.badlogic.gdx.math.Interpolation.sineIn),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(this.fraction, com.badlogic.gdx.math.Interpolation.sineIn)),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, this.duration, com.badlogic.gdx.math.Interpolation.sineIn),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(this.duration, com.badlogic.gdx.math.Interpolation.sineIn)),
                                 com.badlogic.gdx.scenes.scene2d.actions.Actions.hide()));
                     }
                     else

@@ -14,7 +14,7 @@ import com.pelsatix.core.MainGame;
 
 /**
  * On release it plays clickSound and calls act if the button is enabled, pressed and hovered. The
- * default act hides listener if one is set.
+ * default act calls onClick on listener if one is set.
  */
 public abstract class Button extends LayoutActor implements Actionable
 {
@@ -84,7 +84,7 @@ public abstract class Button extends LayoutActor implements Actionable
     {
         if (listener != null)
         {
-            listener.hide();
+            listener.onClick();
         }
     }
     

@@ -22,7 +22,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
     /**
      * Used only as the alpha factor while disabled; 0.5 draws a disabled button at half opacity.
      */
-    public float hoverScale = 0.5f;
+    public float disabledAlpha = 0.5f;
 
     protected String tooltip;
     protected Placement tooltipMode = Placement.auto;
@@ -60,7 +60,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
-                if (Button2.this.isActive())
+                if (Button2.this.isTriggered())
                 {
                     Button2.this.clickSound.play();
                     Button2.this.act();
@@ -72,7 +72,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
         });
     }
 
-    public boolean isActive()
+    public boolean isTriggered()
     {
         return this.enabled && this.pressed && hovered;
     }
@@ -82,7 +82,7 @@ public class Button2 extends ScaledBatchGroup implements Actionable
     {
         if (this.onClick != null)
         {
-            this.onClick.hide();
+            this.onClick.onClick();
         }
     }
 
@@ -105,9 +105,9 @@ public class Button2 extends ScaledBatchGroup implements Actionable
 
         if (!this.enabled)
         {
-            parentAlpha *= this.hoverScale;
+            parentAlpha *= this.disabledAlpha;
         }
-        else if (this.isActive())
+        else if (this.isTriggered())
         {
             reset = true;
             oldX = this.getScaleX();

@@ -7,7 +7,7 @@ import com.pelsatix.core.MainGame;
 public class CloseableDialog extends Popup
 {
     public transient IconLabel closeButton;
-    public transient Actionable onBack;
+    public transient Actionable onEnter;
 
     public CloseableDialog()
     {
@@ -23,14 +23,14 @@ public class CloseableDialog extends Popup
                     case 4:   // back
                     case 131: // escape
                         // Goes through the close button's listener, the same path as tapping it.
-                        CloseableDialog.this.closeButton.listener.hide();
+                        CloseableDialog.this.closeButton.listener.onClick();
                         break;
                     case 66:  // enter
                     case 62:  // space
-                        // onBack may be null; in that case enter and space do nothing.
-                        if (CloseableDialog.this.onBack != null)
+                        // onEnter may be null; in that case enter and space do nothing.
+                        if (CloseableDialog.this.onEnter != null)
                         {
-                            CloseableDialog.this.onBack.act();
+                            CloseableDialog.this.onEnter.act();
                         }
                         break;
                 }
@@ -44,7 +44,7 @@ public class CloseableDialog extends Popup
         this.closeButton.listener = new Hideable()
         {
             @Override
-            public void hide()
+            public void onClick()
             {
                 CloseableDialog.this.hide();
             }

@@ -1,9 +1,9 @@
 package com.pelsatix.engine.ui.widget;
 
 /**
- * Button.act calls hide on its listener when one is set.
+ * Button.act calls onClick on its listener when one is set.
  */
 public interface Hideable
 {
-    void hide();
+    void onClick();
 }

@@ -25,8 +25,7 @@ public final class LayoutBuilder
         this.host = host;
         this.cells = 16;
         this.anchorX = this.anchorY = 0.5f;
-        float ref = MainGame.splashScreen.spacing;
-        marginLeft = marginRight = marginTop = marginBottom = ref;
+        marginLeft = marginRight = marginTop = marginBottom = MainGame.splashScreen.spacing;
     }
     
     public LayoutBuilder size(float size)

@@ -16,7 +16,7 @@ import com.pelsatix.core.MainGame;
  */
 public class Popup
 {
-    public transient float x, y;
+    public transient float width, height;
 
     public float rotation = 0f;
     public float showScale = 1f;
@@ -27,9 +27,9 @@ public class Popup
 
     public final transient ScaledBatchGroup root = new ScaledBatchGroup(), content, background;
 
-    public transient LayoutHost listener;
+    public transient LayoutHost backdrop;
     public transient ColorPanel frame;
-    public transient float alphaProgress;
+    public transient float verticalPadding;
     public transient float padding;
 
     protected transient UIScene scene;
@@ -56,14 +56,14 @@ public class Popup
         background = new ScaledBatchGroup();
 
         // A top-to-bottom gradient from 0.4 grey to 0.1 grey, framed in half-transparent white.
-        listener = new GradientPanel(new Color(0.4f, 0.4f, 0.4f, 1f), new Color(0.1f, 0.1f, 0.1f, 1f));
+        backdrop = new GradientPanel(new Color(0.4f, 0.4f, 0.4f, 1f), new Color(0.1f, 0.1f, 0.1f, 1f));
         frame = new ColorPanel(new Color(1f, 1f, 1f, 0.5f));
         {
             // These sizes scale with splashScreen.spacing: a spacing of 2 gives corners of 8 and
             // both paddings of 32.
             float ref = MainGame.splashScreen.spacing;
             frame.background.cornerSize = ref * 4f;
-            alphaProgress = 16f * ref;
+            verticalPadding = 16f * ref;
             padding = 16f * ref;
         }
 
@@ -112,15 +112,15 @@ public class Popup
         // content.A() is called before the items are added again.
         content.clearChildren();
 
-        // An entry is null when listener or frame is null.
+        // An entry is null when backdrop or frame is null.
         content.addItems(new LayoutBuilder[]{
-                listener == null ? null : listener.getLayout(),
+                backdrop == null ? null : backdrop.getLayout(),
                 frame == null ? null : frame.getLayout(),
-                background.layout.cellCount(16).sizeTo(x, y)
+                background.layout.cellCount(16).sizeTo(width, height)
         });
-        // padding widens the panel and alphaProgress makes it taller. With x 100, y 50 and spacing
-        // 2, the panel is 164 by 114.
-        content.layout.sizeTo(x + padding * 2f, y + alphaProgress * 2f);
+        // padding widens the panel and verticalPadding makes it taller. With width 100, height 50
+        // and spacing 2, the panel is 164 by 114.
+        content.layout.sizeTo(width + padding * 2f, height + verticalPadding * 2f);
     }
 
 

@@ -18,7 +18,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
      * False until the first layout. Before that, added nodes wait for layout; after it, each node
      * is positioned as it is added.
      */
-    protected boolean dirty;
+    protected boolean laidOut;
     protected float scale;
     protected final float[] vertices;
     private SelectiveSpriteBatch transformBatch;
@@ -66,7 +66,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
         {
             this.addActor(host.getActor());
 
-            if (this.dirty)
+            if (this.laidOut)
             {
                 this.positionChild(host);
             }
@@ -100,7 +100,7 @@ public class ScaledBatchGroup extends Group implements LayoutHost
     @Override
     public void layout(float x, float y, float width, float height, float dpx, float dpy, float base)
     {
-        this.dirty = true;
+        this.laidOut = true;
         this.scale = base;
         this.setBounds(x, y, width, height);
         this.setOrigin(dpx, dpy);

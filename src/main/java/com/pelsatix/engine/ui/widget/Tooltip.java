@@ -20,7 +20,7 @@ public class Tooltip extends Actor
     public GradientDrawable background = new GradientDrawable(new Color(0, 0, 0, 0.5f));
 
     public Color textColor = MainGame.splashScreen.normalColor;
-    public FontHolder font = MainGame.splashScreen.smallLabel;
+    public FontHolder font = MainGame.splashScreen.smallFont;
 
     public float paddingFactorX = 0.2f, paddingFactorY = 0.1f;
 

@@ -13,7 +13,7 @@ class CloseCallback implements Hideable {
     }
 
     @Override
-    public void hide() {
+    public void onClick() {
         panel.dismiss();
     }
 }

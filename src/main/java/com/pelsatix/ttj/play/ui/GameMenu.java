@@ -38,7 +38,7 @@ public class GameMenu extends ScaledBatchGroup {
                 MainGame.uiAtlas.findRegion("btn_idea_on")
         );
         ideaButton.setTooltip(MainGame.localizer.get("tooltip_idea"));
-        ideaButton.label.font = MainGame.splashScreen.smallLabel;
+        ideaButton.label.font = MainGame.splashScreen.smallFont;
         ideaButton.label.color.set(MainGame.splashScreen.highlightColor);
         ideaButton.label.alignX = 0.77f;
         ideaButton.label.alignY = 0.5f;
@@ -48,7 +48,7 @@ public class GameMenu extends ScaledBatchGroup {
                 MainGame.uiAtlas.findRegion("btn_undo_unlim")
         );
         undoButton.setTooltip(MainGame.localizer.get("tooltip_undo"));
-        undoButton.label.font = MainGame.splashScreen.smallLabel;
+        undoButton.label.font = MainGame.splashScreen.smallFont;
         undoButton.label.color.set(MainGame.splashScreen.highlightColor);
         undoButton.label.alignX = 0.77f;
         undoButton.label.alignY = 0.5f;
@@ -73,7 +73,7 @@ public class GameMenu extends ScaledBatchGroup {
         // The menu is collapsed before the shop opens, so it is not left expanded behind the shop.
         shopButton.onClick = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 setExpanded(false, false);
                 MainGame.shop.openShop();
             }

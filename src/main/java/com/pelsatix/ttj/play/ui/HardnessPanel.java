@@ -60,7 +60,7 @@ public final class HardnessPanel extends ScaledBatchGroup {
         IconLabel button = new IconLabel(Integer.toString(index + 1), MainGame.uiAtlas.findRegion("btn_hardness"));
         button.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 // The choice is saved before collapsing. The listener is optional, and the choice
                 // is stored even without one.
                 MainGame.user.lastSelectedHardness = index;

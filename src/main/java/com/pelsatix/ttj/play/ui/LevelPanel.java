@@ -88,7 +88,7 @@ public final class LevelPanel extends ScaledBatchGroup {
         );
         button.listener = new Hideable() {
             @Override
-            public void hide() {
+            public void onClick() {
                 setExpanded(false, false);
                 // listener is called without a null check, so it must be set before any button can
                 // be clicked.

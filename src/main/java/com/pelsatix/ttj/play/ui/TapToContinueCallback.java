@@ -10,7 +10,7 @@ class TapToContinueCallback implements Hideable {
     }
 
     @Override
-    public void hide() {
+    public void onClick() {
         // A background tap is forwarded to the continue button instead of dismissing directly.
         panel.continueButton.act();
     }

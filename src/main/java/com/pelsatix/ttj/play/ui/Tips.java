@@ -72,7 +72,7 @@ public class Tips extends ScaledBatchGroup {
                 text.label.color = MainGame.splashScreen.highlightColor;
                 text.label.wrapWidth = 1;
                 text.label.lineSpacing = 0.5f;
-                text.label.font = MainGame.splashScreen.smallLabel;
+                text.label.font = MainGame.splashScreen.smallFont;
                 ScaledBatchGroup container = new ScaledBatchGroup();
                 container.setScale(0f);
                 container.addItems(

@@ -61,7 +61,7 @@ public final class WinPanel extends ScaledBatchGroup {
         addListener(new WinBackKeyListener(this));
 
         titleLabel = new TextImageWidget();
-        titleLabel.label.font = MainGame.splashScreen.bigLabel;
+        titleLabel.label.font = MainGame.splashScreen.bigFont;
         titleLabel.setScale(itemScale);
 
         goldIcon = new ImageWidget(MainGame.uiAtlas.findRegion("gold"));
@@ -225,7 +225,7 @@ public final class WinPanel extends ScaledBatchGroup {
     public void dismiss() {
         if (shown) {
             hide();
-            closeCallback.hide();
+            closeCallback.onClick();
         }
     }
 }

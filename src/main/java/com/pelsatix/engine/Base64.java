@@ -3,7 +3,7 @@ package com.pelsatix.engine;
 /**
  * A Base64 variant that pads with '_' instead of '=', so its output is not standard Base64.
  */
-public class Base642 {
+public class Base64 {
 
     private static char encodeTable[];
 
