@@ -42,10 +42,10 @@ public final class AchievementsHelper implements Showable {
                 int count = condition.getCount();
                 // A count of zero is not sent.
                 if (count > 0) {
-                    Games.Achievements.a(manager.getGamesClient(), condition.getName(), count);
+                    Games.Achievements.setSteps(manager.getGamesClient(), condition.getName(), count);
                 }
             } else if (condition.isSatisfied()) {
-                Games.Achievements.a(manager.getGamesClient(), condition.getName());
+                Games.Achievements.unlock(manager.getGamesClient(), condition.getName());
             }
         }
     }

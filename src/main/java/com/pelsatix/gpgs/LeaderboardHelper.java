@@ -20,7 +20,7 @@ public final class LeaderboardHelper {
         // Scores sent while signed out are dropped. They are not queued, and no sign-in is
         // started.
         if (manager.isSignedIn()) {
-            Games.Leaderboards.a(manager.getGamesClient(), id, score);
+            Games.Leaderboards.submitScore(manager.getGamesClient(), id, score);
         }
     }
 

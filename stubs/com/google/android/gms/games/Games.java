@@ -36,13 +36,13 @@ public final class Games {
         public static final Map<String, Integer> steps = new HashMap<String, Integer>();
 
         // setSteps: the count only grows
-        public void a(GoogleApiClient client, String id, int count) {
+        public void setSteps(GoogleApiClient client, String id, int count) {
             check(client);
             Integer old = steps.get(id);
             steps.put(id, old == null ? count : Math.max(old, count));
         }
 
-        public void a(GoogleApiClient client, String id) {
+        public void unlock(GoogleApiClient client, String id) {
             check(client);
             unlocked.add(id);
         }
@@ -56,7 +56,7 @@ public final class Games {
     public static final class LeaderboardsApi {
         public static final Map<String, List<Long>> scores = new HashMap<String, List<Long>>();
 
-        public void a(GoogleApiClient client, String id, long score) {
+        public void submitScore(GoogleApiClient client, String id, long score) {
             check(client);
             List<Long> list = scores.get(id);
             if (list == null) scores.put(id, list = new ArrayList<Long>());

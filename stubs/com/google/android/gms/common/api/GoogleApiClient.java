@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-public class GoogleApiClient implements k {
+public class GoogleApiClient {
     public final Context context;
     private boolean connected;
 
@@ -21,5 +21,11 @@ public class GoogleApiClient implements k {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    public interface ConnectionCallbacks {
+    }
+
+    public interface OnConnectionFailedListener {
     }
 }

@@ -9,5 +9,5 @@ import com.google.android.gms.internal.gy;
 public interface h<C, O> {
     int a();
 
-    C a(Context context, Looper looper, gy settings, O options, m callbacks, n failures);
+    C a(Context context, Looper looper, gy settings, O options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failures);
 }

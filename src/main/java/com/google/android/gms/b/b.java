@@ -12,7 +12,8 @@ public abstract class b<T extends a> {
     public T a() { return a; }
 
 	/**
-	 * Each instance gets its own b$1, which receives this during field initialization.
+	 * Each instance gets its own listener, made during field initialization.
 	 */
-	private final h<T> d = new b$1(this);
+	private final h<T> d = new h<T>() {
+	};
 }

@@ -91,13 +91,13 @@ public class FlurryAnalytics implements EventTracker, ErrorHandler, ActivityList
     }
 
     @Override
-    public void track(String clazz, String action) {
-        sendEvent(clazz, "Action", action);
+    public void track(String eventName, String action) {
+        sendEvent(eventName, "Action", action);
     }
 
     @Override
-    public void track(String clazz, String action, String label) {
-        sendEvent(clazz, "Action", action, "Label", label);
+    public void track(String eventName, String action, String label) {
+        sendEvent(eventName, "Action", action, "Label", label);
     }
 
     private void sendEvent(String eventName, String... params) {
