@@ -1,5 +1,7 @@
 package com.pelsatix.gpgs.result;
 
+import android.app.Activity;
+
 /**
  * Names for Play services connection codes and Play Games activity result codes.
  */
@@ -17,7 +19,7 @@ public final class FailureCodes {
     }
 
     public static String describeActivityResult(int code) {
-        String name = code == -1 ? "RESULT_OK" : code == 0 ? "RESULT_CANCELED"
+        String name = code == Activity.RESULT_OK ? "RESULT_OK" : code == Activity.RESULT_CANCELED ? "RESULT_CANCELED"
                 : code >= 10001 && code < 10001 + GAMES_RESULTS.length ? GAMES_RESULTS[code - 10001] : "Unknown activity result";
         return name + "(" + code + ")";
     }

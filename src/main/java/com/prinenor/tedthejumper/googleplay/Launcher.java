@@ -55,7 +55,7 @@ public class Launcher extends ListeningActivity {
         // MainGame.instance is read on the next lines, so the game object must be constructed
         // before initialize.
         new MainGame(false);
-        final CrashReporter storage = new CrashReporter(this);
+        final CrashReporter crashReporter = new CrashReporter(this);
         initialize(MainGame.instance, new GameConfiguration());
 
         final FlurryAnalytics analytics = new FlurryAnalytics(this, getResources().getString(R.string.flurry_id), false);
@@ -63,14 +63,14 @@ public class Launcher extends ListeningActivity {
         final SignInManager signIn = new SignInManager(this, true);
 
         final PlayMarketBilling billing = new PlayMarketBilling(this, getResources().getString(R.string.playstore_rsa_key));
-        final ChartboostAdProvider charts = new ChartboostAdProvider(this, getResources().getString(R.string.chartboost_app_id), getResources().getString(R.string.chartboost_signature));
+        final ChartboostAdProvider chartboost = new ChartboostAdProvider(this, getResources().getString(R.string.chartboost_app_id), getResources().getString(R.string.chartboost_signature));
 
 		// Assigned after initialize; every factory below only hands out the final locals captured
 		// above or builds new objects.
 		MainGame.platform = new PlatformServices() {
             @Override
             public ErrorHandler createSettings(AssetElement element) {
-                return storage;
+                return crashReporter;
             }
 
 			@Override
@@ -85,7 +85,7 @@ public class Launcher extends ListeningActivity {
 
 			@Override
 			public LeaderboardService createLeaderboards(AssetElement element) {
-                // Indexed by chapterIndex, so valid chapter indices are 0 to 4; anything larger
+                // Indexed by hardness, so valid hardnesses are 0 to 4; anything larger
                 // throws ArrayIndexOutOfBoundsException.
                 final String[] names = {
                         getResources().getString(R.string.leaderboard_championship_1),
@@ -98,21 +98,21 @@ public class Launcher extends ListeningActivity {
 				final LeaderboardHelper helper = new LeaderboardHelper(signIn);
 				return new LeaderboardService() {
 					@Override
-					public String submitScore(int chapterIndex, float score) {
+					public String submitScore(int hardness, float score) {
                         // Scores are submitted in thousandths
                         int actual = (int)Math.round(score * 1000.0);
     					// Math.round returns a long that is cast to int, so 12.3456 becomes 12346,
     					// and results beyond int range wrap.
-    					helper.submitScore(names[chapterIndex], actual);
+    					helper.submitScore(names[hardness], actual);
 						// Locale.US keeps the decimal point as '.', whatever the device locale;
 						// 12.3456 shows as "12.35".
 						return String.format(Locale.US, "%.2f", score);
 					}
 
 					@Override
-					public void openScene(int chapterIndex, String data) {
-						// Any negative chapterIndex passes null instead of a leaderboard name.
-						helper.showLeaderboard(chapterIndex < 0 ? null : names[chapterIndex]);
+					public void openScene(int hardness, String data) {
+						// Any negative hardness passes null instead of a leaderboard name.
+						helper.showLeaderboard(hardness < 0 ? null : names[hardness]);
 					}
 
 					@Override
@@ -164,7 +164,7 @@ public class Launcher extends ListeningActivity {
 
             @Override
             public Advertisement createTracker(AssetElement element) {
-                return new FullScreenAd(charts, "default", 2, 5, 2, 30.0f, 120.0f, 60.0f);
+                return new FullScreenAd(chartboost, "default", 2, 5, 2, 30.0f, 120.0f, 60.0f);
             }
 
             @Override
