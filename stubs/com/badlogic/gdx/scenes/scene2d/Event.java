@@ -13,8 +13,4 @@ public class Event {
     public void handle() {
         handled = true;
     }
-
-    public Actor getListenerActor() {
-        return listenerActor;
-    }
 }

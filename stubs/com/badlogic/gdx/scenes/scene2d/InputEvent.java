@@ -13,26 +13,6 @@ public class InputEvent extends Event {
     int pointer, button, keyCode;
     Actor relatedActor;
 
-    public Type getType() {
-        return type;
-    }
-
-    public int getPointer() {
-        return pointer;
-    }
-
-    public int getButton() {
-        return button;
-    }
-
-    public int getKeyCode() {
-        return keyCode;
-    }
-
-    public Actor getRelatedActor() {
-        return relatedActor;
-    }
-
     /** The event's stage position in the actor's local coordinates. */
     public Vector2 toCoordinates(Actor actor, Vector2 out) {
         out.set(stageX, stageY);
